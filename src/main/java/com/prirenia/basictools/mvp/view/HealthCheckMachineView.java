@@ -1,0 +1,11 @@
+package com.prirenia.basictools.mvp.view;
+
+import com.prirenia.basictools.mvp.model.HealthCheckMachineModule;
+
+public interface HealthCheckMachineView extends DataView<HealthCheckMachineModule.HealthCheckMachineData> {
+    void onData(HealthCheckMachineModule.HealthCheckMachineData data);
+    /**
+     * This is a separate method from the inherited onError, so implementers must supply both.
+     */
+    void showError(String message);
+}

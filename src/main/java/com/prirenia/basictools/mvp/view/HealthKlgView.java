@@ -1,0 +1,13 @@
+package com.prirenia.basictools.mvp.view;
+
+import com.prirenia.basictools.mvp.model.HealthKlgModule;
+
+import java.util.List;
+
+public interface HealthKlgView extends DataView<List<HealthKlgModule.data>> {
+    /**
+     * Takes the same list type as the inherited onData; both must be implemented.
+     */
+    void showList(List<HealthKlgModule.data> list);
+    void showError(String error);
+}

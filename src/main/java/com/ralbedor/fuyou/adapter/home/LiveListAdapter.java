@@ -1,0 +1,45 @@
+package com.ralbedor.fuyou.adapter.home;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.adapter.holder.LiveVideoViewHolder;
+import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
+
+import java.util.List;
+
+import ldy.com.baserecyclerview.b_2;
+import ldy.com.baserecyclerview.d_2;
+
+/**
+ * 视频列表
+ */
+
+public class LiveListAdapter extends b_2<PickVideoData> {
+    private int layoutId;
+
+    private Context context;
+
+
+    public LiveListAdapter(Context context, List<PickVideoData> list) {
+        super(R.layout.home_live_list_item,list);
+        this.context=context;
+        // Keep layoutId the same as the layout passed to super; both must change together if the
+        // item layout changes.
+        layoutId=R.layout.home_live_list_item;
+    }
+
+    @Override
+    protected void a(d_2 viewhoder, PickVideoData item) {
+        // This cast holds because the creation override below only ever returns a
+        // LiveVideoViewHolder.
+        LiveVideoViewHolder holder=(LiveVideoViewHolder)viewhoder;
+        holder.bind(item);
+    }
+
+    @Override
+    protected d_2 a(ViewGroup parent, int viewType) {
+        return new LiveVideoViewHolder(a(layoutId,parent),context);
+    }
+}

@@ -1,0 +1,200 @@
+package com.ralbedor.fuyou.widget.healthbook;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralbedor.fuyou.R;
+import com.wx.wheelview.widget.WheelView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Description: 滚轮dialog
+ */
+public class VaccineRemindDialog implements View.OnClickListener {
+    TextView subtitle;
+    OnCancelListener cancelListener;
+    OnConfirmListener confirmListener;
+    private Dialog dialog;
+    Context context;
+    private final int backgroundColor = 0x00FFFFFF;
+    private TextView titleText;
+    public Button confirmButton;
+    public Button cancelButton;
+    private WheelView dayWheel;
+    private WheelView hourWheel;
+    private WheelView minuteWheel;
+    private int selectedDay;
+    private int selectedHour;
+    private int selectedMinute;
+
+    /**
+     * Title and button texts are fixed here. Touches outside do not close the dialog, but the back
+     * key still can, and it skips cancelListener.
+     */
+    public VaccineRemindDialog(Context context, String title, String cancelText, String confirmText) {
+        dialog = new Dialog(context);
+        this.context = context;
+
+        Window window = dialog.getWindow();
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        Drawable drawable = new ColorDrawable(backgroundColor);
+        window.setBackgroundDrawable(drawable);
+
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_vaccine_remind, null);
+
+        titleText = (TextView) view.findViewById(R.id.title);
+        confirmButton = (Button) view.findViewById(R.id.btn_confirm);
+        cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        dayWheel = (WheelView) view.findViewById(R.id.wv1);
+        hourWheel = (WheelView) view.findViewById(R.id.wv2);
+        minuteWheel = (WheelView) view.findViewById(R.id.wv3);
+
+        titleText.setText(title);
+        cancelButton.setText(cancelText);
+        confirmButton.setText(confirmText);
+
+        setupWheels();
+
+        confirmButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+
+        dialog.setContentView(view, params);
+        dialog.setCanceledOnTouchOutside(false);
+    }
+
+    private void setupWheels() {
+        WheelView.c wheelViewStyle = new WheelView.c();
+        wheelViewStyle.d = context.getResources().getColor(R.color.colorPrimaryDark);
+        wheelViewStyle.a = 0;
+        wheelViewStyle.c = Color.GRAY;
+        wheelViewStyle.f = 16;
+        wheelViewStyle.b = 0;
+        wheelViewStyle.e = 14;
+        List<String> dayData = new ArrayList<>();
+        dayData.add("疫苗前1天");
+        dayData.add("疫苗前2天");
+        dayData.add("疫苗前3天");
+        List<String> hourData = new ArrayList<>();
+        // 25 entries, "0时" to "24时", so a position equals its hour number.
+        for (int i = 0; i < 25; i++) {
+            hourData.add(i + "时");
+        }
+        List<String> minuteData = new ArrayList<>();
+        // 61 entries, "0分" to "60分", so a position equals its minute number.
+        for (int i = 0; i < 61; i++) {
+            minuteData.add(i + "分");
+        }
+        dayWheel.setStyle(wheelViewStyle);
+        // The selected fields change only when a wheel listener fires. Until then they hold 0.
+        dayWheel.setSelection(0);
+        dayWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        dayWheel.setSkin(WheelView.Skin.Holo);
+        dayWheel.setWheelData(dayData);
+        // Positions 0 to 2 map to 1 to 3 days before.
+        dayWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+            @Override
+            public void a(int position, Object o) {
+                // 第一项对应疫苗前1天
+                selectedDay = position + 1;
+            }
+        });
+
+        hourWheel.setStyle(wheelViewStyle);
+        hourWheel.setSelection(0);
+        hourWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        hourWheel.setSkin(WheelView.Skin.Holo);
+        hourWheel.setWheelData(hourData);
+        hourWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+            @Override
+            public void a(int position, Object o) {
+                selectedHour = position;
+            }
+        });
+
+        minuteWheel.setStyle(wheelViewStyle);
+        minuteWheel.setSelection(0);
+        minuteWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        minuteWheel.setSkin(WheelView.Skin.Holo);
+        minuteWheel.setWheelData(minuteData);
+        minuteWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+            @Override
+            public void a(int position, Object o) {
+                selectedMinute = position;
+            }
+        });
+    }
+
+    /**
+     * This confirms from code with the current wheel values, as a tap would.
+     */
+    public void confirm() {
+        onClick(confirmButton);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Buttons are matched by id here. The dialog dismisses before the callback, so a listener
+        // can call show() again.
+        if (v.getId() == R.id.btn_confirm) {
+            dismiss();
+            if (confirmListener != null) {
+                confirmListener.onConfirm(selectedDay, selectedHour, selectedMinute);
+            }
+        } else if (v.getId() == R.id.btn_cancel) {
+            dismiss();
+            if (cancelListener != null) {
+                cancelListener.onCancel();
+            }
+        }
+    }
+
+    /**
+     * Calling this while the dialog is visible does nothing.
+     */
+    public void show() {
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public void dismiss() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public void setOnConfirmListener(OnConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public void setOnCancelListener(OnCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
+    public interface OnCancelListener {
+        void onCancel();
+    }
+
+    public interface OnConfirmListener {
+        /**
+         * Once reported, day is 1 to 3, hour is 0 to 24 and minute is 0 to 60.
+         */
+        void onConfirm(int day, int hour, int minute);
+    }
+}
