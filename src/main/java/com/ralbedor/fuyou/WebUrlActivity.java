@@ -370,7 +370,7 @@ public class WebUrlActivity extends Activity {
 
     @OnClick(R.id.btn_agree)
     public void agree() {
-        Prefs.putValue(this, "bind_auto", true);
+        Prefs.putBoolean(this, "bind_auto", true);
         Intent intent = new Intent(this, AppointmentDepartmentActivity.class);
         intent.putExtra("appointment_hospitial", appointmentHospital);
         startActivity(intent);

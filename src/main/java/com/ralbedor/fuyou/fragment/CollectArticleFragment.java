@@ -92,7 +92,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
 
         presenter = new CollectArticlePresenter(this);
 
-        progressDialog.showLoading(getString(R.string.loading));
+        progressDialog.show(getString(R.string.loading));
         if (App.getInstance().isNetworkAvailable((Context) getActivity())) {
             presenter.loadCollects("1");
         }
@@ -100,7 +100,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
 
     @Override
     public void onTopicsLoaded(List<TopicSelfModule.TopicData> data) {
-        progressDialog.dismissLoading();
+        progressDialog.dismiss();
         topics = new ArrayList<>();
         if (data != null && data.size() != 0) {
             mNoResultView.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
 
     @Override
     public void onTopicsLoadFailed(String error) {
-        progressDialog.dismissLoading();
+        progressDialog.dismiss();
         showToast(error);
         mNoResultView.setVisibility(View.VISIBLE);
         mRefreshLayout.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
         if (mNoResultText.getText().toString().equals(getString(R.string.result_no_wifi))) {
             mNoResultView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
-            progressDialog.showLoading(getString(R.string.loading));
+            progressDialog.show(getString(R.string.loading));
             if (App.getInstance().isNetworkAvailable((Context) getActivity())) {
                 presenter.loadCollects("1");
             }

@@ -63,7 +63,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baby_sleep);
         ButterKnife.bind(this);
-        initToolBar(R.id.toolbar, R.id.toolbar_title, "睡眠");
+        initToolbar(R.id.toolbar, R.id.toolbar_title, "睡眠");
 
         if (getIntent().getExtras() == null) {
             finish();

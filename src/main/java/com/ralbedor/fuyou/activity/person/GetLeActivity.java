@@ -57,7 +57,7 @@ public class GetLeActivity extends BaseToolBarActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_le);
         ButterKnife.bind(this);
-        initToolBar(R.id.toolbar, R.id.toolbar_title, "");
+        initToolbar(R.id.toolbar, R.id.toolbar_title, "");
         presenter = new CoinPresenter(this);
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerItemDecoration(this,

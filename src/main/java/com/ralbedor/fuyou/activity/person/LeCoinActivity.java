@@ -37,7 +37,7 @@ public class LeCoinActivity extends BaseToolBarActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_le_coin);
         ButterKnife.bind(this);
-        initToolBar(R.id.toolbar, R.id.toolbar_title, "");
+        initToolbar(R.id.toolbar, R.id.toolbar_title, "");
         presenter = new CoinPresenter(this);
         presenter.loadUserInfo(this);
         loadingDialog.show("");

@@ -36,7 +36,7 @@ public class MyCollectionActivity extends BaseToolBarActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collection);
         ButterKnife.bind(this);
-        initToolBar(R.id.toolbar, R.id.toolbar_title, getString(R.string.person_main_item_topic));
+        initToolbar(R.id.toolbar, R.id.toolbar_title, getString(R.string.person_main_item_topic));
 
         //初始化标题栏
         titles.add("");

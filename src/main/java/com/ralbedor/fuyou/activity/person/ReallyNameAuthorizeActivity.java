@@ -40,7 +40,7 @@ public class ReallyNameAuthorizeActivity extends BaseToolBarActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_really_name_authorize);
         ButterKnife.bind(this);
-        initToolBar(R.id.toolbar, R.id.toolbar_title, getString(R.string.really_name_authorize));
+        initToolbar(R.id.toolbar, R.id.toolbar_title, getString(R.string.really_name_authorize));
         presenter = new RealNamePresenter(this);
     }
 

@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseToolBarActivity implements LogoutView 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 		ButterKnife.bind(this);
-		initToolBarWithTitleRes(R.id.toolbar, R.id.toolbar_title, R.string.common_setting);
+		initToolbar(R.id.toolbar, R.id.toolbar_title, getString(R.string.common_setting));
 
 		logoutPresenter = new LogoutPresenter(this);
 		refreshCacheSize();

@@ -150,7 +150,7 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
         // leaves this last one empty.
         presenter.saveDiaperRecord(getActivity(),babyId,type,mTimeView.getText().toString(),"","",color);
         // The dialog stays up until onSuccess or onError dismisses it.
-        progressDialog.showLoading("提交中");
+        progressDialog.show("提交中");
     }
 
     private void showSelectedTime() {
@@ -160,7 +160,7 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
 
     @Override
     public void onSuccess(BaseModule baseModule) {
-        progressDialog.dismissLoading();
+        progressDialog.dismiss();
         // Closes the host activity after a successful save, returning the user to the previous
         // screen.
         getActivity().finish();
@@ -169,6 +169,6 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
     @Override
     public void onError(String msg) {
         ToastUtils.showToast(getActivity(), msg);
-        progressDialog.dismissLoading();
+        progressDialog.dismiss();
     }
 }

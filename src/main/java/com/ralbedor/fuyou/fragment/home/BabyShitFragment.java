@@ -160,7 +160,7 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
         // color empty.
         presenter.saveDiaperRecord(getActivity(),babyId,type,mTimeView.getText().toString(),status,color,"");
         // Stays visible until onSuccess or onError dismisses it.
-        progressDialog.showLoading("提交中");
+        progressDialog.show("提交中");
     }
 
     private void showSelectedTime() {
@@ -170,7 +170,7 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
 
     @Override
     public void onSuccess(BaseModule baseModule) {
-        progressDialog.dismissLoading();
+        progressDialog.dismiss();
         // A successful save closes the host activity.
         getActivity().finish();
     }
@@ -178,6 +178,6 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
     @Override
     public void onError(String msg) {
         ToastUtils.showToast(getActivity(), msg);
-        progressDialog.dismissLoading();
+        progressDialog.dismiss();
     }
 }

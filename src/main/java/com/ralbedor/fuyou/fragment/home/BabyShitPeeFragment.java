@@ -82,7 +82,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
                 new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
-                        mTimeView.setText(formatTime(date));
+                        mTimeView.setText(formatDateTime(date));
                     }
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})
@@ -151,7 +151,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
     }
 
     private void showCurrentTime() {
-        mTimeView.setText(formatTime(nowCalendar.getTime()));
+        mTimeView.setText(formatDateTime(nowCalendar.getTime()));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.person.MyInfoActivity;
 import com.ralbedor.fuyou.contract.PageActionListener;
 import com.prirenia.basictools.manager.UserSession;
-import com.prirenia.basictools.utils.PreferenceUtils;
+import com.prirenia.basictools.utils.Prefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -91,7 +91,7 @@ public class HomeTopPeBarView extends LinearLayout {
         if (!TextUtils.isEmpty(cityCode) && cityCode.startsWith("无锡")) {
             // The stored start time is keyed per user id, so each account on the device keeps its
             // own start.
-            long startTime = PreferenceUtils.getLong(getContext(), autoBindStartTimeKey + UserSession.getInstance(getContext()).getUserInfo().getId(), 0);
+            long startTime = Prefs.getLong(getContext(), autoBindStartTimeKey + UserSession.getInstance(getContext()).getUserInfo().getId(), 0);
             boolean validTime = true;
             long now = new Date().getTime();
             SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
@@ -104,7 +104,7 @@ public class HomeTopPeBarView extends LinearLayout {
                 ex.getMessage();
             }
             if (startTime == 0) {//如果是0就是第一次进入, 判断为在有效时间内
-                PreferenceUtils.putLong(getContext(), autoBindStartTimeKey + UserSession.getInstance(getContext()).getUserInfo().getId(), now);
+                Prefs.putLong(getContext(), autoBindStartTimeKey + UserSession.getInstance(getContext()).getUserInfo().getId(), now);
                 startTime = now;
             } else {
                 long interval = now - startTime ;
@@ -123,7 +123,7 @@ public class HomeTopPeBarView extends LinearLayout {
                 showCompleteImage();
                 // Outside the window the flag is cleared, so binding is no longer marked
                 // automatic.
-                PreferenceUtils.put(getContext(), "bind_auto", false);
+                Prefs.put(getContext(), "bind_auto", false);
             }
         }
     }
@@ -141,7 +141,7 @@ public class HomeTopPeBarView extends LinearLayout {
             public void onFinish() {
                 // The finish work runs only while a status listener is attached.
                 if (statusListener != null) {
-                    PreferenceUtils.put(getContext(), "bind_auto", false);
+                    Prefs.put(getContext(), "bind_auto", false);
                     statusListener.onResume();
                     showCompleteImage();
                     mRlStatus.setVisibility(GONE);
@@ -154,7 +154,7 @@ public class HomeTopPeBarView extends LinearLayout {
         if (statusListener != null) {
             statusListener.onPause();
         }
-        PreferenceUtils.put(getContext(), "bind_auto", true);
+        Prefs.put(getContext(), "bind_auto", true);
         mRemindText.setText("需要5～10钟完成认证，请耐心等待哦～");
         countDownTimer.start();
     }
@@ -182,7 +182,7 @@ public class HomeTopPeBarView extends LinearLayout {
                 if (userState != 0) {
                     mRlStatus.setVisibility(GONE);
                     mRemindText.setText(getContext().getString(R.string.home_bind_status));
-                    PreferenceUtils.put(getContext(), "bind_auto", false);
+                    Prefs.put(getContext(), "bind_auto", false);
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }

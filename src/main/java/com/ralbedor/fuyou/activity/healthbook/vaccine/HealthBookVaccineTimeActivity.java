@@ -84,7 +84,7 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_book_vaccine_time);
         ButterKnife.bind(this);
-        initToolBar(R.id.toolbar, R.id.toolbar_title, "疫苗时间表");
+        initToolbar(R.id.toolbar, R.id.toolbar_title, "疫苗时间表");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         healthBook = getIntent().getParcelableExtra("object");
         if (null != healthBook) {

@@ -1,0 +1,7 @@
+package com.prirenia.basictools.mvp.model;
+
+public class CircleMyTeamsModule extends BaseModule {
+
+    public static class CircleGroupData {
+    }
+}

@@ -1,0 +1,7 @@
+package com.prirenia.basictools.mvp.model;
+
+public class FetusChangeModule extends BaseModule {
+
+    public static class FetusChangeData {
+    }
+}

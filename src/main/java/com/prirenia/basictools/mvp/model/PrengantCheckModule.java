@@ -1,0 +1,7 @@
+package com.prirenia.basictools.mvp.model;
+
+public class PrengantCheckModule extends BaseModule {
+
+    public static class PrengantCheck {
+    }
+}

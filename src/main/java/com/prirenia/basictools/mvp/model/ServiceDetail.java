@@ -1,0 +1,4 @@
+package com.prirenia.basictools.mvp.model;
+
+public class ServiceDetail {
+}

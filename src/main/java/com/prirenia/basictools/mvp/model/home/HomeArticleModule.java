@@ -1,0 +1,6 @@
+package com.prirenia.basictools.mvp.model.home;
+
+import com.prirenia.basictools.mvp.model.BaseModule;
+
+public class HomeArticleModule extends BaseModule {
+}

@@ -1,0 +1,4 @@
+package com.prirenia.basictools.mvp.model.home;
+
+public class TodayNoticeData {
+}

@@ -1,0 +1,4 @@
+package com.prirenia.basictools.mvp.model.person;
+
+public class CoinRecData {
+}

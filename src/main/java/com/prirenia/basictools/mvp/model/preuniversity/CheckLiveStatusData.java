@@ -1,0 +1,4 @@
+package com.prirenia.basictools.mvp.model.preuniversity;
+
+public class CheckLiveStatusData {
+}
