@@ -769,7 +769,7 @@ public class WebUrlActivity extends Activity {
 
         BaseApp.apiService.addScore(dsId).enqueue(new ApiCallback<BaseModule>() {
             @Override
-            public void onSuccess(BaseModule model) {
+            public void onData(BaseModule model) {
                 Message msg = new Message();
                 msg.what = 3;
                 messageHandler.sendMessage(msg);
@@ -780,7 +780,7 @@ public class WebUrlActivity extends Activity {
             }
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 ToastUtils.showToast(WebUrlActivity.this, errMsg);
 
             }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralbedor.fuyou.activity.welcome.LoginActivity;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -30,16 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /**
- * Starts the app in its host (Robolectric) and prints what is on screen.
- * Arguments: [activity class name] [extra=value | extra:i=int | extra:b=boolean | extra:l=long]...
- * With no class name the launcher Intent from the manifest is used. A PNG of the screen is written
- * to target/screen.png where the machine can draw one.
+ * Starts the backend stand-in and the app in its host (Robolectric), and prints what is on screen.
+ * Arguments: [+login=user:password] [activity class name] [extra=value | extra:i=int | extra:b=boolean
+ * | extra:l=long]... [@viewId=text | !viewId]...
+ * +login signs in through LoginActivity first. With no class name the launcher Intent from the
+ * manifest is used. @viewId=text types into a view, !viewId clicks it, in order, after the start.
+ * A PNG of the screen is written to target/screen.png where the machine can draw one.
  */
 public class Launch {
-    static String[] args = new String[0];
-
     public static void main(String[] argv) {
-        args = argv;
+        // The screen runs in Robolectric's own class loader: the arguments go over as a property.
+        System.setProperty("launch.args", String.join("\n", argv));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(Screen.class);
         for (Failure failure : result.getFailures()) {
@@ -54,16 +57,32 @@ public class Launch {
     public static class Screen {
         @Test
         public void show() throws Exception {
-            Intent intent;
+            String joined = System.getProperty("launch.args", "");
+            String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
+            TestBackend.start();
             int first = 0;
-            if (args.length > 0 && !args[0].contains("=")) {
-                intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(args[0]));
+            if (args.length > 0 && args[0].startsWith("+login=")) {
+                String[] account = args[0].substring("+login=".length()).split(":");
+                Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+                act(login, "@et_user_code=" + account[0]);
+                act(login, "@et_password=" + account[1]);
+                act(login, "!btn_login");
+                TestBackend.await(login::isFinishing);
                 first = 1;
+            }
+            Intent intent;
+            if (args.length > first && !args[first].contains("=") && !args[first].startsWith("!")) {
+                intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(args[first]));
+                first++;
             } else {
                 intent = RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             }
-            for (int i = first; i < args.length; i++) {
+            int actions = first;
+            while (actions < args.length && !args[actions].startsWith("@") && !args[actions].startsWith("!")) {
+                actions++;
+            }
+            for (int i = first; i < actions; i++) {
                 String name = args[i].substring(0, args[i].indexOf('='));
                 String value = args[i].substring(args[i].indexOf('=') + 1);
                 if (name.endsWith(":i")) {
@@ -79,7 +98,11 @@ public class Launch {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
-            System.out.println("== " + activity.getClass().getName());
+            for (int i = actions; i < args.length; i++) {
+                act(activity, args[i]);
+                settle();
+            }
+            System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
             printTexts(activity.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -95,6 +118,16 @@ public class Launch {
                 System.out.println("== started: " + next.getComponent() + " " + next.getExtras());
             }
             screenshot(activity.getWindow().getDecorView());
+        }
+
+        private static void act(Activity activity, String action) {
+            String id = action.substring(1).split("=", 2)[0];
+            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+            if (action.startsWith("@")) {
+                ((TextView) view).setText(action.substring(action.indexOf('=') + 1));
+            } else {
+                view.performClick();
+            }
         }
 
         private static void settle() throws InterruptedException {

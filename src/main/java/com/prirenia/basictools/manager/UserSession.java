@@ -24,6 +24,7 @@ public class UserSession {
 	private String serviceUrl = null;
 	private String host = null;
 	private String backupHost = null;
+	private String hospitalUrl = null;
 	private final String hospitalIdKey = "hospistal_id";
 
 	private static UserSession instance;
@@ -56,7 +57,7 @@ public class UserSession {
 						this.serviceUrl.length() - 1);
 			}
 		}
-		Prefs.put(appContext, "service_url", serviceUrl);
+		Prefs.put(appContext, "service_url", this.serviceUrl);
 	}
 
 	public void setHasCount(boolean hasCout) {
@@ -81,6 +82,17 @@ public class UserSession {
 
 	public String getBackupHost() {
 		return backupHost;
+	}
+
+	/**
+	 * The bound hospital's address (its medical URL), kept for this run only.
+	 */
+	public void setHospitalUrl(String hospitalUrl) {
+		this.hospitalUrl = hospitalUrl;
+	}
+
+	public String getHospitalUrl() {
+		return hospitalUrl;
 	}
 
 	public String getServiceUrl() {

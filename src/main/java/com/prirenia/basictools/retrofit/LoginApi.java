@@ -1,8 +1,8 @@
 package com.prirenia.basictools.retrofit;
 
-import a.b.o;
-import a.b.t;
-import a.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import com.prirenia.basictools.mvp.model.LoginModule;
 
@@ -10,8 +10,8 @@ public interface LoginApi {
     /**
      * The annotation strings stay as written; renaming the Java parameters does not change them.
      */
-    @o(a = "CUser/Login.action")
-    b_2<LoginModule> login(@t(a = "UCode") String ucode, @t(a = "Password") String password, @t(a = "device_type") String device_type);
+    @POST(value = "CUser/Login.action")
+    Call<LoginModule> login(@Query(value = "UCode") String ucode, @Query(value = "Password") String password, @Query(value = "device_type") String device_type);
 
 
 }

@@ -1,7 +1,7 @@
 package com.prirenia.basictools.mvp.model;
 
 /**
- * Fields every server answer carries: status (1 is success) and message.
+ * Fields every server answer carries: status (0 is success) and message.
  */
 public class BaseModule {
     private int status;

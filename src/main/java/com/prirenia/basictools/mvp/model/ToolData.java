@@ -1,4 +1,27 @@
 package com.prirenia.basictools.mvp.model;
 
 public class ToolData {
+    private String name;
+    private String icon;
+    private String urlScheme;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getUrlScheme() {
+        return urlScheme;
+    }
 }

@@ -129,6 +129,10 @@ public class UserInfo {
         return msbUrl;
     }
 
+    public void setMsbUrl(String msbUrl) {
+        this.msbUrl = msbUrl;
+    }
+
     public String getScore() {
         return score;
     }

@@ -153,7 +153,7 @@ public class TodayFocusAdapter extends b_2<TodayFocusData> {
 				ToastUtils.showToast(context, "未绑定医疗机构");
 			} else {
 				App.apiService.fetchBaseInfo(url)
-						.a(new ResultCallback<HealthBookBaseInfoModule>() {
+						.enqueue(new ResultCallback<HealthBookBaseInfoModule>() {
 							@Override
 							public void onSuccess(HealthBookBaseInfoModule module) {
 								HealthBookBaseInfoData entity = module.getEntity();
@@ -193,7 +193,7 @@ public class TodayFocusAdapter extends b_2<TodayFocusData> {
 			String url = UserSession.getInstance(context).getUserInfo().getMsbUrl();
 
 			App.apiService.fetchHealthBook(url)
-					.a(new ResultCallback<HealthBookModule>() {
+					.enqueue(new ResultCallback<HealthBookModule>() {
 						@Override
 						public void onSuccess(HealthBookModule module) {
 							//检查儿童的保健手册

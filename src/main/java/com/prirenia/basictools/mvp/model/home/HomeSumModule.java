@@ -1,6 +1,24 @@
 package com.prirenia.basictools.mvp.model.home;
 
-import com.prirenia.basictools.mvp.model.BaseModule;
+import java.util.List;
 
-public class HomeSumModule extends BaseModule {
+/**
+ * The home summary: rumour quizzes, PK votes and articles.
+ */
+public class HomeSumModule {
+    private List<RumourModule> rm;
+    private List<PkModule> pk;
+    private List<HomeArticleModule> article;
+
+    public List<RumourModule> getRm() {
+        return rm;
+    }
+
+    public List<PkModule> getPk() {
+        return pk;
+    }
+
+    public List<HomeArticleModule> getArticle() {
+        return article;
+    }
 }

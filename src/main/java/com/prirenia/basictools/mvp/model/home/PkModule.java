@@ -1,6 +1,19 @@
 package com.prirenia.basictools.mvp.model.home;
 
-import com.prirenia.basictools.mvp.model.BaseModule;
+public class PkModule {
+    private String id;
+    private String urlScheme;
+    private String urlParam;
 
-public class PkModule extends BaseModule {
+    public String getId() {
+        return id;
+    }
+
+    public String getUrlScheme() {
+        return urlScheme;
+    }
+
+    public String getUrlParam() {
+        return urlParam;
+    }
 }

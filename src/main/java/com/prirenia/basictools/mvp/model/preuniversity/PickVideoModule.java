@@ -1,0 +1,12 @@
+package com.prirenia.basictools.mvp.model.preuniversity;
+
+import com.prirenia.basictools.mvp.model.BaseModule;
+import java.util.List;
+
+public class PickVideoModule extends BaseModule {
+    private List<PickVideoData> list;
+
+    public List<PickVideoData> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,48 @@
+package com.ralbedor.fuyou;
+
+import android.app.Application;
+
+import com.prirenia.basictools.manager.UserSession;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The backend stand-in for tests: one server per test JVM on a free port, its store reset and the
+ * app pointed at it for each test.
+ */
+public class TestBackend {
+    public static BackendServer server;
+
+    /** Resets the store and the session, and points the app's service URL setting at the server. */
+    public static BackendServer start() throws IOException {
+        if (server == null) {
+            server = new BackendServer();
+            server.start(0);
+        }
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.getInstance(app).release();
+        UserSession.getInstance(app).setServiceUrl(server.url());
+        App.getInstance().initApi();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on it), at most 5 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(5);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

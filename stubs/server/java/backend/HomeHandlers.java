@@ -1,0 +1,72 @@
+// Stand-in server: the home page's tools, ads, quizzes, votes, summary, today's focus and link table.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.List;
+
+import static backend.BackendServer.entity;
+import static backend.BackendServer.list;
+import static backend.BackendServer.page;
+
+class HomeHandlers {
+
+    static void register(BackendServer server) {
+        server.route("CHome/Tools.action", r -> {
+            JsonObject group = new JsonObject();
+            JsonArray tools = new JsonArray();
+            for (JsonObject tool : server.where("tools", row -> forStage(row, r.get("pregnantStage")) && forCity(row, r.get("cityName")))) {
+                tools.add(tool);
+            }
+            group.add("tools", tools);
+            return list(Collections.singletonList(group));
+        });
+        server.route("CHome/Advertisements.action", r -> list(server.where("ads", row ->
+                row.get("advLocalType").getAsInt() == r.getInt("advType", 1)
+                        && forStage(row, r.get("pregnantStage")) && forCity(row, r.get("cityName")))));
+        server.route("CHome/PkList.action", r -> list(server.where("pks", row -> forCity(row, r.get("cityName")))));
+        server.route("CHome/RumourList.action", r -> list(server.where("rumours", row -> forCity(row, r.get("cityName")))));
+        server.route("CHome/Summary.action", r -> {
+            JsonObject summary = new JsonObject();
+            summary.add("rm", array(page(server.where("rumours", row -> forCity(row, r.get("cityName"))), 0, 1)));
+            summary.add("pk", array(page(server.where("pks", row -> forCity(row, r.get("cityName"))), 0, 1)));
+            summary.add("article", array(page(server.where("articles", row -> forStage(row, r.get("pregnantStage"))
+                    && forCity(row, r.get("cityName"))), 0, 5)));
+            return entity(summary);
+        });
+        server.route("CHome/TodayFocus.action", r -> {
+            String stage = r.user == null ? "0" : r.user.get("pregnantStage").getAsString();
+            return list(server.where("focus", row -> forStage(row, stage)));
+        });
+        server.route("CHome/UrlSchemes.action", r -> list(server.where("urlSchemes", row -> true)));
+    }
+
+    /** Rows without "stages" are for everybody; else the stage must be listed. */
+    static boolean forStage(JsonObject row, String stage) {
+        if (!row.has("stages")) {
+            return true;
+        }
+        for (JsonElement s : row.getAsJsonArray("stages")) {
+            if (s.getAsString().equals(stage)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Rows without "city" are for every city. */
+    static boolean forCity(JsonObject row, String city) {
+        return !row.has("city") || row.get("city").getAsString().equals(city);
+    }
+
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        return array;
+    }
+}
