@@ -14,7 +14,7 @@ import java.util.Timer;
  */
 public class GattOutputStream extends OutputStream {
 
-    private int pendingLength;
+    int pendingLength;
     ArrayList queue;
     private byte[] chunk;
     boolean busy = false;

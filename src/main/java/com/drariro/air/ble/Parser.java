@@ -168,8 +168,8 @@ public class Parser {
 
                 DeviceConfig firstAlarm = new DeviceConfig();
                 DeviceConfig secondAlarm = new DeviceConfig();
-                firstAlarm.hour = oneAlarmHour;
-                firstAlarm.minute = oneAlarmOffein;
+                firstAlarm.retryCount = oneAlarmHour;
+                firstAlarm.timeoutSeconds = oneAlarmOffein;
                 firstAlarm.enabled = oneAlarmflag == 0x01;
 
 
@@ -177,8 +177,8 @@ public class Parser {
                 byte twoAlarmHour = frameBuffer[i+2+3+2];
                 byte twoAlarmOffein = frameBuffer[i+2+3+3];
 
-                secondAlarm.hour = twoAlarmHour;
-                secondAlarm.minute = twoAlarmOffein;
+                secondAlarm.retryCount = twoAlarmHour;
+                secondAlarm.timeoutSeconds = twoAlarmOffein;
                 secondAlarm.enabled = twoAlarmflag == 0x01;
 
                 if((frameBuffer[i+2+3+3+1] & 0xff) == 0x9e && frameBuffer[i+2+3+3+2] == 0x23){
@@ -193,7 +193,7 @@ public class Parser {
                         }
                     }
                     oneAlarmWeek = sb.toString();
-                    firstAlarm.weekDays = oneAlarmWeek;
+                    firstAlarm.schedule = oneAlarmWeek;
 
                     StringBuffer sb1 = new StringBuffer();
                     for(int k=1;k<two.length();k++){
@@ -203,7 +203,7 @@ public class Parser {
                         }
                     }
                     twoAlarmWeek = sb1.toString();
-                    secondAlarm.weekDays = twoAlarmWeek;
+                    secondAlarm.schedule = twoAlarmWeek;
 
                     hashMap.put("oneAlarmWeek", sb.toString());
                     hashMap.put("twoAlarmWeek", sb1.toString());
@@ -235,7 +235,7 @@ public class Parser {
             if ((frameBuffer[i + 1] & 0xff) == 0x10) {
                 int enabled = frameBuffer[i + 2 + 1];
                 hashMap.put("isAntiLost", enabled == 0x01);
-                settings.setAntiLost(enabled == 0x01);
+                settings.setCheckEnabled(enabled == 0x01);
                 break;
             }
         }
@@ -388,7 +388,7 @@ public class Parser {
                                     case 4:
                                         sendAck();
                                         if (listener != null)
-                                            listener.onRequestAcknowledged();
+                                            listener.onStart();
                                         return;
                                     case 8:
                                         if (!this.verifyChecksum(frame)) {
@@ -531,6 +531,7 @@ public class Parser {
                                 System.arraycopy(this.secondBuffer, 0, this.secondFrameCopy, 0, this.secondFrameLength);
                                 final byte[] frame = new byte[secondFrameLength];
                                 System.arraycopy(this.secondBuffer, 0, frame, 0, secondFrameLength);
+                                if (upgrader != null) upgrader.onFrameReceived(frame);
                                 final int code = (frame[0] & 0xff) + (frame[frame.length - 2] & 0xff);
                                 switch (code){
                                     case 491:
@@ -563,7 +564,8 @@ public class Parser {
     }
 
     public void registerCallback(FirmwareUpgrader upgrader, GattOutputStream output) {
-
+        this.upgrader = upgrader;
+        this.secondoutput = output;
     }
 
     public void setListener(final DeviceCallback l) {
@@ -615,6 +617,7 @@ public class Parser {
 
     public void onDisconnected() {}
 
+    private FirmwareUpgrader upgrader;
     private GattOutputStream secondoutput;
     private byte[] secondBuffer = new byte[1024];
     private int secondBufferPos;

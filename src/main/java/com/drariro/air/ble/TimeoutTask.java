@@ -3,8 +3,8 @@ package com.drariro.air.ble;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread. Clears busy and drops all queued frames, so the next write starts
- * sending immediately.
+ * Runs on the Timer thread. Clears busy and drops the rest of the current frame and all queued
+ * frames, so the next write starts sending immediately.
  */
 final class TimeoutTask extends TimerTask
 {
@@ -18,6 +18,7 @@ final class TimeoutTask extends TimerTask
     @Override
     public final void run() {
         this.owner.busy = false;
+        this.owner.pendingLength = 0;
         synchronized (this.owner.queue) {
             this.owner.queue.clear();
         }
