@@ -1,0 +1,9 @@
+package com.ralbedor.fuyou.activity.healthbook.pregnant;
+
+import com.prirenia.basictools.PlainActivity;
+
+/**
+ * 孕期记录, in its plainest form: a screen titled by its name or the title it is sent.
+ */
+public class HealthBookRecordActivity extends PlainActivity {
+}

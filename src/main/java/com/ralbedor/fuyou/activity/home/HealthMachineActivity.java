@@ -1,0 +1,9 @@
+package com.ralbedor.fuyou.activity.home;
+
+import com.prirenia.basictools.PlainActivity;
+
+/**
+ * 健康一体机, in its plainest form: a screen titled by its name or the title it is sent.
+ */
+public class HealthMachineActivity extends PlainActivity {
+}

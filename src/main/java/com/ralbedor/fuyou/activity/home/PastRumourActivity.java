@@ -1,0 +1,9 @@
+package com.ralbedor.fuyou.activity.home;
+
+import com.prirenia.basictools.PlainActivity;
+
+/**
+ * 往期谣言, in its plainest form: a screen titled by its name or the title it is sent.
+ */
+public class PastRumourActivity extends PlainActivity {
+}

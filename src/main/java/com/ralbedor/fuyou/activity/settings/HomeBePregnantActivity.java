@@ -1,0 +1,9 @@
+package com.ralbedor.fuyou.activity.settings;
+
+import com.prirenia.basictools.PlainActivity;
+
+/**
+ * 备孕设置, in its plainest form: a screen titled by its name or the title it is sent.
+ */
+public class HomeBePregnantActivity extends PlainActivity {
+}
