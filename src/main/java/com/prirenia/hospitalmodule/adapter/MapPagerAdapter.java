@@ -111,7 +111,7 @@ public class MapPagerAdapter extends PagerAdapter{
         }
 
         // Drawing data is attached only when the page has items.
-        if (pageInfo.getItems().size() > 0) {
+        if (pageInfo.getLines().size() > 0) {
             view.setDrawInfo(pages.get(i));
         }
         return view;

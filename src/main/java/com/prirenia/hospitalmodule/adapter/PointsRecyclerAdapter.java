@@ -24,13 +24,13 @@ public class PointsRecyclerAdapter extends BaseRecyclerAdapter<Points> {
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder holder, Points points) {
+    protected void bindItem(BaseViewHolder holder, Points points) {
         PointsRecyclerViewHolder viewHolder = (PointsRecyclerViewHolder) holder;
         viewHolder.bind(points);
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ponit_list, parent, false);
         return new PointsRecyclerViewHolder(view);
     }

@@ -164,8 +164,8 @@ public class MapGraph {
         // Only the given floor's points and connections are loaded. Each connection becomes an
         // edge from sPoint to ePoint.
         LocalDao dao = new LocalDao(context);
-        allPoints.addAll(dao.queryPoints(floor));
-        allConnectPoints.addAll(dao.queryConnectPoints(floor));
+        allPoints.addAll(dao.queryPointsByFloor(floor));
+        allConnectPoints.addAll(dao.queryConnectPointsByFloor(floor));
         // setEdge throws if a connection names a point not stored for this floor.
         MapGraph mapGraph = new MapGraph(allPoints);
         for (int i = 0; i < allConnectPoints.size(); i++) {
@@ -184,7 +184,7 @@ public class MapGraph {
         LocalDao dao = new LocalDao(context);
         // Existing rows are removed before parsing, so a failure part-way leaves only the floors
         // stored before it.
-        dao.deleteAll();
+        dao.clearPointData();
         try {
             DocumentBuilder builder = null;
             List<Floor> datas = new ArrayList<>();
@@ -240,7 +240,7 @@ public class MapGraph {
                             // "A_B_12.5" connects A to B with weight 12.5.
                             String pt = bookMeta.item(k).getFirstChild().getNodeValue().replaceAll(" ", "").replaceAll("\n", "");
                             String[] points2 = pt.split(";");
-                            for (int n = 0; n < points2.length - 1; n++) {
+                            for (int n = 0; n < points2.length; n++) {
                                 ConnectPoint connectPoint = new ConnectPoint();
                                 connectPoint.setsPoint(points2[n].split("_")[0]);
                                 connectPoint.setePoint(points2[n].split("_")[1]);

@@ -83,7 +83,7 @@ public class PointListActivity extends BaseToolBarActivity {
         adapter.notifyDataSetChanged();
 
         lv.setLayoutManager(new LinearLayoutManager(this));
-        lv.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        lv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         lv.setAdapter(adapter);
         // Index i refers to displayPoints, so the list must not change between the click and the
         // lookup. The result carries the name, the floor under both "dt" and "dis", and the x
@@ -192,17 +192,17 @@ public class PointListActivity extends BaseToolBarActivity {
     {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.mipmap.ic_launcher, R.string.open, R.string.close){
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerLayout.i(rightLayout);
+        drawerLayout.closeDrawer(rightLayout);
     }
 
 
@@ -211,10 +211,10 @@ public class PointListActivity extends BaseToolBarActivity {
      */
     public void toggleDrawer()
     {
-        if (drawerLayout.j(rightLayout)) {
-            drawerLayout.i(rightLayout);
+        if (drawerLayout.isDrawerOpen(rightLayout)) {
+            drawerLayout.closeDrawer(rightLayout);
         } else {
-            drawerLayout.h(rightLayout);
+            drawerLayout.openDrawer(rightLayout);
         }
     }
 }
