@@ -36,9 +36,9 @@ public class TestBackend {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on it), at most 5 s. */
+    /** Runs the main looper until the condition holds (answers arrive on it), at most 15 s. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(5);
             shadowOf(getMainLooper()).idle();

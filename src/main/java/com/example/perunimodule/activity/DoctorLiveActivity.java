@@ -137,14 +137,14 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         //加载更多的触发方法
         int currentPage = 0+((videos.size() - 1) / 10 + 1);
         presenter.loadMoreVideos(this, sourceId, categoryCode, "orders,live_start_time,desc",currentPage);
     }
 
     @Override
-    public void refresh() {//调用刷新
+    public void onRefresh() {//调用刷新
         // The refresh indicator is stopped at once, without waiting for the reload to finish.
         mSwipeRefreshLayout.finishRefresh();
         presenter.loadVideos(this, sourceId, categoryCode, "orders,live_start_time,desc");

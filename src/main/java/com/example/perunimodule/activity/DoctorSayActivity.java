@@ -85,14 +85,14 @@ public class DoctorSayActivity extends BaseToolBarActivity implements View.OnCli
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Same paging as the live list, 10 items per page: 15 items gives page 2.
         int currentPage = 0+((videos.size() - 1) / 10 + 1);
         presenter.loadMoreVideos(this, sourceId, "", "orders,desc",currentPage);
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // The refresh indicator stops before the reload completes.
         mSwipeRefreshLayout.finishRefresh();
         presenter.loadVideos(this, sourceId, "", "orders,desc");

@@ -12,10 +12,10 @@ import com.example.perunimodule.activity.DoctorSayDetailActivity;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
 import com.squareup.picasso.Picasso;
 
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 // 名医说列表item
-public class DoctorSayViewHolder2 extends d_2 implements View.OnClickListener{
+public class DoctorSayViewHolder2 extends BaseViewHolder implements View.OnClickListener{
 
     private TextView titleView; // 标题
     private ImageView coverImage; // 封面

@@ -14,12 +14,12 @@ import com.example.perunimodule.live.play.TCLivePlayerActivity;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
 import com.squareup.picasso.Picasso;
 
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
  * Video list item. A click routes by category and by the code of the first special.
  */
-public class LiveVideoViewHolder extends d_2 implements View.OnClickListener{
+public class LiveVideoViewHolder extends BaseViewHolder implements View.OnClickListener{
 
     private TextView titleView; // 标题
     private TextView typeView; // 分类

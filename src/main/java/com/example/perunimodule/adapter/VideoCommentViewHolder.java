@@ -13,12 +13,12 @@ import com.prirenia.basictools.mvp.model.preuniversity.VideoCommentData;
 import com.prirenia.basictools.utils.image.ImageTransform;
 import com.squareup.picasso.Picasso;
 
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
  * Comment row with an optional official reply block.
  */
-public class VideoCommentViewHolder extends d_2 {
+public class VideoCommentViewHolder extends BaseViewHolder {
 
     private TextView nameView; // 姓名
     private TextView timeView; // 时间

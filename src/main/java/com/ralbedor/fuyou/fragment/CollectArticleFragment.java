@@ -40,7 +40,7 @@ import ldy.com.baserecyclerview.recyclerview.SwipeMenuRecyclerView;
 import ldy.com.baserecyclerview.refresh.PullToRefreshLayout;
 
 // 收藏的文章
-public class CollectArticleFragment extends BaseFragment implements TopicSelfView, BaseRecyclerAdapter.LoadMoreListener, PullToRefreshLayout.OnRefreshListener {
+public class CollectArticleFragment extends BaseFragment implements TopicSelfView, BaseRecyclerAdapter.OnLoadMoreListener, PullToRefreshLayout.OnRefreshListener {
 
     private static CollectArticleFragment instance = null;
 

@@ -80,7 +80,7 @@ import ldy.com.baserecyclerview.refresh.PullToRefreshLayout;
  * 主页页面
  */
 
-public class HomeFragment extends BaseFragment implements HomeView, PullToRefreshLayout.b {
+public class HomeFragment extends BaseFragment implements HomeView, PullToRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.frgment_home_pulltorefresh)
     PullToRefreshLayout mPullRefreshLayout;
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
      * refresh state is ended with c() in onHomeSum or onHomeSumFailed.
      */
     @Override
-    public void q() {
+    public void onRefresh() {
         homePresenter.loadHomeData(getContext(), articles == null ? 0 : articles.size(), true, mPullRefreshLayout);
         mHomeTopView.refresh();
         indexHeadView.refresh();
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
     @Override
     public void onHomeSum(HomeSumModule data) {
         loadingDialog.dismiss();
-        mPullRefreshLayout.c();
+        mPullRefreshLayout.finishRefresh();
         indexHeadView.setRumourData(data.getRm());
         indexHeadView.setPkData(data.getPk());
 
@@ -503,13 +503,13 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         else {
             articles.clear();
             if (data == null || data.getArticle().size() == 0) {
-                articleAdapter.d(false);
+                articleAdapter.notifyDataChangedAfterLoadMore(false);
                 View loadingEnd = getActivity().getLayoutInflater().inflate(R.layout.loading_end,
                         (ViewGroup) mRecyclerView.getParent(), false);
-                articleAdapter.c(loadingEnd);
+                articleAdapter.addFooterView(loadingEnd);
             } else {
                 articles.addAll(data.getArticle());
-                articleAdapter.d(true);
+                articleAdapter.notifyDataChangedAfterLoadMore(true);
             }
         }
     }
@@ -536,12 +536,12 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         articles = moduleList;
 
         articleAdapter = new HomeArticleAdapter(getContext(), articles, 1);
-        articleAdapter.a(new ArticleDecoration(getContext()));
+        articleAdapter.setLoadingView(new ArticleDecoration(getContext()));
         mRecyclerView.setAdapter(articleAdapter);
-        articleAdapter.l();
+        articleAdapter.openLoadAnimation();
         // indexHeadView is attached to every new adapter, so the head content stays on screen even
         // when there are no articles.
-        articleAdapter.b(indexHeadView);
+        articleAdapter.addHeaderView(indexHeadView);
     }
 
     @Override
@@ -841,7 +841,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
     public void onHomeSumFailed(String msg) {
         loadingDialog.dismiss();
         initEmptyArticleAdapter(msg);
-        mPullRefreshLayout.c();
+        mPullRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -858,10 +858,10 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         // onHomeSum refills this list.
         articles = new ArrayList<>();
         articleAdapter = new HomeArticleAdapter(getContext(), articles, 1);
-        articleAdapter.a(new ArticleDecoration(getContext()));
+        articleAdapter.setLoadingView(new ArticleDecoration(getContext()));
         mRecyclerView.setAdapter(articleAdapter);
-        articleAdapter.l();
-        articleAdapter.b(indexHeadView);
+        articleAdapter.openLoadAnimation();
+        articleAdapter.addHeaderView(indexHeadView);
     }
 
     /**

@@ -151,7 +151,7 @@ public class HomePresenter {
             loadVideos(context,"","1","");
             loadLiveVideos(context,"familylive");
             loadHomeSummary(context);
-            pullToRefreshLayout.c();
+            pullToRefreshLayout.finishRefresh();
         }
     }
 

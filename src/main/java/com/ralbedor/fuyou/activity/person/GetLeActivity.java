@@ -25,14 +25,14 @@ import com.prirenia.basictools.view.CustomLoadMoreView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
 import ldy.com.baserecyclerview.refresh.PullToRefreshLayout;
 
 /**
  * 获取乐币
  */
 public class GetLeActivity extends BaseToolBarActivity implements
-        CoinView, b_2.f,PullToRefreshLayout.b{
+        CoinView, BaseRecyclerAdapter.OnLoadMoreListener,PullToRefreshLayout.OnRefreshListener{
 
     @BindView(R.id.rv_le_list)
     RecyclerView mRv;
@@ -80,7 +80,7 @@ public class GetLeActivity extends BaseToolBarActivity implements
 
     //加载更多
     @Override
-    public void p() {
+    public void onLoadMore() {
         int length = coinRecords.size()-1;
         int pageMum = length/10+0+1;
         presenter.loadMoreCoinRecords(pageIndex, pageMum);
@@ -93,8 +93,8 @@ public class GetLeActivity extends BaseToolBarActivity implements
 
     //下拉刷新
     @Override
-    public void q() {
-        mSwipeRefreshLayout.c();
+    public void onRefresh() {
+        mSwipeRefreshLayout.finishRefresh();
         presenter.loadCoinRecords(pageIndex, 0);
         loadingDialog.show("");
     }
@@ -124,14 +124,14 @@ public class GetLeActivity extends BaseToolBarActivity implements
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             this.coinRecords = coinRecords;
             CoinRecAdapter adapter = new CoinRecAdapter(this,this.coinRecords);
-            adapter.a(new CustomLoadMoreView(this));
-            adapter.l();
+            adapter.setLoadingView(new CustomLoadMoreView(this));
+            adapter.openLoadAnimation();
             mRv.setAdapter(adapter);
             mRv.addItemDecoration(new DividerItemDecoration(this,
                     LinearLayoutManager.VERTICAL));
 
-            adapter.a(this);
-            adapter.a(this.coinRecords.size(), true);
+            adapter.setOnLoadMoreListener(this);
+            adapter.openLoadMore(this.coinRecords.size(), true);
         }
     }
 
@@ -139,7 +139,7 @@ public class GetLeActivity extends BaseToolBarActivity implements
     public void onRefreshFailed(String message) {
         loadingDialog.dismiss();
         //错误,没数据显示，有数据隐藏
-        mSwipeRefreshLayout.c();
+        mSwipeRefreshLayout.finishRefresh();
         mNoResultView.setVisibility(View.VISIBLE);
         mSwipeRefreshLayout.setVisibility(View.GONE);
         mNoResultImage.setImageResource(R.drawable.feedback_result_a);
@@ -150,12 +150,12 @@ public class GetLeActivity extends BaseToolBarActivity implements
         if (coinRecords ==null || coinRecords.size()==0){
             //暂无更多数据...
             CoinRecAdapter adapter = (CoinRecAdapter) mRv.getAdapter();
-            adapter.d(false);
+            adapter.notifyDataChangedAfterLoadMore(false);
             View view = getLayoutInflater().inflate(R.layout.loading_end,(ViewGroup) mRv.getParent(),false);
-            adapter.c(view);
+            adapter.addFooterView(view);
         } else {
             this.coinRecords.addAll(coinRecords);
-            ((CoinRecAdapter) mRv.getAdapter()).d(true);
+            ((CoinRecAdapter) mRv.getAdapter()).notifyDataChangedAfterLoadMore(true);
         }
     }
 }

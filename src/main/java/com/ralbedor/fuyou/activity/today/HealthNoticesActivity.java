@@ -26,14 +26,14 @@ import com.prirenia.basictools.view.LoadingFooterView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
 import ldy.com.baserecyclerview.refresh.PullToRefreshLayout;
 
 /**
  * 今日健康数据列表页面
  */
 
-public class HealthNoticesActivity extends BaseToolBarActivity implements NoticeView, b_2.f, PullToRefreshLayout.b {
+public class HealthNoticesActivity extends BaseToolBarActivity implements NoticeView, BaseRecyclerAdapter.OnLoadMoreListener, PullToRefreshLayout.OnRefreshListener {
     @BindView(R.id.pregnant_forum_pullRefreshRecycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.pregnant_forum_swipeLayout)
@@ -77,7 +77,7 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
 
 
     @Override
-    public void p() {
+    public void onLoadMore() {
         // The next page comes from the loaded count, with 10 items per page. For example, 10 items
         // gives 9/10+1 = 1, 15 items gives 14/10+1 = 2, and 20 items gives 2. Needs notices to be
         // non-null, which showNotices guarantees.
@@ -86,8 +86,8 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
     }
 
     @Override
-    public void q() {
-        mSwipeRefreshLayout.c();
+    public void onRefresh() {
+        mSwipeRefreshLayout.finishRefresh();
         // A refresh always restarts from page 0 and replaces the whole list.
         noticePresenter.loadNotices(type,0);
     }
@@ -103,12 +103,12 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
             // not hand the adapter a new list.
             this.notices = notices;
             TodayNoticeAdapter adapter = new TodayNoticeAdapter(this, this.notices);
-            adapter.a(new LoadingFooterView(this));
-            adapter.l();
+            adapter.setLoadingView(new LoadingFooterView(this));
+            adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
-            mRecyclerView.a(new DividerItemDecoration(this, 1));
-            adapter.a(this);
-            adapter.a(notices.size(),true);
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+            adapter.setOnLoadMoreListener(this);
+            adapter.openLoadMore(notices.size(), true);
         } else {
             mNoResultView.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
@@ -127,11 +127,11 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
             // Assumes showNotices already installed a TodayNoticeAdapter. That happens only after
             // a non-empty first page.
             TodayNoticeAdapter adapter = (TodayNoticeAdapter) mRecyclerView.getAdapter();
-            adapter.d(true);
+            adapter.notifyDataChangedAfterLoadMore(true);
         } else {
             TodayNoticeAdapter adapter = (TodayNoticeAdapter) mRecyclerView.getAdapter();
-            adapter.d(false);
-            adapter.c(getLayoutInflater().inflate(R.layout.loading_end, (ViewGroup) mRecyclerView.getParent(), false));
+            adapter.notifyDataChangedAfterLoadMore(false);
+            adapter.addFooterView(getLayoutInflater().inflate(R.layout.loading_end, (ViewGroup) mRecyclerView.getParent(), false));
         }
     }
     @Override

@@ -22,11 +22,11 @@ import com.prirenia.basictools.view.LoadingFooterView;
 
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
 import ldy.com.baserecyclerview.refresh.PullToRefreshLayout;
 
-public class BabyChangeActivity extends BaseToolBarActivity implements BabyChangeView, b_2.f,
-        PullToRefreshLayout.b {
+public class BabyChangeActivity extends BaseToolBarActivity implements BabyChangeView, BaseRecyclerAdapter.OnLoadMoreListener,
+        PullToRefreshLayout.OnRefreshListener {
     @BindView(R.id.baby_change_recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.baby_change_line)
@@ -65,7 +65,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
         mRecyclerView.setLayoutManager(layoutManager);
         // Runs only when the scroll state changes. The month header is not updated while a scroll
         // is in progress.
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView,
                           int state) {
@@ -84,7 +84,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         if(babyChanges!=null && babyChanges.size()!=0){
             // Requests entries before the earliest loaded day. Does nothing until something has
             // loaded.
@@ -93,7 +93,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
     }
 
     @Override
-    public void p() {
+    public void onLoadMore() {
         if(babyChanges!=null && babyChanges.size()!=0){
             // Continues from the day after the last loaded entry. For example, a last day of 30
             // gives loadFrom(31).
@@ -115,13 +115,13 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
     public void onEarlierBabyChangesLoaded(List<BabyChangeModule.BabyChangeData> changeDatas) {
         // Both earlier-entry callbacks stop the refresh indicator before prepending, even when the
         // response is empty.
-        mPullToRefreshLayout.c();
+        mPullToRefreshLayout.finishRefresh();
         prependBabyChanges(changeDatas);
     }
 
     @Override
     public void onEarlierBabyChangesRefreshed(List<BabyChangeModule.BabyChangeData> changeDatas) {
-        mPullToRefreshLayout.c();
+        mPullToRefreshLayout.finishRefresh();
         prependBabyChanges(changeDatas);
     }
 
@@ -129,7 +129,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
     public void showMessage(String msg) {
         // Also stops the pull refresh, so a message ends any pending refresh.
         loadingDialog.dismiss();
-        mPullToRefreshLayout.c();
+        mPullToRefreshLayout.finishRefresh();
         showToast(msg);
     }
 
@@ -180,11 +180,11 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
             babyChanges = changeDatas;
             adapter = new BabyChangeAdapter(babyChanges);
             LoadingFooterView dividerColor = new LoadingFooterView(this);
-            adapter.a(dividerColor);
-            adapter.l();
+            adapter.setLoadingView(dividerColor);
+            adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
-            adapter.a(this);
-            adapter.a(babyChanges.size(), true);
+            adapter.setOnLoadMoreListener(this);
+            adapter.openLoadMore(babyChanges.size(), true);
             // The "id" extra picks the entry whose getDays matches. For days [7,14,21], id 14
             // gives index 1. With no match, id 30 runs index to 3, and the check below resets it
             // to 0.
@@ -202,7 +202,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
             if (index >= changeDatas.size()) {
                 index = 0;
             }
-            mRecyclerView.a(index);
+            mRecyclerView.scrollToPosition(index);
         } else {
             adapter = (BabyChangeAdapter) mRecyclerView.getAdapter();
             babyChanges.addAll(changeDatas);
@@ -211,11 +211,11 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
          * 底部
          */
         if (changeDatas != null && changeDatas.size() < 10) {
-            adapter.c(getLayoutInflater().inflate(R.layout.loading_end,
+            adapter.addFooterView(getLayoutInflater().inflate(R.layout.loading_end,
                     (ViewGroup) mRecyclerView.getParent(), false));
-            adapter.d(false);
+            adapter.notifyDataChangedAfterLoadMore(false);
         } else {
-            adapter.d(true);
+            adapter.notifyDataChangedAfterLoadMore(true);
         }
     }
 
@@ -238,7 +238,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
             babyChanges.add(0, changeDatas.get(size - i - 1));
         }
         BabyChangeAdapter adapter = (BabyChangeAdapter) mRecyclerView.getAdapter();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // After prepending, the header shows the earliest entry.
         mTimeText.setText(babyChanges.get(0).getMonth());
     }

@@ -22,14 +22,14 @@ import com.prirenia.basictools.view.LoadingFooterView;
 
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
 import ldy.com.baserecyclerview.refresh.PullToRefreshLayout;
 
 /**
  * 胎儿发育
  */
-public class FetusChangeActivity extends BaseToolBarActivity implements FetusChangeView, b_2.f,
-        PullToRefreshLayout.b {
+public class FetusChangeActivity extends BaseToolBarActivity implements FetusChangeView, BaseRecyclerAdapter.OnLoadMoreListener,
+        PullToRefreshLayout.OnRefreshListener {
     @BindView(R.id.fetus_change_recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.fetus_change_line)
@@ -67,7 +67,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
         layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         // Runs on every scroll step, so the week header follows the list while it moves.
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView,
                           int dx, int dy) {
@@ -86,7 +86,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         if(fetusChanges!=null && fetusChanges.size()!=0){
             // Requests entries before the earliest loaded day. Does nothing until something has
             // loaded.
@@ -95,7 +95,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
     }
 
     @Override
-    public void p() {
+    public void onLoadMore() {
         if(fetusChanges!=null && fetusChanges.size()!=0){
             // Continues from the day after the last loaded entry. For example, a last day of 140
             // gives loadFrom(141).
@@ -117,13 +117,13 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
     public void onEarlierFetusChangesLoaded(List<FetusChangeModule.FetusChangeData> changeDatas) {
         // Both earlier-entry callbacks stop the refresh indicator before prepending, even when the
         // response is empty.
-        mPullToRefreshLayout.c();
+        mPullToRefreshLayout.finishRefresh();
         prependFetusChanges(changeDatas);
     }
 
     @Override
     public void onEarlierFetusChangesRefreshed(List<FetusChangeModule.FetusChangeData> changeDatas) {
-        mPullToRefreshLayout.c();
+        mPullToRefreshLayout.finishRefresh();
         prependFetusChanges(changeDatas);
     }
 
@@ -131,7 +131,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
     public void showMessage(String msg) {
         // Also stops the pull refresh, so a message ends any pending refresh.
         loadingDialog.dismiss();
-        mPullToRefreshLayout.c();
+        mPullToRefreshLayout.finishRefresh();
         showToast(msg);
     }
 
@@ -182,11 +182,11 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
             fetusChanges = changeDatas;
             adapter = new FetusChangeAdapter(fetusChanges, this);
             LoadingFooterView dividerColor = new LoadingFooterView(this);
-            adapter.a(dividerColor);
-            adapter.l();
+            adapter.setLoadingView(dividerColor);
+            adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
-            adapter.a(this);
-            adapter.a(fetusChanges.size(), true);
+            adapter.setOnLoadMoreListener(this);
+            adapter.openLoadMore(fetusChanges.size(), true);
             // The "id" extra picks the entry whose getDays matches. For days [7,14,21], id 14
             // gives index 1. With no match, id 30 runs index to 3, and the check below resets it
             // to 0.
@@ -204,7 +204,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
             if (index >= changeDatas.size()) {
                 index = 0;
             }
-            mRecyclerView.a(index);
+            mRecyclerView.scrollToPosition(index);
         } else {
             adapter = (FetusChangeAdapter) mRecyclerView.getAdapter();
             fetusChanges.addAll(changeDatas);
@@ -213,11 +213,11 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
          * 底部
          */
         if (changeDatas != null && changeDatas.size() < 10) {
-            adapter.c(getLayoutInflater().inflate(R.layout.loading_end,
+            adapter.addFooterView(getLayoutInflater().inflate(R.layout.loading_end,
                     (ViewGroup) mRecyclerView.getParent(), false));
-            adapter.d(false);
+            adapter.notifyDataChangedAfterLoadMore(false);
         } else {
-            adapter.d(true);
+            adapter.notifyDataChangedAfterLoadMore(true);
         }
     }
 
@@ -240,7 +240,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
             fetusChanges.add(0, changeDatas.get(size - i - 1));
         }
         FetusChangeAdapter adapter = (FetusChangeAdapter) mRecyclerView.getAdapter();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // After prepending, the header shows the pregnancy week of the earliest entry.
         mTimeText.setText(fetusChanges.get(0).getPregnantWeek());
     }

@@ -9,14 +9,14 @@ import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
 
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
  * 视频列表
  */
 
-public class LiveListAdapter extends b_2<PickVideoData> {
+public class LiveListAdapter extends BaseRecyclerAdapter<PickVideoData> {
     private int layoutId;
 
     private Context context;
@@ -31,7 +31,7 @@ public class LiveListAdapter extends b_2<PickVideoData> {
     }
 
     @Override
-    protected void a(d_2 viewhoder, PickVideoData item) {
+    protected void bindItem(BaseViewHolder viewhoder, PickVideoData item) {
         // This cast holds because the creation override below only ever returns a
         // LiveVideoViewHolder.
         LiveVideoViewHolder holder=(LiveVideoViewHolder)viewhoder;
@@ -39,7 +39,7 @@ public class LiveListAdapter extends b_2<PickVideoData> {
     }
 
     @Override
-    protected d_2 a(ViewGroup parent, int viewType) {
-        return new LiveVideoViewHolder(a(layoutId,parent),context);
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        return new LiveVideoViewHolder(inflateItemView(layoutId, parent),context);
     }
 }

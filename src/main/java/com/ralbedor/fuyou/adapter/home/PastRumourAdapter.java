@@ -12,14 +12,14 @@ import com.prirenia.basictools.mvp.model.home.RumourModule;
 
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
  * List of past rumour checks. Tapping an item routes through DeepLinkRouter using its url scheme
  * and params.
  */
-public class PastRumourAdapter extends b_2<RumourModule> {
+public class PastRumourAdapter extends BaseRecyclerAdapter<RumourModule> {
 	private int layoutId;
 	Context context;
 
@@ -30,18 +30,18 @@ public class PastRumourAdapter extends b_2<RumourModule> {
 	}
 
 	@Override
-	protected d_2 a(ViewGroup parent,int viewType) {
-		return new PastRumourViewHolder(a(layoutId,parent),context);
+	protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+		return new PastRumourViewHolder(inflateItemView(layoutId, parent),context);
 	}
 
 	@Override
-	protected void a(d_2 viewhoder, RumourModule item) {
+	protected void bindItem(BaseViewHolder viewhoder, RumourModule item) {
 		PastRumourViewHolder holder=(PastRumourViewHolder)viewhoder;
 		holder.bind(item);
 	}
 
 
-	public class PastRumourViewHolder extends d_2 implements View.OnClickListener{
+	public class PastRumourViewHolder extends BaseViewHolder implements View.OnClickListener{
 		private TextView titleView;
 		private TextView subtitleView;
 		private ImageView statusIcon;
@@ -54,7 +54,7 @@ public class PastRumourAdapter extends b_2<RumourModule> {
 			subtitleView = (TextView) itemView.findViewById(R.id.tv_content);
 			statusIcon = (ImageView) itemView.findViewById(R.id.iv_status);
 			// Relies on bind having set rumour before the first tap.
-			this.a.setOnClickListener(new View.OnClickListener() {
+			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					DeepLinkRouter.routeWithParams(context, rumour.getUrlScheme(), rumour.getUrlParam());

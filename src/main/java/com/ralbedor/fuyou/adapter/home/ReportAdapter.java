@@ -14,14 +14,14 @@ import com.ralbedor.fuyou.R;
 import com.prirenia.basictools.mvp.model.home.ReportModule;
 import com.squareup.picasso.Picasso;
 
-import ldy.com.baserecyclerview.b_2;
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
  * Report list. Tapping an item opens PregnantCheckActivity with the whole ReportModule and that
  * item's index.
  */
-public class ReportAdapter extends b_2<ReportModule.ReportData> {
+public class ReportAdapter extends BaseRecyclerAdapter<ReportModule.ReportData> {
 	private Context context;
 	private ReportModule report;
 
@@ -34,18 +34,18 @@ public class ReportAdapter extends b_2<ReportModule.ReportData> {
 	}
 
 	@Override
-	protected d_2 a(ViewGroup parent, int viewType) {
+	protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.report_item, parent, false);
 		return new ReportItemViewHolder(view);
 	}
 
 	@Override
-	protected void a(d_2 viewhoder, ReportModule.ReportData item) {
+	protected void bindItem(BaseViewHolder viewhoder, ReportModule.ReportData item) {
 		ReportItemViewHolder holder=(ReportItemViewHolder)viewhoder;
-		holder.bind(item,viewhoder.e());
+		holder.bind(item,viewhoder.getAdapterPosition());
 	}
 
-	public class ReportItemViewHolder extends d_2 implements View.OnClickListener
+	public class ReportItemViewHolder extends BaseViewHolder implements View.OnClickListener
 	{
 		private ImageView imageView;
 		private TextView titleView;

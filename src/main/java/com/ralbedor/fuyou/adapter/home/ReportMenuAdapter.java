@@ -14,14 +14,14 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
  * 报告查询菜单
  */
 
-public class ReportMenuAdapter extends b_2<ReportModule.ReportData> {
+public class ReportMenuAdapter extends BaseRecyclerAdapter<ReportModule.ReportData> {
 	/**
 	 * Taps are passed to the listener; this adapter opens no screens itself.
 	 */
@@ -35,7 +35,7 @@ public class ReportMenuAdapter extends b_2<ReportModule.ReportData> {
 	}
 
 	@Override
-	protected d_2 a(ViewGroup parent, int viewType) {
+	protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
 		// Inflated against the parent with attach set to false, so the RecyclerView attaches the
 		// row itself.
 		View view = LayoutInflater.from(context).inflate(R.layout.pregnant_check_menu_item, parent, false);
@@ -43,12 +43,12 @@ public class ReportMenuAdapter extends b_2<ReportModule.ReportData> {
 	}
 
 	@Override
-	protected void a(d_2 viewhoder, ReportModule.ReportData item) {
+	protected void bindItem(BaseViewHolder viewhoder, ReportModule.ReportData item) {
 		ReportMenuViewHolder holder=(ReportMenuViewHolder)viewhoder;
-		holder.bind(item,viewhoder.e());
+		holder.bind(item,viewhoder.getAdapterPosition());
 	}
 
-	public class ReportMenuViewHolder extends d_2
+	public class ReportMenuViewHolder extends BaseViewHolder
 			implements View.OnClickListener
 	{
 		private ImageView imageView;

@@ -28,13 +28,13 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
  * Home "today focus" list. Tapping an item opens a target chosen by its source and open type.
  */
-public class TodayFocusAdapter extends b_2<TodayFocusData> {
+public class TodayFocusAdapter extends BaseRecyclerAdapter<TodayFocusData> {
 	private final int viewType = 1;
 	private int layoutId;
 	Context context;
@@ -47,23 +47,23 @@ public class TodayFocusAdapter extends b_2<TodayFocusData> {
 
 
 	@Override
-	protected d_2 a(ViewGroup parent, int viewType) {
-		return new TodayFocusViewHolder(a(layoutId, parent),context,viewType);
+	protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+		return new TodayFocusViewHolder(inflateItemView(layoutId, parent),context,viewType);
 	}
 
 	@Override
-	protected void a(d_2 viewhoder, TodayFocusData item) {
+	protected void bindItem(BaseViewHolder viewhoder, TodayFocusData item) {
 		// This cast holds because the creation override always builds a TodayFocusViewHolder.
 		TodayFocusViewHolder holder=(TodayFocusViewHolder)viewhoder;
 		holder.bind(item);
 	}
 
 	@Override
-	protected int f(int position) {
-		return super.f(position);
+	protected int getDefItemViewType(int position) {
+		return super.getDefItemViewType(position);
 	}
 
-	public class TodayFocusViewHolder extends d_2 implements View.OnClickListener
+	public class TodayFocusViewHolder extends BaseViewHolder implements View.OnClickListener
 			{
 		private RelativeLayout rootLayout;
 		private TextView titleView;
@@ -84,7 +84,7 @@ public class TodayFocusAdapter extends b_2<TodayFocusData> {
 			contentView = (TextView) itemView.findViewById(R.id.tv_content);
 			iconView = (ImageView) itemView.findViewById(R.id.iv);
 			doneIconView = (ImageView) itemView.findViewById(R.id.iv_isdone);
-			this.a.setOnClickListener(new View.OnClickListener() {
+			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// The analytics event is keyed by the item title and is sent before any

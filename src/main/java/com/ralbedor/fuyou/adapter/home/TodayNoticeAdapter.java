@@ -13,14 +13,14 @@ import com.prirenia.basictools.mvp.model.home.TodayNoticeData;
 
 import java.util.List;
 
-import ldy.com.baserecyclerview.b_2;
-import ldy.com.baserecyclerview.d_2;
+import ldy.com.baserecyclerview.BaseRecyclerAdapter;
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
  * 今日重要通知
  */
 
-public class TodayNoticeAdapter extends b_2<TodayNoticeData> {
+public class TodayNoticeAdapter extends BaseRecyclerAdapter<TodayNoticeData> {
 	private final int viewType = 1;
 	private int layoutId;
 	Context context;
@@ -33,27 +33,27 @@ public class TodayNoticeAdapter extends b_2<TodayNoticeData> {
 
 
 	@Override
-	protected d_2 a(ViewGroup parent,int viewType) {
-		return new TodayNoticeViewHolder(a(layoutId,parent),context,viewType);
+	protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+		return new TodayNoticeViewHolder(inflateItemView(layoutId, parent),context,viewType);
 	}
 
 	@Override
-	protected void a(d_2 viewhoder, TodayNoticeData item) {
+	protected void bindItem(BaseViewHolder viewhoder, TodayNoticeData item) {
 		TodayNoticeViewHolder holder=(TodayNoticeViewHolder)viewhoder;
 		holder.bind(item);
 	}
 
 	@Override
-	protected int f(int position) {
+	protected int getDefItemViewType(int position) {
 		// Even positions (0, 2, 4...) report viewType 1, and odd positions use the base value.
 		// Both kinds get the same layout and holder.
 		if (position%2==0) {
 			return viewType;
 		}
-		return super.f(position);
+		return super.getDefItemViewType(position);
 	}
 
-	public class TodayNoticeViewHolder extends d_2 implements View.OnClickListener{
+	public class TodayNoticeViewHolder extends BaseViewHolder implements View.OnClickListener{
 		private TextView titleView;
 		private TextView statusView;
 
@@ -63,7 +63,7 @@ public class TodayNoticeAdapter extends b_2<TodayNoticeData> {
 			super(itemView);
 			titleView=(TextView)itemView.findViewById(R.id.tv_title);
 			statusView=(TextView)itemView.findViewById(R.id.tv_status);
-			this.a.setOnClickListener(new View.OnClickListener() {
+			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// Open type "1" loads the body in WebUrlActivity and "2" routes it as a deep
