@@ -2,7 +2,12 @@ package com.ralbedor.fuyou;
 
 import android.app.Application;
 
+import android.widget.EditText;
+
 import com.prirenia.basictools.manager.UserSession;
+import com.ralbedor.fuyou.activity.welcome.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +39,15 @@ public class TestBackend {
         UserSession.getInstance(app).setServiceUrl(server.url());
         App.getInstance().initApi();
         return server;
+    }
+
+    /** Signs the seeded user in through the login screen (password 123456). */
+    public static void signIn(String userCode) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_code)).setText(userCode);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on it), at most 15 s. */
