@@ -228,8 +228,8 @@ public class WebUrlActivity extends Activity {
                     final WebView.HitTestResult hitTestResult = mWebView.getHitTestResult();
                     if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE ||
                             hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                        int w = StringUtils.dpToPx(WebUrlActivity.this, 120.0F);
-                        int h = StringUtils.dpToPx(WebUrlActivity.this, 90.0F);
+                        int w = StringUtils.dipToPx(WebUrlActivity.this, 120.0F);
+                        int h = StringUtils.dipToPx(WebUrlActivity.this, 90.0F);
                         final SaveImagePopup popup = new SaveImagePopup(WebUrlActivity.this,
                                 5, w, h);
                         popup.showAtLocation(v, Gravity.LEFT | Gravity.TOP, longPressX, longPressY + 10);

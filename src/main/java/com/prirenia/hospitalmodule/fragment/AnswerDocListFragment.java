@@ -115,8 +115,8 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new DividerDecoration(0, getResources().getColor(R.color.transparent),//item之间使用颜色做分隔线
-                StringUtils.dip2px(getActivity(), 4.0F),
-                StringUtils.dip2px(getActivity(), 10.0F),
+                StringUtils.dipToPx(getActivity(), 4.0F),
+                StringUtils.dipToPx(getActivity(), 10.0F),
                 0));
         mRefreshLayout.setOnRefreshListener(this);
     }

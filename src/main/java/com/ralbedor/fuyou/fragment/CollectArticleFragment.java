@@ -216,7 +216,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-            int width = StringUtils.dp2px(getActivity(), 100.f);
+            int width = StringUtils.dipToPx(getActivity(), 100.f);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
                     .setBackgroundColor(getResources().getColor(R.color.text_light))
