@@ -237,7 +237,7 @@ public class WebUrlActivity extends Activity {
                             @Override
                             public void onClick(View v) {
                                 imageUrl = hitTestResult.getExtra();
-                                if (permissionHelper.checkPermissions(storagePermissions)) {
+                                if (permissionHelper.lacksPermissions(storagePermissions)) {
                                     requestStoragePermission();
                                 } else {
                                     new ImageSaveTask().execute(new String[]{imageUrl});
@@ -260,13 +260,9 @@ public class WebUrlActivity extends Activity {
             HttpUrl httpUrl = HttpUrl.parse(weburl);
             if (httpUrl != null) {
                 List<Cookie> cookies = cookieJar.loadForRequest(httpUrl);
-                StringBuilder builder = new StringBuilder();
                 for (Cookie cookie : cookies) {
-                    builder.append(cookie.toString());
-                    builder.append(";");
+                    CookieManager.getInstance().setCookie(weburl, cookie.toString());
                 }
-                String cookieString = builder.toString();
-                CookieManager.getInstance().setCookie(weburl, cookieString);
             }
             CookieSyncManager.getInstance().sync();
             mWebView.setWebViewClient(new WebViewClient() {
@@ -537,10 +533,10 @@ public class WebUrlActivity extends Activity {
 
         @Override
         protected void onPostExecute(Object result) {
-            showSaveResult((InputStream) result);
+            showSaveResult((String) result);
         }
 
-        protected InputStream downloadImage(String... param) {
+        protected String downloadImage(String... param) {
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             try {
@@ -559,10 +555,6 @@ public class WebUrlActivity extends Activity {
                 File file = new File(filePath + cal.getTimeInMillis() + "." + getImageExtension(
                         urlConnection.getContentType()));
                 fileOutputStream = new FileOutputStream(file);
-                Bitmap bitmap = BitmapFactory
-                        .decodeStream(urlConnection.getInputStream());
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream);
-                bitmap.recycle();
                 byte[] buffer = new byte[1024];
                 int count;
                 while ((count = is.read(buffer)) != -1) {
@@ -571,20 +563,21 @@ public class WebUrlActivity extends Activity {
                 }
                 fileOutputStream.close();
                 is.close();
+                return file.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
-            return is;
         }
 
-        protected void showSaveResult(InputStream result) {
-            Toast.makeText(WebUrlActivity.this, " 保存成功", Toast.LENGTH_SHORT).show();
+        protected void showSaveResult(String file) {
+            Toast.makeText(WebUrlActivity.this, file != null ? " 保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
         }
 
 
         public String getImageExtension(final String contentType) {
             String extension;
-            switch (contentType) {
+            switch (String.valueOf(contentType)) {
                 case "image/jpeg":
                     extension = "jpg";
                     break;

@@ -35,7 +35,7 @@ public class LocalDao {
 				new Object[] { pushMap.getKey(), pushMap.getActivitypath() });
 	}
 //  添加推送参数
-	public void insertPushParms(String key, String parmkey, String parmname) {
+	public void insertParam(String key, String parmkey, String parmname) {
 		database.execSQL("insert into " + PushParms.TABLE + "(" + PushMap.KEY
 				+ "," + PushParms.PARMKEY + "," + PushParms.PARMNAME
 				+ ") values(?,?,?)", new Object[] { key, parmkey, parmname });
@@ -171,8 +171,9 @@ public class LocalDao {
 		cursor.close();
 		return list;
 	}
-	//清空 推送数据
-	public void clearPushParms() {
+	//清空 跳转界面和推送数据
+	public void clearUrlSchemes() {
+		database.execSQL("delete  from "+PushMap.TABLE);
 		String sql="delete  from "+PushParms.TABLE;
 		database.execSQL(sql);
 	}

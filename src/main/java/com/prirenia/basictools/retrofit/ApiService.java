@@ -15,6 +15,7 @@ import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
 import com.prirenia.basictools.mvp.model.home.BindInputModule;
 import com.prirenia.basictools.mvp.model.home.HomeSumData;
 import com.prirenia.basictools.mvp.model.home.PKListData;
+import com.prirenia.basictools.mvp.model.home.ReportModule;
 import com.prirenia.basictools.mvp.model.home.RumourListData;
 import com.prirenia.basictools.mvp.model.home.TodayFocusModule;
 import com.prirenia.basictools.mvp.model.home.UrlSchemeModule;
@@ -126,4 +127,8 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    /** The signed-in user's reports. */
+    @GET("CReport/List.action")
+    Call<ReportModule> getReports();
 }

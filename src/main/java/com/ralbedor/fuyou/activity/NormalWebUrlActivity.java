@@ -1,9 +1,10 @@
 package com.ralbedor.fuyou.activity;
 
-import com.prirenia.basictools.PlainActivity;
+import com.ralbedor.fuyou.WebUrlActivity;
 
 /**
- * 网页, in its plainest form: a screen titled by its name or the title it is sent.
+ * 网页: an app web page with its title; with "web_agree" it shows the agree button, which opens
+ * AppointmentDepartmentActivity for "appointment_hospitial".
  */
-public class NormalWebUrlActivity extends PlainActivity {
+public class NormalWebUrlActivity extends WebUrlActivity {
 }

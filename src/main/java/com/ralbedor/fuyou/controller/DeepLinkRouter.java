@@ -17,7 +17,6 @@ import com.ralbedor.fuyou.PeriodActivity;
 import com.ralbedor.fuyou.WebUrlActivity;
 import com.ralbedor.fuyou.activity.appointment.AppointmentDepartmentActivity;
 import com.ralbedor.fuyou.activity.appointment.AppointmentHospitalActivity;
-import com.ralbedor.fuyou.activity.healthbook.HealthBookActivity;
 import com.ralbedor.fuyou.activity.healthbook.pregnant.HealthBookFetalActivity;
 import com.ralbedor.fuyou.activity.home.BabyGrowActivity;
 import com.ralbedor.fuyou.activity.home.EatMainActivity;
@@ -28,8 +27,6 @@ import com.ralbedor.fuyou.activity.home.PayForHosActivity;
 import com.ralbedor.fuyou.activity.home.ReportActivity;
 import com.ralbedor.fuyou.activity.hospital.HospitalDetailedListActivity;
 import com.ralbedor.fuyou.activity.shop.ShopValueActivity;
-import com.ralbedor.fuyou.activity.tools.BabyChangeActivity;
-import com.ralbedor.fuyou.activity.tools.FetusChangeActivity;
 import com.ralbedor.fuyou.activity.tools.MotherChangeActivity;
 import com.ralbedor.fuyou.widget.TipGuidePopup;
 import com.prirenia.basictools.db.LocalDao;
@@ -181,7 +178,7 @@ public class DeepLinkRouter {
         }
         // 胎宝成长
         else if (deepLink.contains("ToFetusGrow")) {
-            context.startActivity(new Intent(context, FetusChangeActivity.class));
+            context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.tools.FetusChangeActivity"));
         }
         // 产妇变化
         else if (deepLink.contains("ToMomChange")) {
@@ -189,7 +186,7 @@ public class DeepLinkRouter {
         }
         // 宝宝成长
         else if (deepLink.contains("ToBabyGrow")) {
-            context.startActivity(new Intent(context, BabyChangeActivity.class));
+            context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.tools.BabyChangeActivity"));
         }
         // 生长日记
         else if (deepLink.contains("ToGrowDiary")) {
@@ -225,7 +222,7 @@ public class DeepLinkRouter {
         else if (deepLink.contains("ToHealthmanual")) {
             if (1 == UserSession.getInstance(context).getUserInfo().getBinding()) {
                 if (!Prefs.getBoolean(context, "health_book", true)) {
-                    context.startActivity(new Intent(context, HealthBookActivity.class));
+                    context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.healthbook.HealthBookActivity"));
                 } else {
                     TipGuidePopup tipGuidePop;
                     tipGuidePop = new TipGuidePopup(context);
@@ -362,8 +359,8 @@ public class DeepLinkRouter {
                     Toast.makeText(context, "请先绑定", Toast.LENGTH_SHORT).show();
                 }
                 return;
-            } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+            } catch (Exception e) {
+                Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
             }
         }
         // 默认根据 PushMap 中的 activityPath 跳转
@@ -373,8 +370,8 @@ public class DeepLinkRouter {
                 Intent intent = new Intent(context, tagClass);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-            } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+            } catch (Exception e) {
+                Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
@@ -553,8 +550,8 @@ public class DeepLinkRouter {
                         Toast.makeText(context, "请先绑定", Toast.LENGTH_SHORT).show();
                     }
                     return;
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
+                } catch (Exception e) {
+                    Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
                 }
             }
             else if (!TextUtils.isEmpty(pushMap.getActivitypath())) {
@@ -600,8 +597,8 @@ public class DeepLinkRouter {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
+                } catch (Exception e) {
+                    Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
                 }
             }
         }

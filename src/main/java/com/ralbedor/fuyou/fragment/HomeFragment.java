@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
      */
     private void requestPhonePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionsActivity.start(getActivity(), REQUEST_PERMISSION_CODE, PHONE_PERMISSIONS);
+            PermissionsActivity.requestPermissions(getActivity(), REQUEST_PERMISSION_CODE, PHONE_PERMISSIONS);
         }
     }
 
@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         hashMap.put("ad_id",suspendAds.get(0).getId());
         MobclickAgent.onEvent(getContext(), "PendingAD",hashMap);
 
-        AdRouter.open(getContext(),suspendAds.get(0));
+        AdRouter.openAdvertisement(getContext(),suspendAds.get(0));
     }
 
     /**

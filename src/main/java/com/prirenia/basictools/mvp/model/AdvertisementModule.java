@@ -16,6 +16,8 @@ public class AdvertisementModule extends BaseModule {
         private int advLocalType;
         private String advBeginTime;
         private String advEndTime;
+        private String urlScheme;
+        private String urlParam;
 
         public String getId() {
             return id;
@@ -39,6 +41,14 @@ public class AdvertisementModule extends BaseModule {
 
         public String getAdvEndTime() {
             return advEndTime;
+        }
+
+        public String getUrlScheme() {
+            return urlScheme;
+        }
+
+        public String getUrlParam() {
+            return urlParam;
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.ralbedor.fuyou.activity.hospital;
 
-import com.prirenia.basictools.PlainActivity;
+import com.ralbedor.fuyou.WebUrlActivity;
 
 /**
- * 医院, in its plainest form: a screen titled by its name or the title it is sent.
+ * 医院: the bound hospital's home page.
  */
-public class HospitalWebActivity extends PlainActivity {
+public class HospitalWebActivity extends WebUrlActivity {
 }

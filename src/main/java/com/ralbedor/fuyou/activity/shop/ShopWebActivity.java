@@ -1,9 +1,9 @@
 package com.ralbedor.fuyou.activity.shop;
 
-import com.prirenia.basictools.PlainActivity;
+import com.ralbedor.fuyou.WebUrlActivity;
 
 /**
- * 商城, in its plainest form: a screen titled by its name or the title it is sent.
+ * 商城: a mall page, loaded with the mall's cookies.
  */
-public class ShopWebActivity extends PlainActivity {
+public class ShopWebActivity extends WebUrlActivity {
 }

@@ -86,14 +86,14 @@ public class PayForHosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				@Override
 				public void onClick(View view) {
 					//修改支付方式标记
-					activity.payWayCode=payWays.get(e()).getPaycode();
-					// Reset all flags first so the entry picked by e() ends up as the only
+					activity.payWayCode=payWays.get(getAdapterPosition()).getPaycode();
+					// Reset all flags first so the entry picked by getAdapterPosition() ends up as the only
 					// selected one. A full notifyDataSetChanged refreshes the row that was
 					// previously selected as well.
 					for(int i=0;i<payWays.size();i++){
 						payWays.get(i).setSelected(false);
 					}
-					payWays.get(e()).setSelected(true);
+					payWays.get(getAdapterPosition()).setSelected(true);
 					PayForHosAdapter.this.notifyDataSetChanged();
 				}
 			});

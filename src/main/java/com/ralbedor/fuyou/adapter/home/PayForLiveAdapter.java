@@ -87,14 +87,14 @@ public class PayForLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				@Override
 				public void onClick(View view) {
 					//修改支付方式标记
-					activity.payWayCode=payWays.get(e()).getPaycode();
-					// Clearing every flag before setting the one picked by e() keeps at most one
+					activity.payWayCode=payWays.get(getAdapterPosition()).getPaycode();
+					// Clearing every flag before setting the one picked by getAdapterPosition() keeps at most one
 					// method selected. notifyDataSetChanged then redraws every row, since any of
 					// them may have changed.
 					for(int i=0;i<payWays.size();i++){
 						payWays.get(i).setSelected(false);
 					}
-					payWays.get(e()).setSelected(true);
+					payWays.get(getAdapterPosition()).setSelected(true);
 					PayForLiveAdapter.this.notifyDataSetChanged();
 				}
 			});

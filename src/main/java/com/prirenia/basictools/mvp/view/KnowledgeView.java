@@ -1,0 +1,10 @@
+package com.prirenia.basictools.mvp.view;
+
+import com.prirenia.basictools.mvp.model.HealthKlgModule;
+
+import java.util.List;
+
+public interface KnowledgeView {
+    void showKnowledge(List<HealthKlgModule.data> list);
+    void showError(String error);
+}
