@@ -1,5 +1,6 @@
 package com.ralbedor.fuyou.controller;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -17,9 +18,10 @@ import com.ralbedor.fuyou.activity.service.ScoreDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,14 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
     private Application app;
-    private ShadowApplication shadow;
+    private Activity activity;
+    private ShadowActivity shadow;
     private String server;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start().url();
         app = RuntimeEnvironment.getApplication();
-        shadow = shadowOf(app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadow = shadowOf(activity);
     }
 
     /** Fills the route table from the server as HomePresenter.loadUrlSchemes does. */
@@ -62,7 +66,7 @@ public class DeepLinkRouterTest {
     @Test
     public void appointmentLinkOpensTheDepartmentsOfItsHospital() throws Exception {
         TestBackend.signIn("13800000001");
-        DeepLinkRouter.route(app, "leyunUser://ToAppoint?hospitalId=7&orgName=无锡市妇幼保健院&medicalUrl=" + server + "hos/1", "预约挂号", "");
+        DeepLinkRouter.route(activity, "leyunUser://ToAppoint?hospitalId=7&orgName=无锡市妇幼保健院&medicalUrl=" + server + "hos/1", "预约挂号", "");
 
         Intent intent = shadow.getNextStartedActivity();
         assertEquals(AppointmentDepartmentActivity.class.getName(), intent.getComponent().getClassName());
@@ -74,21 +78,21 @@ public class DeepLinkRouterTest {
 
     @Test
     public void screensNeedingLoginOrBindingAreRefused() throws Exception {
-        DeepLinkRouter.route(app, "leyunuser://ToMyReport", "我的报告", "");
+        DeepLinkRouter.route(activity, "leyunuser://ToMyReport", "我的报告", "");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         TestBackend.signIn("13800000002");
         shadow.clearNextStartedActivities();
-        DeepLinkRouter.route(app, "leyunuser://ToMyReport", "我的报告", "");
+        DeepLinkRouter.route(activity, "leyunuser://ToMyReport", "我的报告", "");
         assertEquals("first_bind", lastBroadcast());
-        DeepLinkRouter.route(app, "leyunuser://ToRecharge", "自主充值", "");
+        DeepLinkRouter.route(activity, "leyunuser://ToRecharge", "自主充值", "");
         assertEquals("pay_bind", lastBroadcast());
         assertEquals("请先绑定", ShadowToast.getTextOfLatestToast());
         assertNull(shadow.getNextStartedActivity());
     }
 
     private String lastBroadcast() {
-        List<Intent> sent = shadow.getBroadcastIntents();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
         return sent.get(sent.size() - 1).getAction();
     }
 
@@ -96,7 +100,7 @@ public class DeepLinkRouterTest {
     public void storedKeyOpensItsClassWithTheParametersRenamed() throws Exception {
         syncUrlSchemes();
         syncUrlSchemes();
-        DeepLinkRouter.routeWithParams(app, "leyunuser://ToScoreDetail?name=乐币明细&from=push", "");
+        DeepLinkRouter.routeWithParams(activity, "leyunuser://ToScoreDetail?name=乐币明细&from=push", "");
 
         Intent intent = shadow.getNextStartedActivity();
         assertEquals(ScoreDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -114,7 +118,7 @@ public class DeepLinkRouterTest {
         String[] links = {"leyunuser://ToNowhere", "leyunuser://ToGone?id=1", "leyunuser://ToVaccine", "leyunuser://ToVaccine?id=1"};
         for (String link : links) {
             ShadowToast.reset();
-            DeepLinkRouter.routeWithParams(app, link, "");
+            DeepLinkRouter.routeWithParams(activity, link, "");
             assertEquals(link, "当前版本不支持，请升级版本", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadow.getNextStartedActivity());
