@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.e;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Shows a swipeable card per child above the 记录/统计 tabs. The selected child's id is pushed into
@@ -134,7 +134,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                e simplePagerTitleView = new e(context);
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titles[index]);
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.text_gray));

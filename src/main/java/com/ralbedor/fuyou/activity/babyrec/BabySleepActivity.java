@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.contract.BaseModuleView;
 import com.ralbedor.fuyou.presenter.babyrec.BabyRecordPresenter;
@@ -39,8 +39,8 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
     @BindView(R.id.tv_wakeup)
     TextView mWakeTimeView;
 
-    private c startPicker;
-    private c wakePicker;
+    private TimePickerView startPicker;
+    private TimePickerView wakePicker;
     private Date sleepDate;
     private Date wakeDate;
 
@@ -76,9 +76,9 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
 
         //时间选择器
         minCalendar.set(2018, 0, 1, 12, 24);
-        startPicker = new b(this, new g() {
+        startPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 sleepDate = date;
                 sleepCalendar.setTime(sleepDate);
                 sleepCalendarMax.setTime(sleepDate);
@@ -89,9 +89,9 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
                mSleepTimeView.setText(formatDate(date));
 
             }
-        }).a(new boolean[]{true, true, true, true, true, false})
-                .a(defaultCalendar)
-                .a(minCalendar, maxCalendar).a();
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .setDate(defaultCalendar)
+                .setRangDate(minCalendar, maxCalendar).build();
 
     }
 
@@ -119,7 +119,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
     @OnClick(R.id.ll_sleep)
     public void sleepTime() {
         pickerMode = 1;
-        startPicker.d();
+        startPicker.show();
 
     }
 
@@ -131,20 +131,20 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
 
             // Rebuilt on every tap, so it always takes the sleep calendars from the latest sleep
             // pick.
-            wakePicker = new b(BabySleepActivity.this, new g() {
+            wakePicker = new TimePickerBuilder(BabySleepActivity.this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     wakeDate = date;
                     mWakeTimeView.setText(formatDate(date));
                     mWakeTimeView.setTextSize(24);
                 }
             }
             ).
-                    a(new boolean[]{true, true, true, true, true, false})
-                    .a(sleepCalendar)
-                    .a(sleepCalendar, sleepCalendarMax).a();
+                    setType(new boolean[]{true, true, true, true, true, false})
+                    .setDate(sleepCalendar)
+                    .setRangDate(sleepCalendar, sleepCalendarMax).build();
 
-            wakePicker.d();
+            wakePicker.show();
 
         } else {
             showToast("请先选择入睡时间");

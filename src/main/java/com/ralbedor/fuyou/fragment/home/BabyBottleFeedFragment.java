@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.contract.BaseModuleView;
 import com.ralbedor.fuyou.presenter.baby.BabyRecordPresenter;
@@ -23,7 +23,7 @@ import com.prirenia.basictools.BaseFragment;
 import com.prirenia.basictools.LoadingDialog;
 import com.prirenia.basictools.mvp.model.BaseModule;
 import com.valrizo.citypicker.util.ToastUtils;
-import com.wx.wheelview.a.a_2;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
      * Holds the one shared instance returned by getInstance; the first call creates it.
      */
     private static BabyBreastFeedFragment instance = null;
-    private c pickerView;
+    private TimePickerView pickerView;
 
     @BindView(R.id.wv)
     WheelView wheelView;
@@ -106,16 +106,16 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
         // Calendar months count from 0, so this is 1 January 2000. The time of day stays as it was
         // when the fragment was created, and endCalendar stays at that moment too.
         startCalendar.set(2000, 0, 1);
-        pickerView = new b(getActivity(), new g() {
+        pickerView = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 mTimeView.setText(formatDateTime(date));
             }
         })
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a(nowCalendar)
-                .a(startCalendar, endCalendar)
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setDate(nowCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .build();
 
         // Runs after binding, so every view field is already set.
         initViews();
@@ -123,7 +123,7 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
 
     @OnClick(R.id.ll_picktime)
     public void pickTime() {
-        pickerView.d();
+        pickerView.show();
     }
 
     @OnClick(R.id.btn_commit)
@@ -150,22 +150,22 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
             values.add((i * 10) + "");
         }
 
-        WheelView.c style = new WheelView.c();
-        style.d = getActivity().getResources().getColor(R.color.colorPrimaryDark);
-        style.a = 0;
-        style.c = 0xff888888;
-        style.f = 20;
-        style.b = 0;
-        style.e = 16;
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.selectedTextColor = getActivity().getResources().getColor(R.color.colorPrimaryDark);
+        style.backgroundColor = 0;
+        style.textColor = 0xff888888;
+        style.selectedTextSize = 20;
+        style.holoBorderColor = 0;
+        style.textSize = 16;
         wheelView.setStyle(style);
 
         wheelView.setSelection(14);
-        wheelView.setWheelAdapter(new a_2(getActivity()));
+        wheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         wheelView.setSkin(WheelView.Skin.Holo);
         wheelView.setWheelData(values);
-        wheelView.setOnWheelItemSelectedListener(new WheelView.b() {
+        wheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // The position indexes the same list handed to the wheel, so it stays within
                 // 0..29.
                 volume = values.get(position);

@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.contract.BaseModuleView;
 import com.ralbedor.fuyou.presenter.baby.BabyRecordPresenter;
@@ -21,7 +21,7 @@ import com.prirenia.basictools.BaseFragment;
 import com.prirenia.basictools.LoadingDialog;
 import com.prirenia.basictools.mvp.model.BaseModule;
 import com.valrizo.citypicker.util.ToastUtils;
-import com.wx.wheelview.a.a_2;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class BabyBreastFeedFragment extends BaseFragment implements BaseModuleVi
      * object.
      */
     private static BabyBreastFeedFragment instance = null;
-    private c pickerView;
+    private TimePickerView pickerView;
 
     @BindView(R.id.wv_left)
     WheelView wheelLeft;
@@ -94,23 +94,23 @@ public class BabyBreastFeedFragment extends BaseFragment implements BaseModuleVi
         // Months count from 0, so this is 1 January 2000. The upper bound is the moment the
         // fragment was created.
         startCalendar.set(2000, 0, 1);
-        pickerView = new b(getActivity(), new g() {
+        pickerView = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 mTimeView.setText(formatDateTime(date));
             }
         })
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a(nowCalendar)
-                .a(startCalendar, endCalendar)
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setDate(nowCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .build();
 
         initViews();
     }
 
     @OnClick(R.id.ll_picktime)
     public void pickTime() {
-        pickerView.d();
+        pickerView.show();
     }
 
     @OnClick(R.id.btn_commit)
@@ -137,35 +137,35 @@ public class BabyBreastFeedFragment extends BaseFragment implements BaseModuleVi
         }
 
         // One style object is shared by both wheels, so changing it affects both.
-        WheelView.c style = new WheelView.c();
-        style.d = getActivity().getResources().getColor(R.color.colorPrimaryDark);
-        style.c = 0xff888888;
-        style.f = 20;
-        style.b = getActivity().getResources().getColor(R.color.colorPrimaryDark);
-        style.e = 16;
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.selectedTextColor = getActivity().getResources().getColor(R.color.colorPrimaryDark);
+        style.textColor = 0xff888888;
+        style.selectedTextSize = 20;
+        style.holoBorderColor = getActivity().getResources().getColor(R.color.colorPrimaryDark);
+        style.textSize = 16;
         wheelLeft.setStyle(style);
 
-        wheelLeft.setWheelAdapter(new a_2(getActivity()));
+        wheelLeft.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         wheelLeft.setSkin(WheelView.Skin.Holo);
-        wheelLeft.a("分", getActivity().getResources().getColor(R.color.colorPrimaryDark), 40, 70);
+        wheelLeft.setExtraText("分", getActivity().getResources().getColor(R.color.colorPrimaryDark), 40, 70);
         wheelLeft.setWheelData(values);
-        wheelLeft.setOnWheelItemSelectedListener(new WheelView.b() {
+        wheelLeft.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // The position indexes the shared list; the stored value is the minute text, e.g.
                 // position 3 gives "15".
                 leftMinutes = values.get(position);
             }
         });
 
-        wheelRight.setWheelAdapter(new a_2(getActivity()));
+        wheelRight.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         wheelRight.setSkin(WheelView.Skin.Holo);
         wheelRight.setStyle(style);
-        wheelRight.a("分", getActivity().getResources().getColor(R.color.colorPrimaryDark), 40, 70);
+        wheelRight.setExtraText("分", getActivity().getResources().getColor(R.color.colorPrimaryDark), 40, 70);
         wheelRight.setWheelData(values);
-        wheelRight.setOnWheelItemSelectedListener(new WheelView.b() {
+        wheelRight.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 rightMinutes = values.get(position);
             }
         });

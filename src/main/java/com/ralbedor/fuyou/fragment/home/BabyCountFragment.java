@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.adapter.home.DetailAdapter;
 import com.ralbedor.fuyou.adapter.home.StatisticAdapter;
@@ -42,7 +42,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
      */
     private static BabyCountFragment instance = null;
 
-    private c pickerView;
+    private TimePickerView pickerView;
 
     @BindView(R.id.wcvCalendar)
     WeekCalendarView weekView;
@@ -125,9 +125,9 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
         // The earliest date is 1 January 2000, and the latest is the moment the fragment was
         // created.
         minCalendar.set(2000, 0, 1);
-        pickerView = new b(getContext(), new g() {
+        pickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Picking a date updates both date labels and reloads the counts for that day.
                 mTimeView.setText(formatDate(date));
                 selectedDate = formatDate(date);
@@ -140,10 +140,10 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
                 }
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(selectedCalendar)
-                .a(minCalendar, maxCalendar)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(selectedCalendar)
+                .setRangDate(minCalendar, maxCalendar)
+                .build();
 
         // Shows today until the user picks another day.
         mTimeView.setText(formatDate(selectedCalendar.getTime()));
@@ -198,7 +198,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
 
     @OnClick(R.id.ll_picktime)
     public void pickTime() {
-        pickerView.d();
+        pickerView.show();
     }
 
     @Override

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g;
 import com.ralbedor.fuyou.R;
 import com.prirenia.basictools.ClassifyPicker;
 import com.prirenia.basictools.utils.StringUtils;
@@ -91,16 +90,16 @@ public class HealthBookAddRecyclerTimeView extends RelativeLayout {
         Calendar selectedDate = Calendar.getInstance();
         startCalendar.set(2017, 0, 1);
         endCalendar.set(2000, 0, 1);
-        com.bigkoo.pickerview.b.b pickerBuilder = new com.bigkoo.pickerview.b.b(getContext(), new g() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The panel is not hidden here, only the listener is called.
                 String showTime = StringUtils.formatDate(date);
                 HealthBookAddRecyclerTimeView.this.listener.onTimeSelected(showTime, disease);
             }
         });
         // Of the six picker fields, only the first three are enabled.
-        pickerBuilder.a(new boolean[]{true, true, true, false, false, false}).a(startCalendar).a(endCalendar, selectedDate).a().d();
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false}).setDate(startCalendar).setRangDate(endCalendar, selectedDate).build().show();
     }
 
     @OnClick(R.id.health_book_add_recycler_text_dismiss)

@@ -79,13 +79,13 @@ public class VaccineRemindDialog implements View.OnClickListener {
     }
 
     private void setupWheels() {
-        WheelView.c wheelViewStyle = new WheelView.c();
-        wheelViewStyle.d = context.getResources().getColor(R.color.colorPrimaryDark);
-        wheelViewStyle.a = 0;
-        wheelViewStyle.c = Color.GRAY;
-        wheelViewStyle.f = 16;
-        wheelViewStyle.b = 0;
-        wheelViewStyle.e = 14;
+        WheelView.WheelViewStyle wheelViewStyle = new WheelView.WheelViewStyle();
+        wheelViewStyle.selectedTextColor = context.getResources().getColor(R.color.colorPrimaryDark);
+        wheelViewStyle.backgroundColor = 0;
+        wheelViewStyle.textColor = Color.GRAY;
+        wheelViewStyle.selectedTextSize = 16;
+        wheelViewStyle.holoBorderColor = 0;
+        wheelViewStyle.textSize = 14;
         List<String> dayData = new ArrayList<>();
         dayData.add("疫苗前1天");
         dayData.add("疫苗前2天");
@@ -103,13 +103,13 @@ public class VaccineRemindDialog implements View.OnClickListener {
         dayWheel.setStyle(wheelViewStyle);
         // The selected fields change only when a wheel listener fires. Until then they hold 0.
         dayWheel.setSelection(0);
-        dayWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        dayWheel.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context));
         dayWheel.setSkin(WheelView.Skin.Holo);
         dayWheel.setWheelData(dayData);
         // Positions 0 to 2 map to 1 to 3 days before.
-        dayWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        dayWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // 第一项对应疫苗前1天
                 selectedDay = position + 1;
             }
@@ -117,24 +117,24 @@ public class VaccineRemindDialog implements View.OnClickListener {
 
         hourWheel.setStyle(wheelViewStyle);
         hourWheel.setSelection(0);
-        hourWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        hourWheel.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context));
         hourWheel.setSkin(WheelView.Skin.Holo);
         hourWheel.setWheelData(hourData);
-        hourWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        hourWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 selectedHour = position;
             }
         });
 
         minuteWheel.setStyle(wheelViewStyle);
         minuteWheel.setSelection(0);
-        minuteWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        minuteWheel.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context));
         minuteWheel.setSkin(WheelView.Skin.Holo);
         minuteWheel.setWheelData(minuteData);
-        minuteWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        minuteWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 selectedMinute = position;
             }
         });

@@ -331,7 +331,7 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
             // cleared.
             if (TextUtils.isEmpty(item.getFinish())) {
                 selectedVaccine = item;
-                timePicker.d();
+                timePicker.show();
             } else {
                 selectedVaccine = item;
                 selectedVaccine.setFinish(null);

@@ -1,0 +1,11 @@
+// Stand-in for net.lucode.hackware.magicindicator's UIUtil (not served): dp to pixels.
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public class UIUtil {
+
+    public static int dip2px(Context context, double dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for net.lucode.hackware.magicindicator's CommonNavigatorAdapter (not served): the
+// titles and the indicator a CommonNavigator shows.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+
+    public float getTitleWeight(Context context, int index) {
+        return 1;
+    }
+}
