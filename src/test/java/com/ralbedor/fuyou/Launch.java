@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -131,8 +132,9 @@ public class Launch {
         }
 
         private static void settle() throws InterruptedException {
+            // Real time for the server's answers, and the app's clock moved on for its delayed posts.
             for (int i = 0; i < 40; i++) {
-                shadowOf(getMainLooper()).idle();
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(25);
             }
         }
