@@ -4,6 +4,7 @@
 // more when it comes into view).
 package ldy.com.baserecyclerview;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     protected int layoutId;
     protected List<T> mData;
+    /** The context of the list the rows are made for, once the first row is made. */
+    protected Context mContext;
     private OnItemClickListener onItemClickListener;
     private OnLoadMoreListener onLoadMoreListener;
     private View headerView;
@@ -88,6 +91,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         onLoadMoreListener = listener;
+    }
+
+    /** Ready to ask for more: no load is under way. */
+    public void initLoadMore() {
+        loadingMore = false;
     }
 
     /** More is asked for only while enabled and once the list holds at least pageSize rows. */
@@ -165,6 +173,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         switch (viewType) {
             case HEADER_VIEW:
                 return new BaseViewHolder(detach(headerView));

@@ -18,6 +18,7 @@ import com.prirenia.basictools.mvp.model.home.PKListData;
 import com.prirenia.basictools.mvp.model.home.RumourListData;
 import com.prirenia.basictools.mvp.model.home.TodayFocusModule;
 import com.prirenia.basictools.mvp.model.home.UrlSchemeModule;
+import com.prirenia.basictools.mvp.model.hospital.AnswerDocModule;
 import com.prirenia.basictools.mvp.model.person.UpdateModule;
 import com.prirenia.basictools.mvp.model.preuniversity.CheckLiveStatusModule;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoModule;
@@ -126,4 +127,19 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    /** Answered questions of a type (all types when null) whose title or content holds the keyword. */
+    @GET("CQuestion/Answers.action")
+    Call<AnswerDocModule> getAnswerDocs(@Query("type") String type, @Query("keyword") String keyword,
+                                        @Query("doctorId") String doctorId, @Query("start") int start, @Query("count") int count);
+
+    @GET("CQuestion/Mine.action")
+    Call<AnswerDocModule> getMyQuestions();
+
+    @POST("CQuestion/Edit.action")
+    Call<AnswerDocModule> editQuestion(@Query("id") String id, @Query("type") String type,
+                                       @Query("title") String title, @Query("content") String content);
+
+    @POST("CQuestion/Delete.action")
+    Call<AnswerDocModule> deleteQuestion(@Query("id") String id);
 }

@@ -37,13 +37,13 @@ public class AnswerDocAdapter2 extends BaseRecyclerAdapter<AnswerDocData> {
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder holder, AnswerDocData data) {
+    protected void bindItem(BaseViewHolder holder, AnswerDocData data) {
         AnswerDocViewHolder viewHolder = (AnswerDocViewHolder) holder;
         viewHolder.bind(data);
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_qa, parent, false);
         return new AnswerDocViewHolder(view);
     }

@@ -2,7 +2,7 @@ package com.prirenia.hospitalmodule.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.prirenia.hospitalmodule.fragment.AnswerDocListFragment;
@@ -10,7 +10,7 @@ import com.prirenia.hospitalmodule.fragment.AnswerDocListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnswerDocPagerAdapter extends ai {
+public class AnswerDocPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The constructor replaces this list with the caller's list, which sets the page count and
      * titles.
@@ -55,10 +55,10 @@ public class AnswerDocPagerAdapter extends ai {
         super.setPrimaryItem(container, position, object);
         // Loads the list of the page that was marked as selected
         AnswerDocListFragment fragment = (AnswerDocListFragment) super.instantiateItem(container, position);
-        // Pages are sent 1-based, so position 0 requests "1". This can run more than once for the
-        // same page, and each run requests a load.
+        // Each page lists its question type, numbered from 1, so position 0 requests type "1".
+        // This can run more than once for the same page, and each run requests a load.
         if (position == selectedPosition) {
-            fragment.loadAnswerDocs("" + (position + 1));
+            fragment.loadAnswerDocs("" + (position + 1), null);
         }
     }
 

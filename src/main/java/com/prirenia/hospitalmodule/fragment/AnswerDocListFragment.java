@@ -25,7 +25,7 @@ import com.prirenia.basictools.utils.StringUtils;
 import com.prirenia.basictools.view.LoadMoreView;
 import com.prirenia.basictools.weight.DividerDecoration;
 import com.prirenia.hospitalmodule.AnswerDocPresenter;
-import com.prirenia.hospitalmodule.adapter.AnswerDocAdapter;
+import com.prirenia.hospitalmodule.adapter.AnswerDocAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +54,11 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
     TextView mNoResultText;
 
     private boolean loadInProgress = false;
-    private AnswerDocAdapter adapter;
+    private AnswerDocAdapter2 adapter;
     LoadingDialog loadingDialog;
     private List<AnswerDocData> answerDocs;
     private AnswerDocPresenter presenter;
+    private String type;
     private String keyword;
 
     @Override
@@ -76,7 +77,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_answer_self, container, false);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
         loadingDialog = new LoadingDialog(getActivity());
         return view;
     }
@@ -87,7 +88,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         initRecyclerView();
     }
 
-    public void loadAnswerDocs(String symptoms) {
+    public void loadAnswerDocs(String type, String symptoms) {
         // Repeat calls are ignored while the flag is set.
         if (loadInProgress) {
             return;
@@ -99,15 +100,16 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         }
         loadInProgress = true;
         loadingDialog.show(getString(R.string.loading));
-        // The keyword is kept so that retry, pull-to-refresh and load-more all repeat the same
-        // search.
+        // The type and keyword are kept so that retry, pull-to-refresh and load-more all repeat the
+        // same search.
+        this.type = type;
         this.keyword = symptoms;
         if (presenter == null) {
             presenter = new AnswerDocPresenter(this);
         }
         // A request is sent only for a logged-in user.
         if (UserSession.getInstance(getContext()).checkLoggedIn(getActivity())) {
-            presenter.getAnswerDocs(null, keyword, null);
+            presenter.getAnswerDocs(type, keyword, null);
         }
     }
 
@@ -136,7 +138,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
             mRefreshLayout.setVisibility(View.VISIBLE);
             // The size of answerDocs drives the page number in onLoadMore.
             answerDocs = docs;
-            adapter = new AnswerDocAdapter(getActivity(), docs);
+            adapter = new AnswerDocAdapter2(getActivity(), docs);
             adapter.setLoadingView(new LoadMoreView(getActivity()));//给RecyclerView底部添加加载中布局
             adapter.initLoadMore();
             mRecyclerView.setAdapter(adapter);
@@ -168,7 +170,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
             mRefreshLayout.setVisibility(View.VISIBLE);
             loadingDialog.show(getString(R.string.loading));
             if (UserSession.getInstance(getContext()).checkLoggedIn(getActivity())) {
-                presenter.getAnswerDocs(null, keyword, null);
+                presenter.getAnswerDocs(type, keyword, null);
             }
         }
     }
@@ -189,9 +191,9 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         } else {
             mNoResultView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
-            mRefreshLayout.refreshFinish();
+            mRefreshLayout.finishRefresh();
             answerDocs = docs;
-            adapter = new AnswerDocAdapter(getActivity(), docs);
+            adapter = new AnswerDocAdapter2(getActivity(), docs);
             adapter.setLoadingView(new LoadMoreView(getActivity()));
             adapter.initLoadMore();
             adapter.setOnLoadMoreListener(this);
@@ -202,7 +204,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
 
     @Override
     public void onRefreshError(String error) {
-        mRefreshLayout.refreshFinish();
+        mRefreshLayout.finishRefresh();
         showToast(error);
     }
 
@@ -211,13 +213,13 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         if (docs == null || docs.size() == 0) {
             // An empty page closes load-more and adds the loading_end footer to mark the end of
             // the list.
-            AnswerDocAdapter adapter = (AnswerDocAdapter) mRecyclerView.getAdapter();
-            adapter.notifyLoadMoreComplete(false);
+            AnswerDocAdapter2 adapter = (AnswerDocAdapter2) mRecyclerView.getAdapter();
+            adapter.notifyDataChangedAfterLoadMore(false);
             adapter.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.loading_end, (ViewGroup) mRecyclerView.getParent(), false));
         } else {
             // Growing answerDocs makes the next onLoadMore ask for the following page.
             answerDocs.addAll(docs);
-            ((AnswerDocAdapter) mRecyclerView.getAdapter()).notifyLoadMoreComplete(true);
+            ((AnswerDocAdapter2) mRecyclerView.getAdapter()).notifyDataChangedAfterLoadMore(true);
         }
     }
 
@@ -229,15 +231,15 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
     public void onLoadMore() {
         // 每页10条，按已加载条数计算页码
         int page = (answerDocs.size() - 1) / 10 + 1;
-        presenter.loadMoreAnswerDocs(null, keyword, page, null);
+        presenter.loadMoreAnswerDocs(type, keyword, page, null);
     }
 
     @Override
     public void onRefresh() {
         // The pull spinner closes before the request is sent. Results arrive through
         // refreshAnswerDocs or onRefreshError.
-        mRefreshLayout.refreshFinish();
+        mRefreshLayout.finishRefresh();
         // This reloads the first 10 items, which matches the page size assumed in onLoadMore.
-        presenter.refreshAnswerDocs(null, keyword, 10, null);
+        presenter.refreshAnswerDocs(type, keyword, 10, null);
     }
 }

@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         // WebUrlActivity through the "weburl" extra.
         confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 cityLocationWidget.show(null);
             }
         });

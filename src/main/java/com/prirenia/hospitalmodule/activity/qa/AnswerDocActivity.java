@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.example.hospitalmodule.R;
 import com.example.hospitalmodule.R2;
 import com.prirenia.basictools.BaseToolBarActivity;
-import com.prirenia.hospitalmodule.adapter.QuestionTypePagerAdapter;
 import com.prirenia.hospitalmodule.fragment.AnswerDocListFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -38,7 +37,7 @@ public class AnswerDocActivity extends BaseToolBarActivity {
 
     private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
-    QuestionTypePagerAdapter pagerAdapter;
+    com.prirenia.hospitalmodule.adapter.AnswerDocPagerAdapter pagerAdapter;
 
 
     @Override
@@ -54,7 +53,7 @@ public class AnswerDocActivity extends BaseToolBarActivity {
         fragments.add(new AnswerDocListFragment());
         fragments.add(new AnswerDocListFragment());
         fragments.add(new AnswerDocListFragment());
-        pagerAdapter = new QuestionTypePagerAdapter(getSupportFragmentManager(), titles);
+        pagerAdapter = new com.prirenia.hospitalmodule.adapter.AnswerDocPagerAdapter(getSupportFragmentManager(), titles);
         mViewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 2 on each side keeps all three alive from any position.
         mViewPager.setOffscreenPageLimit(2);
@@ -69,8 +68,8 @@ public class AnswerDocActivity extends BaseToolBarActivity {
             }
         },400);
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.a(tabSelectedListener);
-        mViewPager.a(pageChangeListener);
+        mTabLayout.addOnTabSelectedListener(tabSelectedListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -99,43 +98,43 @@ public class AnswerDocActivity extends BaseToolBarActivity {
         startActivity(in);
     }
 
-    private TabLayout.c tabSelectedListener = new TabLayout.c() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.f tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Acts only when the tab's position differs from the pager's current item, so
             // selecting the page already shown does nothing.
-            if (tab.d() != mViewPager.getCurrentItem()) {
-                int pos = tab.d();
+            if (tab.getPosition() != mViewPager.getCurrentItem()) {
+                int pos = tab.getPosition();
                 pagerAdapter.setSelectedPosition(pos);
-                mViewPager.setCurrentItem(tab.d());
+                mViewPager.setCurrentItem(tab.getPosition());
             }
         }
 
         @Override
-        public void b(TabLayout.f tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.f tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
 
-    private ViewPager.e pageChangeListener =new ViewPager.e() {
+    private ViewPager.OnPageChangeListener pageChangeListener =new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
            pagerAdapter.setSelectedPosition(position);
            mViewPager.setCurrentItem(position);
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -144,7 +143,7 @@ public class AnswerDocActivity extends BaseToolBarActivity {
      * getCount is fixed at 3 and must match the sizes of titles and fragments. With fewer entries,
      * get throws; with more, the extras never show.
      */
-    class AnswerDocPagerAdapter extends ah {
+    class AnswerDocPagerAdapter extends FragmentPagerAdapter {
 
         public AnswerDocPagerAdapter(FragmentManager fm) {
             super(fm);

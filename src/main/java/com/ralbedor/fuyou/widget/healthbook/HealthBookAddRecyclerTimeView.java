@@ -65,7 +65,7 @@ public class HealthBookAddRecyclerTimeView extends RelativeLayout {
         selectedDate = TextUtils.isEmpty(selectedText) ? "2017-1-1" : selectedText;
         ClassifyPicker adapter = new ClassifyPicker(items, new ClassifyPicker.ClassifyListener() {
             @Override
-            public void onItemSelected(String text, int position) {
+            public void onClassifySelected(String text, int position) {
                 // 最后一项需要再选择日期
                 if(position != (items.size() - 1)) {
                     // Any item but the last reports a null time, so listeners must accept null.

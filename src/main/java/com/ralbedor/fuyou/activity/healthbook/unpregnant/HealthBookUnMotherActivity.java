@@ -125,7 +125,7 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
         selectedTarget = motherFigureMode;
         String[] params = getResources().getStringArray(R.array.health_book_figure);
         ArrayList<String> param = new ArrayList<>(Arrays.asList(params));
-        mAddRecyclerView.showList(figureListener, "身材", param);
+        mAddRecyclerView.showPicker(figureListener, "身材", param);
     }
 
     @OnClick(R.id.health_book_un_mother_item_father_figure)
@@ -134,7 +134,7 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
         selectedTarget = fatherFigureMode;
         String[] params = getResources().getStringArray(R.array.health_book_figure);
         ArrayList<String> param = new ArrayList<>(Arrays.asList(params));
-        mAddRecyclerView.showList(figureListener, "身材", param);
+        mAddRecyclerView.showPicker(figureListener, "身材", param);
     }
 
     @OnClick(R.id.health_book_un_mother_item_mother_health)
@@ -224,7 +224,7 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
      */
     private ClassifyPicker.ClassifyListener figureListener = new ClassifyPicker.ClassifyListener() {
         @Override
-        public void onPicked(String parentClassify, int childClassifyID) {
+        public void onClassifySelected(String parentClassify, int childClassifyID) {
             mAddRecyclerView.setVisibility(View.GONE);
             if (selectedTarget == motherFigureMode) {
                 mMotherFigure.setValue(parentClassify);
@@ -475,7 +475,7 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
                         selectedTarget = motherFigureMode;
                         String[] params = getResources().getStringArray(R.array.health_book_figure);
                         ArrayList<String> param = new ArrayList<>(Arrays.asList(params));
-                        mAddRecyclerView.showList(figureListener, "身材", param);
+                        mAddRecyclerView.showPicker(figureListener, "身材", param);
                     }
                 });
             }
@@ -513,7 +513,7 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
                         selectedTarget = fatherFigureMode;
                         String[] params = getResources().getStringArray(R.array.health_book_figure);
                         ArrayList<String> param = new ArrayList<>(Arrays.asList(params));
-                        mAddRecyclerView.showList(figureListener, "身材", param);
+                        mAddRecyclerView.showPicker(figureListener, "身材", param);
                     }
                 });
             }
