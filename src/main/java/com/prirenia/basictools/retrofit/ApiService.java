@@ -10,6 +10,8 @@ import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.KnowModule;
 import com.prirenia.basictools.mvp.model.KnowSearchModule;
 import com.prirenia.basictools.mvp.model.ToolModule;
+import com.prirenia.basictools.mvp.model.consult.ConsultDoctorModule;
+import com.prirenia.basictools.mvp.model.consult.ConsultMyDoctorModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
 import com.prirenia.basictools.mvp.model.home.BindInputModule;
@@ -23,6 +25,8 @@ import com.prirenia.basictools.mvp.model.preuniversity.CheckLiveStatusModule;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoModule;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -126,4 +130,29 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    /** The user's consultations; a null filter is not applied, sequence "asc" lists the oldest first. */
+    @GET("CConsult/MyConsults.action")
+    Call<ConsultMyDoctorModule> getMyConsults(@Query("city") String city, @Query("hospital") String hospital,
+                                              @Query("department") String department, @Query("sequence") String sequence);
+
+    /** The doctor, with the user's current service with them and the evaluation count. */
+    @GET("CConsult/DoctorService.action")
+    Call<ConsultDoctorModule> getDoctorService(@Query("doctorId") String doctorId);
+
+    /** type: 0 single, 1 week, 2 month; the order waits for payment. */
+    @POST("CConsult/Buy.action")
+    Call<ConsultDoctorModule> buyService(@Query("doctorId") String doctorId, @Query("type") String type);
+
+    /** picture: the image file's bytes in Base64. */
+    @FormUrlEncoded
+    @POST("CConsult/UploadPicture.action")
+    Call<BaseModule> uploadConsultPicture(@Field("id") String id, @Field("picture") String picture);
+
+    @POST("CConsult/Apply.action")
+    Call<BaseModule> applyConsult(@Query("id") String id, @Query("name") String name, @Query("sex") String sex,
+                                  @Query("age") String age, @Query("content") String content);
+
+    @POST("CConsult/End.action")
+    Call<BaseModule> endConsult(@Query("id") String id);
 }

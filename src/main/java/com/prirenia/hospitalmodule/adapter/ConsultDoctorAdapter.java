@@ -50,13 +50,13 @@ public class ConsultDoctorAdapter extends BaseRecyclerAdapter<ConsultMyDoctorMod
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.consult_doctor_item, parent, false);
         return new ConsultDoctorViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder holder, ConsultMyDoctorModule.ConsultMyDoctorData data) {
+    protected void bindItem(BaseViewHolder holder, ConsultMyDoctorModule.ConsultMyDoctorData data) {
         ConsultDoctorViewHolder viewHolder = (ConsultDoctorViewHolder) holder;
         viewHolder.bind(data);
     }

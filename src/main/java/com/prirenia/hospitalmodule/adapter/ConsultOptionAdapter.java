@@ -45,15 +45,15 @@ public class ConsultOptionAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.consult_option_single_item, parent, false);
         return new ConsultOptionViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder holder, String data) {
+    protected void bindItem(BaseViewHolder holder, String data) {
         ConsultOptionViewHolder viewHolder = (ConsultOptionViewHolder) holder;
-        viewHolder.bind(data, holder.e());
+        viewHolder.bind(data, holder.getAdapterPosition());
     }
 
     public class ConsultOptionViewHolder extends BaseViewHolder implements View.OnClickListener {
@@ -91,7 +91,7 @@ public class ConsultOptionAdapter extends BaseRecyclerAdapter<String> {
             if(listener != null){
                 listener.onSelected(optionText.getText().toString());
             }
-            ConsultOptionAdapter.this.f();
+            ConsultOptionAdapter.this.notifyDataSetChanged();
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.example.hospitalmodule.R;
 import com.prirenia.basictools.mvp.model.consult.ConsultDoctorModule;
-import com.prirenia.basictools.utils.transform.ImageTransform;
+import com.prirenia.basictools.utils.image.ImageTransform;
 import com.prirenia.hospitalmodule.util.ConsultApplyingDialog;
 import com.prirenia.hospitalmodule.util.ConsultMessageDialog;
 import com.squareup.picasso.Picasso;
