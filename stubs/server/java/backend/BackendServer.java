@@ -64,6 +64,7 @@ public class BackendServer {
         ContentHandlers.register(this);
         HospitalHandlers.register(this);
         QuestionHandlers.register(this);
+        ConsultHandlers.register(this);
     }
 
     /** Forgets every change and session: the store is the seed again. */
