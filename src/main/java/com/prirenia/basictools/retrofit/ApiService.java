@@ -126,4 +126,9 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    /** The user's period marks: the last period's first day (yyyy-MM-dd), its length and the cycle in days. */
+    @POST("CUser/SavePeriod.action")
+    Call<BaseModule> savePeriodInfo(@Query("lastPeriod") String lastPeriod, @Query("period") String period,
+                                    @Query("cycle") String cycle);
 }

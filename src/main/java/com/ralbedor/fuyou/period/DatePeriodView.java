@@ -38,18 +38,21 @@ public class DatePeriodView extends GridLayout {
     private PeriodDateCard[] dayCells = new PeriodDateCard[cellCount];
     private PeriodDay[] dayInfos = new PeriodDay[cellCount];
     private CalendarFiller calendarFiller;
-    private MenstruationModel currentMenstruation;
+    private MenstruationModel currentMenstruation = new MenstruationModel();
 
     private boolean firstLayout = true;
 
     private PeriodDay selectedDay = null;
 
-    private MenstruationCalculator menstruationQuery;
+    private MenstruationCalculator menstruationQuery = new MenstruationCalculator();
 
     private Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            postInvalidate();
+            // The loaded days reach the cards once the cards exist; before that buildCells draws them.
+            if (dayCells[0] != null) {
+                refreshCalendar();
+            }
         }
     };
 
@@ -93,6 +96,7 @@ public class DatePeriodView extends GridLayout {
         selectedDate = new Date();
         displayedDate = new Date();
         calendarFiller = new CalendarFiller();
+        fillMonthDays();
     }
 
     @Override
@@ -137,10 +141,9 @@ public class DatePeriodView extends GridLayout {
                     cal.setTime(new Date());
                 }
 
-                long startTime = PeriodDateUtils.parseDate(cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + "1", "yyyy-MM-dd");
-                long endTime = PeriodDateUtils.parseDate(cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 2) + "-" + "1", "yyyy-MM-dd");
+                long startTime = PeriodDateUtils.parseToMillis(cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + "1", "yyyy-MM-dd");
+                long endTime = PeriodDateUtils.parseToMillis(cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 2) + "-" + "1", "yyyy-MM-dd");
 
-                menstruationQuery = new MenstruationCalculator();
                 List<MenstruationModel> models = menstruationQuery.calculate(model, startTime, endTime);
 
                 models.add(model);
@@ -154,10 +157,12 @@ public class DatePeriodView extends GridLayout {
     public boolean extendSelectedPeriod() {
         if (selectedDay != null) {
             List<MenstruationModel> models = getMenstruationModleLists();
-            List<MenstruationModel> filterModels = MenstruationFilter.filter(models, dayToMillis(selectedDay.day));
+            List<MenstruationModel> filterModels = MenstruationFilter.filter(models, PeriodDateUtils.toMillis(selectedDay));
 
             MenstruationModel model;
-            if (filterModels.size() == 1) {
+            if (filterModels.isEmpty()) {
+                model = currentMenstruation;
+            } else if (filterModels.size() == 1) {
                 model = filterModels.get(0);
             } else {
                 model = filterModels.get(1);
@@ -173,7 +178,7 @@ public class DatePeriodView extends GridLayout {
                 recordPeriod(millis, model.getEndTime());
                 return true;
             } else {
-                recordPeriod(millis, model.getDays() * PeriodConstants.MILLIS_PER_DAY + millis);
+                recordPeriod(millis, (model.getPeriodDays() - 1) * PeriodConstants.MILLIS_PER_DAY + millis);
                 return true;
             }
         } else {
@@ -184,10 +189,12 @@ public class DatePeriodView extends GridLayout {
     public boolean truncateSelectedPeriod() {
         if (selectedDay != null) {
             List<MenstruationModel> models = getMenstruationModleLists();
-            List<MenstruationModel> filterModels = MenstruationFilter.filter(models, dayToMillis(selectedDay.day));
+            List<MenstruationModel> filterModels = MenstruationFilter.filter(models, PeriodDateUtils.toMillis(selectedDay));
 
             MenstruationModel model;
-            if (filterModels.size() == 1) {
+            if (filterModels.isEmpty()) {
+                model = currentMenstruation;
+            } else if (filterModels.size() == 1) {
                 model = filterModels.get(0);
             } else {
                 model = filterModels.get(0);
@@ -207,7 +214,7 @@ public class DatePeriodView extends GridLayout {
                 recordPeriod(model.getStartTime(), millis);
                 return true;
             } else {
-                recordPeriod((millis - model.getDays() * PeriodConstants.MILLIS_PER_DAY), millis);
+                recordPeriod((millis - (model.getPeriodDays() - 1) * PeriodConstants.MILLIS_PER_DAY), millis);
                 return true;
             }
         } else {
@@ -222,13 +229,13 @@ public class DatePeriodView extends GridLayout {
 
     private DayClickListener dayClickListener = new DayClickListener() {
         @Override
-        public void onDayClick(PeriodDay day) {
+        public void onFirstItemClick(PeriodDay day) {
             selectedDay = day;
             extendSelectedPeriod();
         }
 
         @Override
-        public void onDayLongClick(PeriodDay day) {
+        public void onSecondItemClick(PeriodDay day) {
             selectedDay = day;
             truncateSelectedPeriod();
         }
@@ -279,7 +286,7 @@ public class DatePeriodView extends GridLayout {
 
         //下个月天数
         for (int i = (firstDayWeek + endDay); i < cellCount; i++) {
-            dayInfos[i] = new PeriodDay(i - (firstDayWeek + endDay) + 1, calendar.get(Calendar.MONTH) + 2, calendar.get(Calendar.YEAR), false, PeriodType.TYPE_SAFE, 0, false);
+            dayInfos[i] = new PeriodDay(i - (firstDayWeek + endDay) + 1, calendar.get(Calendar.MONTH) == 11 ? 1 : calendar.get(Calendar.MONTH) + 2, calendar.get(Calendar.YEAR) + (calendar.get(Calendar.MONTH) == 11 ? 1 : 0), false, PeriodType.TYPE_SAFE, 0, false);
             dayNumbers[i] = i - (firstDayWeek + endDay) + 1;
         }
     }
@@ -288,7 +295,7 @@ public class DatePeriodView extends GridLayout {
         MenstruationModel menstruation = currentMenstruation;
         menstruation.setStartTime(startTime);
         menstruation.setEndTime(endTime);
-        menstruation.setDays((int) ((endTime - startTime) / PeriodConstants.MILLIS_PER_DAY) + 1);
+        menstruation.setPeriodDays((int) ((endTime - startTime) / PeriodConstants.MILLIS_PER_DAY) + 1);
 
         currentMenstruation = menstruation;
         refreshCalendar();
@@ -312,7 +319,7 @@ public class DatePeriodView extends GridLayout {
         calendarFiller.fill(getMenstruationModleLists(), Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
 
         for (int cellIdx = 0; cellIdx < cellCount; cellIdx++) {
-            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[34].enabled ? true : false);
+            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[35].enabled ? true : false);
         }
         onCellsUpdated();
     }
@@ -346,8 +353,8 @@ public class DatePeriodView extends GridLayout {
 
 
     private List<MenstruationModel> getMenstruationModleLists() {
-        long startTime = PeriodDateUtils.parseDate(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + "1", "yyyy-MM-dd");
-        long endTime = PeriodDateUtils.parseDate(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 2) + "-" + "1", "yyyy-MM-dd");
+        long startTime = PeriodDateUtils.parseToMillis(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + "1", "yyyy-MM-dd");
+        long endTime = PeriodDateUtils.parseToMillis(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 2) + "-" + "1", "yyyy-MM-dd");
         return menstruationQuery.calculate(currentMenstruation, startTime, endTime);
     }
 
@@ -365,7 +372,7 @@ public class DatePeriodView extends GridLayout {
         calendarFiller.setDate(selectedDate);
         calendarFiller.fill(models, Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
         for (int cellIdx = 0; cellIdx < cellCount; cellIdx++) {
-            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[34].enabled ? true : false);
+            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[35].enabled ? true : false);
         }
         onCellsUpdated();
         return getYearAndmonth();
@@ -380,7 +387,7 @@ public class DatePeriodView extends GridLayout {
         calendarFiller.setDate(selectedDate);
         calendarFiller.fill(models, Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
         for (int cellIdx = 0; cellIdx < cellCount; cellIdx++) {
-            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[34].enabled ? true : false);
+            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[35].enabled ? true : false);
         }
         onCellsUpdated();
         return getYearAndmonth();
@@ -394,7 +401,7 @@ public class DatePeriodView extends GridLayout {
         calendarFiller.setDate(selectedDate);
         calendarFiller.fill(models, Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
         for (int cellIdx = 0; cellIdx < cellCount; cellIdx++) {
-            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[34].enabled ? true : false);
+            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[35].enabled ? true : false);
         }
         onCellsUpdated();
         return getYearAndmonth();
@@ -410,11 +417,5 @@ public class DatePeriodView extends GridLayout {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         String dateString = sdf.format(date);
         return Integer.parseInt(dateString);
-    }
-
-    private long dayToMillis(int day) {
-        calendar.setTime(selectedDate);
-        long date = PeriodDateUtils.parseDate(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + day, "yyyy-MM-dd");
-        return date;
     }
 }
