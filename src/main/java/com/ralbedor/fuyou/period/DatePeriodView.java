@@ -107,6 +107,13 @@ public class DatePeriodView extends GridLayout {
             firstLayout = false;
             int cellSize = w / columnCount;
             buildCells(cellSize, w);
+            // Cells added while the grid is being laid out are measured in the next pass only.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    requestLayout();
+                }
+            });
         }
     }
 
