@@ -63,6 +63,8 @@ public class BackendServer {
         HomeHandlers.register(this);
         ContentHandlers.register(this);
         HospitalHandlers.register(this);
+        QuestionHandlers.register(this);
+        ConsultHandlers.register(this);
         PeriodHandlers.register(this);
     }
 
