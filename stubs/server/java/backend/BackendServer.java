@@ -65,6 +65,7 @@ public class BackendServer {
         HospitalHandlers.register(this);
         QuestionHandlers.register(this);
         ConsultHandlers.register(this);
+        PeriodHandlers.register(this);
         ReportHandlers.register(this);
     }
 

@@ -172,6 +172,11 @@ public interface ApiService {
     @POST("CConsult/End.action")
     Call<BaseModule> endConsult(@Query("id") String id);
 
+    /** The user's period marks: the last period's first day (yyyy-MM-dd), its length and the cycle in days. */
+    @POST("CUser/SavePeriod.action")
+    Call<BaseModule> savePeriodInfo(@Query("lastPeriod") String lastPeriod, @Query("period") String period,
+                                    @Query("cycle") String cycle);
+
     /** The signed-in user's reports. */
     @GET("CReport/List.action")
     Call<ReportModule> getReports();
