@@ -51,6 +51,10 @@ public class BaseToolBarActivity extends AppCompatActivity {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
 
+    public String formatDateTime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+    }
+
     @Override
     protected void onDestroy() {
         loadingDialog.dismiss();

@@ -10,6 +10,8 @@ import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.KnowModule;
 import com.prirenia.basictools.mvp.model.KnowSearchModule;
 import com.prirenia.basictools.mvp.model.ToolModule;
+import com.prirenia.basictools.mvp.model.baby.BabyCountModule;
+import com.prirenia.basictools.mvp.model.baby.BabyRecModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
 import com.prirenia.basictools.mvp.model.home.BindInputModule;
@@ -126,4 +128,30 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    /** Times are "yyyy-MM-dd HH:mm"; type "1" carries lnMin/rnMin, "2" bfbMl and "3" bfmMl. */
+    @POST("CBaby/AddFeed.action")
+    Call<BaseModule> addFeedRecord(@Query("babyId") String babyId, @Query("type") String type,
+                                   @Query("recordTime") String recordTime, @Query("lnMin") String lnMin,
+                                   @Query("rnMin") String rnMin, @Query("bfbMl") String bfbMl, @Query("bfmMl") String bfmMl);
+
+    @POST("CBaby/AddDiaper.action")
+    Call<BaseModule> addDiaperRecord(@Query("babyId") String babyId, @Query("type") String type,
+                                     @Query("recordTime") String recordTime, @Query("shitShape") String shitShape,
+                                     @Query("shitColor") String shitColor, @Query("peeColor") String peeColor);
+
+    @POST("CBaby/AddSleep.action")
+    Call<BaseModule> addSleepRecord(@Query("babyId") String babyId, @Query("inTime") String inTime,
+                                    @Query("outTime") String outTime);
+
+    @GET("CBaby/Latest.action")
+    Call<BabyRecModule> getBabyRecord(@Query("babyId") String babyId);
+
+    /** date: "yyyy-MM-dd". */
+    @GET("CBaby/Count.action")
+    Call<BabyCountModule> getBabyCount(@Query("babyId") String babyId, @Query("date") String date);
+
+    /** Makes the child the one the health book shows (flag 0). */
+    @POST("{msbUrl}/SelectChild.action")
+    Call<BaseModule> selectChild(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("childId") String childId);
 }

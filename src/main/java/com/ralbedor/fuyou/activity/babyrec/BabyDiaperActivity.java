@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -184,19 +184,19 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
      * Page count is fragments.size(), so the list must be filled before setAdapter is called in
      * onCreate.
      */
-    class DiaperFragmentAdapter extends ah{
+    class DiaperFragmentAdapter extends FragmentPagerAdapter {
 
         public DiaperFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

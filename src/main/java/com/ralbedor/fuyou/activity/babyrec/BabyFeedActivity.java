@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -185,19 +185,19 @@ public class BabyFeedActivity extends BaseToolBarActivity {
     /**
      * Page count is fragments.size(). Both fragments are added before setAdapter in onCreate.
      */
-    class FeedFragmentAdapter extends ah{
+    class FeedFragmentAdapter extends FragmentPagerAdapter {
 
         public FeedFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -185,7 +185,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
         }
     }
 
-    @OnClick(R.id.health_book_child_add_textview)
+    @OnClick(R.id.health_book_child_layout_add)
     public void childAddAction() {
         startActivity(new Intent(this, HealthBookChildAddActivity.class));
     }
@@ -321,18 +321,18 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
     /**
      * Page count is fragments.size(). Both fragments are added before setAdapter in onCreate.
      */
-    class RecFragmentAdapter extends ah {
+    class RecFragmentAdapter extends FragmentPagerAdapter {
         public RecFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.contract.BaseModuleView;
-import com.ralbedor.fuyou.presenter.babyrec.BabyRecordPresenter;
+import com.ralbedor.fuyou.presenter.baby.BabyRecordPresenter;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.BaseModule;
 import com.valrizo.citypicker.util.ToastUtils;
@@ -86,7 +86,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
                 // the wake-time picker builder.
                 sleepCalendarMax.add(Calendar.DATE, +1);
                 mSleepTimeView.setTextSize(24);
-               mSleepTimeView.setText(formatDate(date));
+               mSleepTimeView.setText(formatDateTime(date));
 
             }
         }).setType(new boolean[]{true, true, true, true, true, false})
@@ -110,7 +110,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
             // Equal or reversed times are dropped silently. The dialog opened below is closed in
             // onSaveSuccess or onError.
             if (sleepDate.compareTo(wakeDate) < 0) {
-                presenter.saveSleepRecord(BabySleepActivity.this, babyId, formatDate(sleepDate), formatDate(wakeDate));
+                presenter.saveSleepRecord(BabySleepActivity.this, babyId, formatDateTime(sleepDate), formatDateTime(wakeDate));
                 loadingDialog.show("提交中");
             }
         }
@@ -126,7 +126,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
     @OnClick(R.id.ll_wake)
     public void wakeTime() {
         pickerMode = 2;
-        if (!TextUtils.isEmpty(mSleepTimeView.getText())) {
+        if (!"--".equals(mSleepTimeView.getText().toString())) {
 
 
             // Rebuilt on every tap, so it always takes the sleep calendars from the latest sleep
@@ -135,7 +135,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     wakeDate = date;
-                    mWakeTimeView.setText(formatDate(date));
+                    mWakeTimeView.setText(formatDateTime(date));
                     mWakeTimeView.setTextSize(24);
                 }
             }
@@ -155,7 +155,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
      * The screen closes only on success; after onError the chosen times stay for a retry.
      */
     @Override
-    public void onSaveSuccess(BaseModule data) {
+    public void onData(BaseModule data) {
         loadingDialog.dismiss();
         finish();
     }

@@ -1,7 +1,7 @@
 package com.ralbedor.fuyou.fragment.home;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +80,7 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
         return instance;
     }
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feed_bottle, container, false);
@@ -196,14 +196,14 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
     }
 
     @Override
-    public void onSuccess(BaseModule baseModule) {
+    public void onData(BaseModule baseModule) {
         loadingDialog.dismiss();
         // On success the hosting activity is closed.
         getActivity().finish();
     }
 
     @Override
-    public void onFail(String errMsg) {
+    public void onError(String errMsg) {
         // On failure the screen stays open with its values, so the user can commit again.
         ToastUtils.showToast(getActivity(), errMsg);
         loadingDialog.dismiss();

@@ -1,7 +1,7 @@
 package com.ralbedor.fuyou.fragment.home;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ public class BabyBottleFeedFragment_ViewBinding implements Unbinder {
     private View pickTimeView;
     private View commitView;
 
-    @am
+    @UiThread
     public BabyBottleFeedFragment_ViewBinding(final BabyBottleFeedFragment target, View source) {
         this.target = target;
 
@@ -58,7 +58,7 @@ public class BabyBottleFeedFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         BabyBottleFeedFragment target = this.target;
         // Allowed only once; a second unbind throws.

@@ -1,7 +1,7 @@
 package com.ralbedor.fuyou.fragment.home;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +70,7 @@ public class BabyBreastFeedFragment extends BaseFragment implements BaseModuleVi
         return instance;
     }
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses its own breast-feed layout, which must contain the ids bound here.
@@ -172,14 +172,14 @@ public class BabyBreastFeedFragment extends BaseFragment implements BaseModuleVi
     }
 
     @Override
-    public void onSuccess(BaseModule baseModule) {
+    public void onData(BaseModule baseModule) {
         // On success the hosting activity is closed.
         loadingDialog.dismiss();
         getActivity().finish();
     }
 
     @Override
-    public void onFail(String errMsg) {
+    public void onError(String errMsg) {
         // On failure the screen stays open so the user can commit again.
         ToastUtils.showToast(getActivity(), errMsg);
         loadingDialog.dismiss();

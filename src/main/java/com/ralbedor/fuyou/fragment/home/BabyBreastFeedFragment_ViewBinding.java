@@ -1,7 +1,7 @@
 package com.ralbedor.fuyou.fragment.home;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +21,7 @@ public class BabyBreastFeedFragment_ViewBinding implements Unbinder {
     private View pickTimeView;
     private View commitView;
 
-    @am
+    @UiThread
     public BabyBreastFeedFragment_ViewBinding(final BabyBreastFeedFragment target, View source) {
         this.target = target;
 
@@ -52,7 +52,7 @@ public class BabyBreastFeedFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         BabyBreastFeedFragment target = this.target;
         // Allowed only once; a second unbind throws.

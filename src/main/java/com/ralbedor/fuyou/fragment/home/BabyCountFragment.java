@@ -1,7 +1,7 @@
 package com.ralbedor.fuyou.fragment.home;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -87,7 +87,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
         return instance;
     }
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_baby_count, container, false);
@@ -104,7 +104,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
         // lists scroll with the page, not on their own
         statisticList.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -114,7 +114,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
 
         detailList.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -181,9 +181,11 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
 
     public void setBabyId(String id) {
         // Calls onResume directly to reload for the new baby. The presenter is only created in
-        // onCreateView, so this has to run after that.
+        // onCreateView; before that the id waits for the fragment's own onResume.
         babyId = id;
-        onResume();
+        if (presenter != null) {
+            onResume();
+        }
     }
 
     @Override

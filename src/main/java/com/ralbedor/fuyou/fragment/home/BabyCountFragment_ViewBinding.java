@@ -1,7 +1,7 @@
 package com.ralbedor.fuyou.fragment.home;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ public class BabyCountFragment_ViewBinding implements Unbinder {
 
     private View pickTimeView;
 
-    @am
+    @UiThread
     public BabyCountFragment_ViewBinding(final BabyCountFragment target, View source) {
         this.target = target;
 
@@ -49,7 +49,7 @@ public class BabyCountFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         BabyCountFragment target = this.target;
         // Allowed only once; a second unbind throws.

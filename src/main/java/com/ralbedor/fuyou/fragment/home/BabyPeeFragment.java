@@ -72,7 +72,7 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_baby_pee, container, false);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
         progressDialog = new LoadingDialog(getActivity());
         presenter = new BabyRecordPresenter(this);
         return view;
@@ -91,7 +91,7 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
         timePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                mTimeView.setText(formatDate(date));
+                mTimeView.setText(formatDateTime(date));
             }
         })
                 .setType(new boolean[]{true, true, true, true, true, false})
@@ -154,12 +154,12 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
     }
 
     private void showSelectedTime() {
-        mTimeView.setText(formatDate(selectedDate.getTime()));
+        mTimeView.setText(formatDateTime(selectedDate.getTime()));
     }
 
 
     @Override
-    public void onSuccess(BaseModule baseModule) {
+    public void onData(BaseModule baseModule) {
         progressDialog.dismiss();
         // Closes the host activity after a successful save, returning the user to the previous
         // screen.

@@ -68,7 +68,7 @@ public class BabyRecFragment extends BaseFragment implements BabyRecModuleView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_baby_rec, container, false);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
         progressDialog = new LoadingDialog(getActivity());
         presenter = new BabyRecordPresenter(this);
         return view;
@@ -82,11 +82,13 @@ public class BabyRecFragment extends BaseFragment implements BabyRecModuleView {
 
     /**
      * Calls onResume directly so a new baby id reloads the summary at once instead of waiting for
-     * the next resume.
+     * the next resume. Before the view exists the id waits for the fragment's own onResume.
      */
     public void setBabyId(String id){
         babyId=id;
-        onResume();
+        if (presenter != null) {
+            onResume();
+        }
     }
 
     @Override
@@ -156,7 +158,7 @@ public class BabyRecFragment extends BaseFragment implements BabyRecModuleView {
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     @Override
-    public void onRecordLoaded(BabyRecModule baseModule) {
+    public void onData(BabyRecModule baseModule) {
         //喂养
         Date date;
         // Any parse or null failure jumps to the catch. Sections after the failure point keep

@@ -75,7 +75,7 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_baby_shit, container, false);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
         progressDialog = new LoadingDialog(getActivity());
         presenter = new BabyRecordPresenter(this);
         return view;
@@ -94,7 +94,7 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
         timePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                mTimeView.setText(formatDate(date));
+                mTimeView.setText(formatDateTime(date));
             }
         })
                 .setType(new boolean[]{true, true, true, true, true, false})
@@ -164,12 +164,12 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
     }
 
     private void showSelectedTime() {
-        mTimeView.setText(formatDate(selectedDate.getTime()));
+        mTimeView.setText(formatDateTime(selectedDate.getTime()));
     }
 
 
     @Override
-    public void onSuccess(BaseModule baseModule) {
+    public void onData(BaseModule baseModule) {
         progressDialog.dismiss();
         // A successful save closes the host activity.
         getActivity().finish();

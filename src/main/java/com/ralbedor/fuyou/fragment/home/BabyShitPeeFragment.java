@@ -64,7 +64,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_baby_shitpee, container, false);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
         loadingDialog = new LoadingDialog(getActivity());
         presenter = new BabyRecordPresenter(this);
         return view;
@@ -145,7 +145,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
 
     @OnClick(R.id.btn_commit)
     public void commit() {
-        presenter.submitRecord(getActivity(), babyId, shitSmell, mTimeView.getText().toString(),
+        presenter.saveDiaperRecord(getActivity(), babyId, shitSmell, mTimeView.getText().toString(),
                 shitStatus, shitColor, peeStatus);
         loadingDialog.show("提交中");
     }
@@ -155,7 +155,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
     }
 
     @Override
-    public void onSubmitSuccess(BaseModule model) {
+    public void onData(BaseModule model) {
         //数据提交成功
         loadingDialog.dismiss();
         getActivity().finish();

@@ -1,8 +1,16 @@
 package com.prirenia.basictools.mvp.model.healthbook;
 
-public class HealthBookData {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A child's health book. Flag 0 marks the child the health book shows.
+ */
+public class HealthBookData implements Parcelable {
     private String id;
     private String name;
+    private int flag;
+    private String birthDay;
 
     public String getId() {
         return id;
@@ -11,4 +19,43 @@ public class HealthBookData {
     public String getName() {
         return name;
     }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    /** "yyyy-MM-dd". */
+    public String getBirthDay() {
+        return birthDay;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeInt(flag);
+        dest.writeString(birthDay);
+    }
+
+    public static final Creator<HealthBookData> CREATOR = new Creator<HealthBookData>() {
+        @Override
+        public HealthBookData createFromParcel(Parcel in) {
+            HealthBookData data = new HealthBookData();
+            data.id = in.readString();
+            data.name = in.readString();
+            data.flag = in.readInt();
+            data.birthDay = in.readString();
+            return data;
+        }
+
+        @Override
+        public HealthBookData[] newArray(int size) {
+            return new HealthBookData[size];
+        }
+    };
 }

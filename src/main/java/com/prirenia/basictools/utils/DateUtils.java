@@ -1,0 +1,34 @@
+package com.prirenia.basictools.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Date texts.
+ */
+public class DateUtils {
+
+    /** A child's age today from the birthday "yyyy-MM-dd": "1岁2个月3天", "2个月3天"; "" if unreadable. */
+    public static CharSequence getAgeText(String birthday) {
+        Calendar birth = Calendar.getInstance();
+        try {
+            birth.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(birthday));
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
+        Calendar now = Calendar.getInstance();
+        int months = (now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)) * 12
+                + now.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
+        Calendar from = (Calendar) birth.clone();
+        from.add(Calendar.MONTH, months);
+        if (from.after(now)) {
+            months--;
+            from = (Calendar) birth.clone();
+            from.add(Calendar.MONTH, months);
+        }
+        long days = Math.max(0, (now.getTimeInMillis() - from.getTimeInMillis()) / 86400000L);
+        return (months >= 12 ? months / 12 + "岁" : "") + months % 12 + "个月" + days + "天";
+    }
+}
