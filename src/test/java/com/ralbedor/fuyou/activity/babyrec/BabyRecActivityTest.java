@@ -1,0 +1,223 @@
+package com.ralbedor.fuyou.activity.babyrec;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.prirenia.basictools.LoadingDialog;
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.TestBackend;
+import com.ralbedor.fuyou.fragment.home.BabyBottleFeedFragment;
+import com.ralbedor.fuyou.fragment.home.BabyCountFragment;
+import com.wx.wheelview.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class BabyRecActivityTest {
+    private ActivityController<BabyRecActivity> hub;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.signIn("13800000002");
+    }
+
+    @Test
+    public void eachRecordShowsInTheHubAndInTheDaysStatistics() throws Exception {
+        hub = Robolectric.buildActivity(BabyRecActivity.class).setup();
+        TestBackend.await(() -> "小宝".equals(text(R.id.health_book_child_babyname)));
+
+        Activity feed = open(R.id.rl_feed);
+        ((WheelView) feed.findViewById(R.id.wv_left)).setSelection(2);
+        ((WheelView) feed.findViewById(R.id.wv_right)).setSelection(3);
+        click(page(feed, 0).findViewById(R.id.btn_commit));
+        backToHub(feed, R.id.tv_rec_feedtype, "母乳亲喂");
+        assertEquals("25分", text(R.id.tv_rec_feedtime));
+
+        feed = open(R.id.rl_feed);
+        View bottle = page(feed, 1);
+        click(bottle.findViewById(R.id.rb2));
+        ((WheelView) bottle.findViewById(R.id.wv)).setSelection(19);
+        click(bottle.findViewById(R.id.btn_commit));
+        backToHub(feed, R.id.tv_rec_feedtype, "奶粉");
+        assertEquals("200ml", text(R.id.tv_rec_feedtime));
+
+        Activity diaper = open(R.id.rl_diaper);
+        click(diaper.findViewById(R.id.shit_status2));
+        click(diaper.findViewById(R.id.shit_color4));
+        click(page(diaper, 0).findViewById(R.id.btn_commit));
+        backToHub(diaper, R.id.tv_rec_diaperstatus, "稀便 绿色");
+        assertEquals("臭臭", text(R.id.tv_rec_diaper));
+
+        diaper = open(R.id.rl_diaper);
+        click(diaper.findViewById(R.id.pee_rb4));
+        click(page(diaper, 1).findViewById(R.id.btn_commit));
+        backToHub(diaper, R.id.tv_rec_diaperstatus, "黄色");
+        assertEquals("嘘嘘", text(R.id.tv_rec_diaper));
+
+        diaper = open(R.id.rl_diaper);
+        click(page(diaper, 2).findViewById(R.id.btn_commit));
+        backToHub(diaper, R.id.tv_rec_diaperstatus, "正常,黄色   嘘嘘  正常");
+
+        Activity sleep = open(R.id.rl_sleep);
+        click(sleep.findViewById(R.id.ll_sleep));
+        Calendar in = pick(null);
+        click(sleep.findViewById(R.id.ll_wake));
+        in.add(Calendar.MINUTE, 90);
+        pick(in);
+        click(sleep.findViewById(R.id.btn_commit));
+        backToHub(sleep, R.id.tv_rec_sleeptime, "1小时30分钟");
+        assertEquals("睡眠", text(R.id.tv_rec_sleepstatus));
+
+        View count = fragmentView(hub.get(), BabyCountFragment.class);
+        TestBackend.await(() -> count.findViewById(R.id.ll_rv).getVisibility() == View.VISIBLE);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String statistic = texts(count.findViewById(R.id.rv1));
+        assertEquals("喂奶|2次|换尿布|3次|睡眠|1次|", statistic);
+        String detail = texts(count.findViewById(R.id.rv2));
+        for (String row : new String[]{"母乳亲喂|左10分 右15分", "奶粉|200ml", "臭臭|稀便 绿色", "嘘嘘|黄色",
+                "臭臭嘘嘘|正常 黄色 正常", "睡眠|1小时30分钟"}) {
+            assertTrue(detail, detail.contains(row));
+        }
+
+        Calendar day = Calendar.getInstance();
+        int other = ((day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1) % 7;
+        day.setFirstDayOfWeek(Calendar.MONDAY);
+        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        day.add(Calendar.DATE, other);
+        click(((ViewGroup) count.findViewById(R.id.wcvCalendar)).getChildAt(other));
+        TestBackend.await(() -> count.findViewById(R.id.ll_no).getVisibility() == View.VISIBLE);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()),
+                ((TextView) count.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void sleepNeedsTheSleepTimeFirstAndAWakeAfterIt() throws Exception {
+        Activity sleep = Robolectric.buildActivity(BabySleepActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        click(sleep.findViewById(R.id.ll_wake));
+        assertEquals("请先选择入睡时间", ShadowToast.getTextOfLatestToast());
+
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.HOUR_OF_DAY, -5);
+        click(sleep.findViewById(R.id.ll_sleep));
+        pick(time);
+        click(sleep.findViewById(R.id.ll_wake));
+        time.add(Calendar.HOUR_OF_DAY, 1);
+        pick(time);
+        time.add(Calendar.HOUR_OF_DAY, 2);
+        click(sleep.findViewById(R.id.ll_sleep));
+        pick(time);
+        click(sleep.findViewById(R.id.btn_commit));
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(sleep.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSaveShowsTheServersMessage() throws Exception {
+        Activity feed = Robolectric.buildActivity(BabyFeedActivity.class,
+                new Intent().putExtra("id", "9")).setup().get();
+        View bottle = fragmentView((FragmentActivity) feed, BabyBottleFeedFragment.class);
+        click(bottle.findViewById(R.id.btn_commit));
+        TestBackend.await(() -> "宝宝不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feed.isFinishing());
+    }
+
+    /** Taps the hub's row and starts the screen it asks for, with the Intent it sends. */
+    private Activity open(int rowId) throws Exception {
+        click(hub.get().findViewById(rowId));
+        Intent intent = shadowOf(hub.get()).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for the record screen to close after its save, then returns to the hub. */
+    private void backToHub(Activity screen, int id, String expected) throws InterruptedException {
+        TestBackend.await(screen::isFinishing);
+        hub.pause().resume();
+        TestBackend.await(() -> expected.equals(text(id)));
+    }
+
+    private String text(int id) {
+        return ((TextView) hub.get().findViewById(id)).getText().toString();
+    }
+
+    /** The view of the tab at this index of a record screen's pager. */
+    private static View page(Activity activity, int index) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Sets the open time picker's wheels to the time (null keeps them) and confirms; gives what they show. */
+    private static Calendar pick(Calendar time) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup row = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        int[] fields = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE};
+        Calendar shown = Calendar.getInstance();
+        shown.clear();
+        for (int i = 0; i < fields.length; i++) {
+            NumberPicker wheel = (NumberPicker) row.getChildAt(2 * i);
+            int offset = fields[i] == Calendar.MONTH ? 1 : 0;
+            if (time != null) {
+                wheel.setValue(time.get(fields[i]) + offset);
+            }
+            shown.set(fields[i], wheel.getValue() - offset);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        return shown;
+    }
+
+    /** The texts the view shows, each followed by "|". */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text.length() > 0 ? text + "|" : "";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+}
