@@ -1,7 +1,6 @@
 package com.ralbedor.fuyou.activity.babyrec;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
