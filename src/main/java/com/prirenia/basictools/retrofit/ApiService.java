@@ -10,6 +10,8 @@ import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.KnowModule;
 import com.prirenia.basictools.mvp.model.KnowSearchModule;
 import com.prirenia.basictools.mvp.model.ToolModule;
+import com.prirenia.basictools.mvp.model.consult.ConsultDoctorModule;
+import com.prirenia.basictools.mvp.model.consult.ConsultMyDoctorModule;
 import com.prirenia.basictools.mvp.model.baby.BabyCountModule;
 import com.prirenia.basictools.mvp.model.baby.BabyRecModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
@@ -20,11 +22,14 @@ import com.prirenia.basictools.mvp.model.home.PKListData;
 import com.prirenia.basictools.mvp.model.home.RumourListData;
 import com.prirenia.basictools.mvp.model.home.TodayFocusModule;
 import com.prirenia.basictools.mvp.model.home.UrlSchemeModule;
+import com.prirenia.basictools.mvp.model.hospital.AnswerDocModule;
 import com.prirenia.basictools.mvp.model.person.UpdateModule;
 import com.prirenia.basictools.mvp.model.preuniversity.CheckLiveStatusModule;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoModule;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -128,6 +133,50 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    /** Answered questions of a type (all types when null) whose title or content holds the keyword. */
+    @GET("CQuestion/Answers.action")
+    Call<AnswerDocModule> getAnswerDocs(@Query("type") String type, @Query("keyword") String keyword,
+                                        @Query("doctorId") String doctorId, @Query("start") int start, @Query("count") int count);
+
+    @GET("CQuestion/Mine.action")
+    Call<AnswerDocModule> getMyQuestions();
+
+    @POST("CQuestion/Edit.action")
+    Call<AnswerDocModule> editQuestion(@Query("id") String id, @Query("type") String type,
+                                       @Query("title") String title, @Query("content") String content);
+
+    @POST("CQuestion/Delete.action")
+    Call<AnswerDocModule> deleteQuestion(@Query("id") String id);
+    /** The user's consultations; a null filter is not applied, sequence "asc" lists the oldest first. */
+    @GET("CConsult/MyConsults.action")
+    Call<ConsultMyDoctorModule> getMyConsults(@Query("city") String city, @Query("hospital") String hospital,
+                                              @Query("department") String department, @Query("sequence") String sequence);
+
+    /** The doctor, with the user's current service with them and the evaluation count. */
+    @GET("CConsult/DoctorService.action")
+    Call<ConsultDoctorModule> getDoctorService(@Query("doctorId") String doctorId);
+
+    /** type: 0 single, 1 week, 2 month; the order waits for payment. */
+    @POST("CConsult/Buy.action")
+    Call<ConsultDoctorModule> buyService(@Query("doctorId") String doctorId, @Query("type") String type);
+
+    /** picture: the image file's bytes in Base64. */
+    @FormUrlEncoded
+    @POST("CConsult/UploadPicture.action")
+    Call<BaseModule> uploadConsultPicture(@Field("id") String id, @Field("picture") String picture);
+
+    @POST("CConsult/Apply.action")
+    Call<BaseModule> applyConsult(@Query("id") String id, @Query("name") String name, @Query("sex") String sex,
+                                  @Query("age") String age, @Query("content") String content);
+
+    @POST("CConsult/End.action")
+    Call<BaseModule> endConsult(@Query("id") String id);
+
+    /** The user's period marks: the last period's first day (yyyy-MM-dd), its length and the cycle in days. */
+    @POST("CUser/SavePeriod.action")
+    Call<BaseModule> savePeriodInfo(@Query("lastPeriod") String lastPeriod, @Query("period") String period,
+                                    @Query("cycle") String cycle);
 
     /** Times are "yyyy-MM-dd HH:mm"; type "1" carries lnMin/rnMin, "2" bfbMl and "3" bfmMl. */
     @POST("CBaby/AddFeed.action")
