@@ -66,6 +66,7 @@ public class BackendServer {
         QuestionHandlers.register(this);
         ConsultHandlers.register(this);
         PeriodHandlers.register(this);
+        BabyHandlers.register(this);
         ReportHandlers.register(this);
     }
 
