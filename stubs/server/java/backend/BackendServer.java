@@ -68,6 +68,7 @@ public class BackendServer {
         PeriodHandlers.register(this);
         BabyHandlers.register(this);
         ReportHandlers.register(this);
+        HomeTopHandlers.register(this);
     }
 
     /** Forgets every change and session: the store is the seed again. */

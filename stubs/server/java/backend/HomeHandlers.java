@@ -27,7 +27,15 @@ class HomeHandlers {
         server.route("CHome/Advertisements.action", r -> list(server.where("ads", row ->
                 row.get("advLocalType").getAsInt() == r.getInt("advType", 1)
                         && forStage(row, r.get("pregnantStage")) && forCity(row, r.get("cityName")))));
-        server.route("CHome/PkList.action", r -> list(server.where("pks", row -> forCity(row, r.get("cityName")))));
+        server.route("CHome/PkList.action", r -> {
+            // A vote: moduleType is the PK's id, moduleId the side ("1" A, "2" B).
+            JsonObject pk = server.find("pks", "id", r.get("moduleType"));
+            if (pk != null) {
+                String side = "1".equals(r.get("moduleId")) ? "aNum" : "bNum";
+                pk.addProperty(side, pk.get(side).getAsInt() + 1);
+            }
+            return list(server.where("pks", row -> forCity(row, r.get("cityName"))));
+        });
         server.route("CHome/RumourList.action", r -> list(server.where("rumours", row -> forCity(row, r.get("cityName")))));
         server.route("CHome/Summary.action", r -> {
             JsonObject summary = new JsonObject();

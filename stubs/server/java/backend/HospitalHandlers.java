@@ -22,6 +22,11 @@ class HospitalHandlers {
             JsonObject hosUser = new JsonObject();
             hosUser.addProperty("orgId", r.get("orgId"));
             hosUser.addProperty("pcCQJCjcdw", org.get("name").getAsString());
+            for (String name : new String[]{"pcCQJCyysj", "pcCQJCgwpf"}) {
+                if (r.user.has(name)) {
+                    hosUser.add(name, r.user.get(name));
+                }
+            }
             return entity(hosUser);
         });
         server.route("hos/{orgId}/ScoreTotal.action", r -> {

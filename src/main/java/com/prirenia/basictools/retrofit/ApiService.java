@@ -4,6 +4,7 @@ import com.prirenia.basictools.mvp.model.AdvertisementModule;
 import com.prirenia.basictools.mvp.model.ArticleMoudle;
 import com.prirenia.basictools.mvp.model.BaseModule;
 import com.prirenia.basictools.mvp.model.HealthKlgModule;
+import com.prirenia.basictools.mvp.model.HealthCheckMachineModule;
 import com.prirenia.basictools.mvp.model.HomeTopAfModule;
 import com.prirenia.basictools.mvp.model.HomeTopInModule;
 import com.prirenia.basictools.mvp.model.HosBindindModule;
@@ -208,4 +209,8 @@ public interface ApiService {
     /** The signed-in user's reports. */
     @GET("CReport/List.action")
     Call<ReportModule> getReports();
+
+    /** The signed-in user's latest health-check machine readings. */
+    @GET("CHealth/MachineData.action")
+    Call<HealthCheckMachineModule> getHealthCheckMachineData();
 }

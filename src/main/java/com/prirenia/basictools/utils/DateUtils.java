@@ -23,11 +23,21 @@ public class DateUtils {
 
     /** A child's age today from the birthday "yyyy-MM-dd": "1岁2个月3天", "2个月3天"; "" if unreadable. */
     public static CharSequence getAgeText(String birthday) {
+        int[] age = getMonthAge(birthday);
+        if (age == null) {
+            return "";
+        }
+        int months = age[0];
+        return (months >= 12 ? months / 12 + "岁" : "") + months % 12 + "个月" + age[1] + "天";
+    }
+
+    /** A child's age today from the birthday "yyyy-MM-dd": {whole months, days beyond}; null if unreadable. */
+    public static int[] getMonthAge(String birthday) {
         Calendar birth = Calendar.getInstance();
         try {
             birth.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(birthday));
         } catch (ParseException | NullPointerException e) {
-            return "";
+            return null;
         }
         Calendar now = Calendar.getInstance();
         int months = (now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)) * 12
@@ -40,6 +50,22 @@ public class DateUtils {
             from.add(Calendar.MONTH, months);
         }
         long days = Math.max(0, (now.getTimeInMillis() - from.getTimeInMillis()) / 86400000L);
-        return (months >= 12 ? months / 12 + "岁" : "") + months % 12 + "个月" + days + "天";
+        return new int[]{months, (int) days};
+    }
+
+    /** "20180512" with separator "-" gives "2018-05-12"; only the first 8 characters are read. */
+    public static String formatDate(String raw, String separator) {
+        return raw.substring(0, 4) + separator + raw.substring(4, 6) + separator + raw.substring(6, 8);
+    }
+
+    /** Whole days from today to the date "yyyy-MM-dd": 0 today, negative once it has passed, 0 if unreadable. */
+    public static int daysFromNow(String date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        try {
+            long today = format.parse(format.format(new Date())).getTime();
+            return (int) Math.round((format.parse(date).getTime() - today) / 86400000.0);
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }

@@ -1040,9 +1040,9 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                 registerWidget.show();
             } else if (intent.getAction().equals("notfication")) {
                 long time = System.currentTimeMillis();
-                // Stores the current time under "new_icon_time_click" before the top view redraws
+                // Stores the arrival time under "new_icon_time_receiver" before the top view redraws
                 // its new-message icon.
-                Prefs.putLong(getContext(), "new_icon_time_click", time);
+                Prefs.putLong(getContext(), "new_icon_time_receiver", time);
                 mHomeTopView.updateNewIcon();
             } else if (intent.getAction().equals("first_bind")) {
                 checkCityForBind();

@@ -37,11 +37,11 @@ public class HomeTopAfPresenter {
         App.apiService.getTopAf(bBrith).enqueue(new ApiCallback<HomeTopAfModule>() {
             @Override
             public void onData(HomeTopAfModule bdata) {
-                 view.showTopAf(bdata);
+                 view.showTopAfData(bdata);
             }
             @Override
             public void onError(String msg) {
-                view.showError(msg);
+                view.showMessage(msg);
             }
         });
     }
@@ -61,12 +61,12 @@ public class HomeTopAfPresenter {
             App.apiService.getTopAfDetail(period,bBrith).enqueue(new ApiCallback<HomeTopAfModule>() {
                 @Override
                 public void onData(HomeTopAfModule bdata) {
-                    view.showTopAfDetail(bdata);
+                    view.appendTopAfData(bdata);
                 }
                 @Override
                 public void onError(String msg) {
                     requestedIds.remove(period+"");
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             });
         }

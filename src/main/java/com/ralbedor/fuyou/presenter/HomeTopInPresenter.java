@@ -31,12 +31,12 @@ public class HomeTopInPresenter {
                 // A null response or an empty list gets no view callback. Only the first item is
                 // shown.
                 if(bdata==null||bdata.getList()==null||bdata.getList().size()==0) return;
-                view.showTopIn(bdata.getList().get(0));
+                view.onData(bdata.getList().get(0));
             }
 
             @Override
             public void onError(String msg) {
-                   view.showError(msg);
+                view.onError(msg);
             }
         });
     }
@@ -58,7 +58,7 @@ public class HomeTopInPresenter {
                     // A score is shown only for status 0 with a non-empty list, and it is the
                     // first item's. Errors are ignored.
                     if (bdata.getStatus() == 0 && bdata.getList() != null && bdata.getList().size() > 0) {
-                        view.showScore(bdata.getList().get(0).getScore()+"");
+                        view.showError(bdata.getList().get(0).getScore()+"");
                     }
                 }
 

@@ -3,6 +3,7 @@ package com.ralbedor.fuyou.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +53,6 @@ import com.prirenia.basictools.mvp.model.home.PkModule;
 import com.prirenia.basictools.mvp.model.home.RumourModule;
 import com.prirenia.basictools.mvp.model.home.TodayFocusData;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
-import com.prirenia.basictools.utils.DividerItemDecoration;
 import com.prirenia.basictools.utils.Prefs;
 import com.prirenia.basictools.utils.ScreenUtil;
 import com.prirenia.basictools.utils.StringUtils;
@@ -194,16 +194,16 @@ public class IndexHeadView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.home_list_header, this);
         ButterKnife.bind(this);
         mTypeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        mTypeRecycler.a(new DividerItemDecoration(context, 1));
+        mTypeRecycler.addItemDecoration(new DividerItemDecoration(context, 1));
 
         mForumRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
         mTodayFocusView.setLayoutManager(new LinearLayoutManager(context));
-        mTodayFocusView.a(new DividerItemDecoration(getContext(), 1));
+        mTodayFocusView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         todayFocusAdapter = new TodayFocusAdapter(context, todayFocusList);
         mTodayFocusView.setAdapter(todayFocusAdapter);
         mFamilyRv.setLayoutManager(new LinearLayoutManager(context));
-        mHomeHeaderView.setMessageListener(messageListener);
+        mHomeHeaderView.showStageView(messageListener);
         voteHelper = presenter;
 
         int width = (int) ScreenUtil.getScreenWidth(context);
@@ -217,7 +217,7 @@ public class IndexHeadView extends LinearLayout {
         mCusConvenientBanner.setLayoutParams(linearParams);
         this.pageActionListener = pageActionListener;
 
-        mHomeBindView.setActionListener(actionListener);
+        mHomeBindView.setBindListener(actionListener);
 
         mPregnantRl.setVisibility(GONE);
     }
@@ -229,9 +229,9 @@ public class IndexHeadView extends LinearLayout {
      * countdown.
      */
     public void refresh() {
-        mHomeHeaderView.refresh();
+        mHomeHeaderView.refreshTopView();
         updatePregnantState();
-        String isAirrang = UserSession.getInstance(getContext()).getUser().getCityName();
+        String isAirrang = UserSession.getInstance(getContext()).getUserInfo().getCityName();
             if (!TextUtils.isEmpty(isAirrang) && isAirrang.startsWith("无锡")){//只有无锡的看到绑定的信息
                 getBinding();
             }else {
@@ -252,24 +252,25 @@ public class IndexHeadView extends LinearLayout {
         }else {
             llHomeToday.setVisibility(VISIBLE);
         }
-        todayFocusAdapter.f();
+        todayFocusAdapter.notifyDataSetChanged();
     }
     /*获取用户绑定信息*/
     private void getBinding() {
         Log.i("App", "onResume: 144");
         if (pageActionListener != null) {
             Log.i("App", "onResume: 147");
-            String isAirrang = UserSession.getInstance(getContext()).getUser().getCityName();
+            String isAirrang = UserSession.getInstance(getContext()).getUserInfo().getCityName();
             Log.i("App", "onResume: 151=" + isAirrang);
             if (!TextUtils.isEmpty(isAirrang) && isAirrang.startsWith("无锡")){//只有无锡的看到绑定的信息
-                int bind = UserSession.getInstance(getContext()).getUser().getBinding();
+                int bind = UserSession.getInstance(getContext()).getUserInfo().getBinding();
                 Log.i("App", "onResume: 154=" + bind);
                 if (bind != 0){
                     Prefs.put(getContext(), "bind_auto", false);
                     if (bindCountDownTimer != null){
                         bindCountDownTimer.cancel();
                     }
-                }else {
+                }else if (bindCountDownTimer == null){
+                    // One timer at a time: a refresh while it runs starts no second one.
                     checkAutoBind();
                 }
             }else {
@@ -295,21 +296,21 @@ public class IndexHeadView extends LinearLayout {
      * exception from parsing is caught, and the binding row's visibility is left as it was.
      */
     private void checkAutoBind(){
-        int bind = UserSession.getInstance(getContext()).getUser().getBinding();
+        int bind = UserSession.getInstance(getContext()).getUserInfo().getBinding();
         Log.i("App", "onResume: 70="+bind);
         if (bind == 0){
-            String isAirrang = UserSession.getInstance(getContext()).getUser().getCityName();
+            String isAirrang = UserSession.getInstance(getContext()).getUserInfo().getCityName();
             if (!TextUtils.isEmpty(isAirrang) && isAirrang.startsWith("无锡")){//只有无锡的看到绑定的信息
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 try {
-                    long longtime = sdf.parse(UserSession.getInstance(getContext()).getUser().getCreateTime()).getTime();
+                    long longtime = sdf.parse(UserSession.getInstance(getContext()).getUserInfo().getCreateTime()).getTime();
                     long nowTime = new Date().getTime();
                     boolean validTime = true;
                     // A parsed time of exactly zero is treated as starting now, and that start is
                     // stored under the per-user key.
                     if (longtime == 0){
                         longtime = nowTime;
-                        Prefs.put(getContext(), autoBindStartTimeKey +UserSession.getInstance(getContext()).getUser().getId(), longtime);
+                        Prefs.put(getContext(), autoBindStartTimeKey +UserSession.getInstance(getContext()).getUserInfo().getId(), longtime);
                     }else if(nowTime - longtime >= bindValidDuration){
                         validTime = false;
                     }
@@ -347,13 +348,13 @@ public class IndexHeadView extends LinearLayout {
             public void onFinish() {
                 if (pageActionListener != null) {
                     Prefs.put(getContext(), "bind_auto", false);
-                    pageActionListener.onBindCountdownFinish();
+                    pageActionListener.onResume();
                     mBindingll.setVisibility(GONE);
                 }
             }
         };
         if (pageActionListener != null) {
-            pageActionListener.onBindCountdownStart();
+            pageActionListener.onPause();
         }
         Prefs.put(getContext(), "bind_auto", true);
         mBindingTv.setText("需要5～10钟完成认证，请耐心等待哦～");
@@ -368,7 +369,7 @@ public class IndexHeadView extends LinearLayout {
      * row.
      */
     public void updatePregnantState() {
-        int state = UserSession.getInstance(getContext()).getUser().getPregnantStage();
+        int state = UserSession.getInstance(getContext()).getUserInfo().getPregnantStage();
         if (state == 4){
             mKnowLedge.setText("健康资讯");
         }else {
@@ -384,7 +385,7 @@ public class IndexHeadView extends LinearLayout {
         if (state == 3) {
             mPregnantRl.setVisibility(GONE);
         } else {//处理预产期日期提示
-            String confinementDate = UserSession.getInstance(getContext()).getUser().getConfinementDate();//预产期时间
+            String confinementDate = UserSession.getInstance(getContext()).getUserInfo().getConfinementDate();//预产期时间
             // The parsed date is midnight, so on the due date itself it already compares as
             // earlier than now. If parsing fails, the visibility set by the stage check above
             // stays.
@@ -413,11 +414,11 @@ public class IndexHeadView extends LinearLayout {
     }
 
     public void resumeHeader() {
-        mHomeHeaderView.resume();
+        mHomeHeaderView.updateAfterPage();
     }
 
     public void pauseHeader() {
-        mHomeHeaderView.pause();
+        mHomeHeaderView.refreshAfterView();
     }
 
     /**
@@ -477,7 +478,7 @@ public class IndexHeadView extends LinearLayout {
             currentRumour = data.get(0);
             tv_rumour_title.setText(currentRumour.getTitle());
             tv_rumour_content.setText(currentRumour.getSubTitle());
-            String cityName = UserSession.getInstance(getContext()).getUser().getCityName();
+            String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
             // One voted id is kept per city name. A new rumour id therefore brings back the voting
             // buttons.
             String oldId = Prefs.get(getContext(), cityName+"RUMOURS", "0");
@@ -520,7 +521,7 @@ public class IndexHeadView extends LinearLayout {
             tv_pk_num.setText("参与人数："+count+"人");
             tv_pk_a.setText(currentPk.getaReason());
             tv_pk_b.setText(currentPk.getbReason());
-            String cityName = UserSession.getInstance(getContext()).getUser().getCityName();
+            String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
             String oldId = Prefs.get(getContext(), cityName+"VOTEPKS", "0");
             if (currentPk.getId().equals(oldId)){
                 ll_pk_vote.setVisibility(GONE);
@@ -576,7 +577,7 @@ public class IndexHeadView extends LinearLayout {
     public void roumourright(){
         MobclickAgent.onEvent(getContext(), "ACTION_RUMOUR");
         //记录用户投票结果
-        String cityName = UserSession.getInstance(getContext()).getUser().getCityName();
+        String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
         Prefs.put(getContext(), cityName+"RUMOURS", currentRumour.getId());
         voteHelper.loadRumourList(getContext(), currentRumour.getId(), "1");
         ll_rumour_vote.setVisibility(GONE);
@@ -591,7 +592,7 @@ public class IndexHeadView extends LinearLayout {
     @OnClick(R.id.ll_rumour_wrong)
     public void roumourwrong(){
         MobclickAgent.onEvent(getContext(), "ACTION_RUMOUR");
-        String cityName = UserSession.getInstance(getContext()).getUser().getCityName();
+        String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
         Prefs.put(getContext(), cityName+"RUMOURS", currentRumour.getId());
         voteHelper.loadRumourList(getContext(), currentRumour.getId(), "0");
         ll_rumour_vote.setVisibility(GONE);
@@ -631,7 +632,7 @@ public class IndexHeadView extends LinearLayout {
     @OnClick(R.id.ll_pk_right)
     public void pkrightAction(){
         MobclickAgent.onEvent(getContext(), "ACTION_PK");
-        String cityName = UserSession.getInstance(getContext()).getUser().getCityName();
+        String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
         Prefs.put(getContext(), cityName+"VOTEPKS", currentPk.getId());
         ll_pk_vote.setVisibility(GONE);
         ll_pk_pro.setVisibility(VISIBLE);
@@ -665,7 +666,7 @@ public class IndexHeadView extends LinearLayout {
     @OnClick(R.id.ll_pk_wrong)
     public void pkwrongAction(){
         MobclickAgent.onEvent(getContext(), "ACTION_PK");
-        String cityName = UserSession.getInstance(getContext()).getUser().getCityName();
+        String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
         Prefs.put(getContext(), cityName+"VOTEPKS", currentPk.getId());
         ll_pk_vote.setVisibility(GONE);
         ll_pk_pro.setVisibility(VISIBLE);
@@ -716,13 +717,13 @@ public class IndexHeadView extends LinearLayout {
 
     public void setHosuserInfo(HosuserInfoData data) {
         mHomeBindView.setVisibility(VISIBLE);
-        mHomeBindView.setUserInfo(data);
-        mHomeHeaderView.setUserInfo(data);
+        mHomeBindView.refreshBindState(data);
+        mHomeHeaderView.refreshInView(data);
     }
 
     public void showEmptyBindView() {
         mHomeBindView.setVisibility(VISIBLE);
-        mHomeBindView.showEmpty();
+        mHomeBindView.showUnbindView();
     }
 
     private ToolGridAdapter.ToolClickListener toolClickListener = new ToolGridAdapter.ToolClickListener() {
@@ -766,7 +767,7 @@ public class IndexHeadView extends LinearLayout {
      */
     public void setFamilyData(List<PickVideoData> data) {
         List<PickVideoData> list = new ArrayList<>();
-        String isAirrang = UserSession.getInstance(getContext()).getUser().getCityName();
+        String isAirrang = UserSession.getInstance(getContext()).getUserInfo().getCityName();
         if (!TextUtils.isEmpty(isAirrang) && isAirrang.startsWith("无锡")){//只有无锡的看到绑定的信息
             getBinding();
             mFamilyView.setVisibility(GONE);

@@ -74,4 +74,39 @@ public interface HomeView {
     void showRetry(String message);
 
     void showNotice(String notice);
+
+    /*
+     * HomePresenter's callbacks, under the names it calls them by; HomeFragment's overrides (issue 6)
+     * take them over.
+     */
+    void onBindingFailed(int binding, String failResult);
+    void onBindingRefreshFailed(String message);
+    void onBindingRefreshed(String hospitalName);
+    void onHospitalUserLoaded(HosuserInfoData data);
+    void onHealthKnowledgeLoaded(List<HealthKlgModule.data> list);
+    void onToolsLoaded(List<ToolData> list);
+    void onToolsError(String msg);
+    void onBannerAdsLoaded(List<AdvertisementModule.AdvertisementData> list);
+    void onSecondaryAdsLoaded(List<AdvertisementModule.AdvertisementData> list);
+    void onTertiaryAdsLoaded(List<AdvertisementModule.AdvertisementData> list);
+    void onAdsError(String msg);
+    void onLiveStatusLoaded(CheckLiveStatusData data);
+    void onLiveStatusError(String msg);
+    void onLiveVideosLoaded(List<PickVideoData> list);
+    void onLiveVideosError(String msg);
+    void onVideosLoaded(List<PickVideoData> list);
+    void onPkListLoaded(List<PkModule> list);
+    void onPkListError(String msg);
+    void onRumourListLoaded(List<RumourModule> list);
+    void onRumourListError(String msg);
+    void onHomeSummaryLoaded(HomeSumModule data);
+    void onHomeSummaryError(String msg);
+    void onBindInputSucceeded();
+    void onBindInputMessage(String msg);
+    void onBindInputConfirmed();
+    void onBindInputError();
+    void onHealthBookLoaded(HealthBookBaseInfoData data);
+    void onHealthBookError(String msg);
+    void onTodayFocusLoaded(List<TodayFocusData> list);
+    void onTodayFocusError(String msg);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.ralbedor.fuyou.R;
-import com.ralbedor.fuyou.adapter.holder.LiveVideoViewHolder;
+import com.example.perunimodule.adapter.LiveVideoViewHolder;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
 
 import java.util.List;

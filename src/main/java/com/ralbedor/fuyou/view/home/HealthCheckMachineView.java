@@ -163,8 +163,8 @@ public class HealthCheckMachineView extends RelativeLayout implements HealthChec
         // The first argument is the main reading, e.g. 120 and 80 give "120/80". The other two
         // join an h getter and an l getter with a dash, e.g. 140 and 90 give "140-90".
         mXueyaView.setData(data.getnPressHigh() + "/" + data.getnPressLow(), data.gethPressHigh() + "-" + data.getlPressHigh(), data.gethPressLow() + "-" + data.getlPressLow());
-        mXueYangView.setData(data.getnOxygen(), data.gethOxygen() + "%", data.getnOxygen() + "%");
-        mWeightView.setData(data.getnWeight(), data.gethWeight() + "kg", data.getnWeight() + "kg");
+        mXueYangView.setData(data.getnOxygen(), data.gethOxygen() + "%", data.getlOxygen() + "%");
+        mWeightView.setData(data.getnWeight(), data.gethWeight() + "kg", data.getlWeight() + "kg");
         mHeightView.setData(data.getnHeight(), data.gethHeight() + "cm", data.getlHeight() + "cm");
         mTempView.setData(data.getnTemperature(), data.gethTemperature() + "°C", data.getlTemperature() + "°C");
     }

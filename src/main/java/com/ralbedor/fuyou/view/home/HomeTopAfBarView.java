@@ -96,7 +96,7 @@ public class HomeTopAfBarView extends LinearLayout {
      * 刷新新消息图标
      */
     public void refreshNewIcon() {
-        mNewIconView.showNewPoint();
+        mNewIconView.showPoint();
     }
 
     public void refreshLocation() {

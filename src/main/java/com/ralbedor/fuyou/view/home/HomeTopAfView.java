@@ -82,7 +82,7 @@ public class HomeTopAfView extends LinearLayout implements HomeTopView2 {
         birthDate = userInfo.getbBrith();
 
         presenter.loadTopAfData(getContext());
-        mAgeText.setText(DateUtils.formatAge(birthDate));
+        mAgeText.setText(DateUtils.getAgeText(birthDate));
 
         try {
             Calendar calendar = Calendar.getInstance();
@@ -90,7 +90,7 @@ public class HomeTopAfView extends LinearLayout implements HomeTopView2 {
             calendar.setTime(sdf.parse(birthDate));
             int bMonth = 0;
             int bDay = 1;
-            int[] ymd = DateUtils.parseAge(birthDate);
+            int[] ymd = DateUtils.getMonthAge(birthDate);
             // first milestone month greater than the current age
             if (ymd != null) for (int selectYear : milestoneMonths) {
                 if (ymd[0] < selectYear) {

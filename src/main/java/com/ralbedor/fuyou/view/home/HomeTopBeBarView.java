@@ -63,7 +63,7 @@ public class HomeTopBeBarView extends LinearLayout {
     }
 
     public void refreshNews() {
-        mNewIconView.showNewPoint();
+        mNewIconView.showPoint();
     }
 
     public void setDateText(String dateText) {

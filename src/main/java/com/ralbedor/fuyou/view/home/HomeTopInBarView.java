@@ -63,7 +63,7 @@ public class HomeTopInBarView extends LinearLayout {
     }
 
     public void refreshNews() {
-        mNewIconView.showNewPoint();
+        mNewIconView.showPoint();
     }
 
     /**

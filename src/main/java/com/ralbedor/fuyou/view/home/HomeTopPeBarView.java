@@ -160,7 +160,7 @@ public class HomeTopPeBarView extends LinearLayout {
     }
 
     public void refreshNews() {
-        mNewIconView.showNewPoint();
+        mNewIconView.showPoint();
     }
 
     public void refreshStatus() {
@@ -186,7 +186,8 @@ public class HomeTopPeBarView extends LinearLayout {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                } else {
+                } else if (countDownTimer == null) {
+                    // One timer at a time: a refresh while it runs starts no second one.
                     checkAutoBind();
                 }
             } else {

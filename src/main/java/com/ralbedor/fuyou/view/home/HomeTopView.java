@@ -68,6 +68,9 @@ public class HomeTopView extends RelativeLayout {
         if (mHomeTopInView != null){
             mHomeTopInView.refreshNews();
         }
+        if (mHomeTopPeView != null){
+            mHomeTopPeView.refreshNews();
+        }
         if (mUnbindView != null){
             mUnbindView.showNewPoint();
         }
@@ -113,6 +116,9 @@ public class HomeTopView extends RelativeLayout {
         }
         if (mHomeTopInView != null){
             mHomeTopInView.stopLocation();
+        }
+        if (mHomeTopPeView != null){
+            mHomeTopPeView.stopLocating();
         }
         if (mUnbindView != null){
             mUnbindView.onDestroyLocation();

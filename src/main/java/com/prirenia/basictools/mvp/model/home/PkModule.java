@@ -2,6 +2,12 @@ package com.prirenia.basictools.mvp.model.home;
 
 public class PkModule {
     private String id;
+    private String title;
+    private String subTitle;
+    private int aNum;
+    private int bNum;
+    private String aReason;
+    private String bReason;
     private String urlScheme;
     private String urlParam;
 
@@ -15,5 +21,29 @@ public class PkModule {
 
     public String getUrlParam() {
         return urlParam;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public int getaNum() {
+        return aNum;
+    }
+
+    public int getbNum() {
+        return bNum;
+    }
+
+    public String getaReason() {
+        return aReason;
+    }
+
+    public String getbReason() {
+        return bReason;
     }
 }
