@@ -65,6 +65,7 @@ public class BackendServer {
         HospitalHandlers.register(this);
         QuestionHandlers.register(this);
         ConsultHandlers.register(this);
+        HealthBookHandlers.register(this);
     }
 
     /** Forgets every change and session: the store is the seed again. */

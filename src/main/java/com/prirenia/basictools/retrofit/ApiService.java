@@ -14,6 +14,9 @@ import com.prirenia.basictools.mvp.model.consult.ConsultDoctorModule;
 import com.prirenia.basictools.mvp.model.consult.ConsultMyDoctorModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
+import com.prirenia.basictools.mvp.model.healthbook.HealthBookRecordModule;
+import com.prirenia.basictools.mvp.model.healthbook.UnPregnant.HealthBookUnPregnantSelfModule;
+import com.prirenia.basictools.mvp.model.healthbook.vaccine.HealthBookVaccineTimeModule;
 import com.prirenia.basictools.mvp.model.home.BindInputModule;
 import com.prirenia.basictools.mvp.model.home.HomeSumData;
 import com.prirenia.basictools.mvp.model.home.PKListData;
@@ -32,6 +35,9 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+import java.util.Map;
 
 /**
  * The app's server. Calls that concern the user are answered for the signed-in session.
@@ -170,4 +176,34 @@ public interface ApiService {
 
     @POST("CConsult/End.action")
     Call<BaseModule> endConsult(@Query("id") String id);
+
+    @POST("{msbUrl}/SaveBaseInfo.action")
+    Call<BaseModule> saveBaseInfo(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("mName") String mName,
+                                  @Query("mTel") String mTel);
+
+    @GET("{msbUrl}/Record.action")
+    Call<HealthBookRecordModule> fetchRecord(@Path(value = "msbUrl", encoded = true) String msbUrl);
+
+    /** birthDay: "yyyy-MM-dd"; allergy: the allergies joined with commas. */
+    @POST("{msbUrl}/AddChild.action")
+    Call<BaseModule> addChild(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("name") String name,
+                              @Query("sex") String sex, @Query("birthDay") String birthDay,
+                              @Query("birthType") String birthType, @Query("allergy") String allergy);
+
+    @GET("{msbUrl}/UnPregnantSelf.action")
+    Call<HealthBookUnPregnantSelfModule> fetchUnPregnantSelf(@Path(value = "msbUrl", encoded = true) String msbUrl);
+
+    /** fields: the self record's fields by name (mMarryAge, fBMI, ...). */
+    @POST("{msbUrl}/SaveUnPregnantSelf.action")
+    Call<BaseModule> saveUnPregnantSelf(@Path(value = "msbUrl", encoded = true) String msbUrl,
+                                        @QueryMap Map<String, String> fields);
+
+    @GET("{msbUrl}/VaccineTime.action")
+    Call<HealthBookVaccineTimeModule> fetchVaccineTime(@Path(value = "msbUrl", encoded = true) String msbUrl,
+                                                       @Query("childId") String childId);
+
+    /** finish: the day the dose was given, "yyyy-MM-dd", or "null" to clear it. */
+    @POST("{msbUrl}/VaccineFinish.action")
+    Call<BaseModule> saveVaccineFinish(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("childId") String childId,
+                                       @Query("vaccineId") String vaccineId, @Query("finish") String finish);
 }

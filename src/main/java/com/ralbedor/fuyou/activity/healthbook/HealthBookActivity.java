@@ -39,7 +39,7 @@ import com.prirenia.basictools.mvp.model.healthbook.HealthBookRecordModule;
 import com.prirenia.basictools.mvp.model.healthbook.UnPregnant.HealthBookUnPregnantFlagBean;
 import com.prirenia.basictools.mvp.model.healthbook.vaccine.HealthBookVaccineTimeData;
 import com.prirenia.basictools.utils.DateUtils;
-import com.prirenia.basictools.utils.transform.ImageTransform;
+import com.prirenia.basictools.utils.image.ImageTransform;
 import com.prirenia.basictools.mvp.view.healthbook.HealthBookView;
 import com.squareup.picasso.Picasso;
 
@@ -353,10 +353,10 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     }
 
     /**
-     * 跳转到基本信息页
+     * 跳转到基本信息页; s: the class of the screen to open once the info is saved, or null
      */
     private void gotoBaseInfo(String s) {
-        startActivity(new Intent(this, HealthBookBaseInfoActivity.class));
+        startActivity(new Intent(this, HealthBookBaseInfoActivity.class).putExtra(HealthBookBaseInfoActivity.NEXT, s));
     }
 
     /**
@@ -438,7 +438,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
                         }
                     }
                     mBabyName.setText(h.getName());
-                    mBabyAgeText.setText(DateUtils.getBabyAge(h.getBirthDay()));
+                    mBabyAgeText.setText(DateUtils.getAgeText(h.getBirthDay()));
                     if (h.getSex().equals("男")) {
                         isBoy = true;
                     } else {

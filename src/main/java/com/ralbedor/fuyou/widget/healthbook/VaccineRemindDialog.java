@@ -91,13 +91,13 @@ public class VaccineRemindDialog implements View.OnClickListener {
         dayData.add("疫苗前2天");
         dayData.add("疫苗前3天");
         List<String> hourData = new ArrayList<>();
-        // 25 entries, "0时" to "24时", so a position equals its hour number.
-        for (int i = 0; i < 25; i++) {
+        // 24 entries, "0时" to "23时", so a position equals its hour number.
+        for (int i = 0; i < 24; i++) {
             hourData.add(i + "时");
         }
         List<String> minuteData = new ArrayList<>();
-        // 61 entries, "0分" to "60分", so a position equals its minute number.
-        for (int i = 0; i < 61; i++) {
+        // 60 entries, "0分" to "59分", so a position equals its minute number.
+        for (int i = 0; i < 60; i++) {
             minuteData.add(i + "分");
         }
         dayWheel.setStyle(wheelViewStyle);
@@ -193,7 +193,7 @@ public class VaccineRemindDialog implements View.OnClickListener {
 
     public interface OnConfirmListener {
         /**
-         * Once reported, day is 1 to 3, hour is 0 to 24 and minute is 0 to 60.
+         * Once reported, day is 1 to 3, hour is 0 to 23 and minute is 0 to 59.
          */
         void onConfirm(int day, int hour, int minute);
     }

@@ -98,7 +98,7 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
                     String selectedDate = formatDate(date);
                     // selectedVaccine is always set in onFinishClick before the picker is shown.
                     selectedVaccine.setFinish(selectedDate);
-                    ((HealthBookVaccineTimeAdapter) mRecyclerView.getAdapter()).f();
+                    ((HealthBookVaccineTimeAdapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
                     // 疫苗-单个接种的保存
                     presenter.saveVaccineFinish(HealthBookVaccineTimeActivity.this, healthBook.getId(), selectedVaccine, selectedDate);
                 }
@@ -147,8 +147,8 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
                 mRemindView.setText(Html.fromHtml(html));
             }
             loadingDialog.show(getString(R.string.loading));
-            // presenter and the listeners exist only when an "object" extra was passed, yet
-            // onResume uses presenter and healthBook unconditionally.
+            // presenter and the listeners exist only when an "object" extra was passed; onResume
+            // loads only then.
             presenter = new HealthBookVaccineTimePresenter(this);
         }
     }
@@ -225,7 +225,9 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
         // The list is reloaded on every resume. onLoadSuccess rebuilds the adapter and restores
         // the position saved in onPause.
         super.onResume();
-        presenter.loadVaccineTime(this, healthBook.getId());
+        if (presenter != null) {
+            presenter.loadVaccineTime(this, healthBook.getId());
+        }
     }
 
     @Override
@@ -335,7 +337,7 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
             } else {
                 selectedVaccine = item;
                 selectedVaccine.setFinish(null);
-                ((HealthBookVaccineTimeAdapter) mRecyclerView.getAdapter()).f();
+                ((HealthBookVaccineTimeAdapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
                 // The string "null" is sent, not a null reference, to clear the date on the server
                 // side.
                 presenter.saveVaccineFinish(HealthBookVaccineTimeActivity.this, healthBook.getId(), selectedVaccine, "null");
@@ -347,7 +349,7 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
         // (0, 0) counts as "nothing saved", so the list opens at the top.
         if (!(scrollPosition == 0 && scrollOffset == 0)) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            layoutManager.b(scrollPosition, -scrollOffset);
+            layoutManager.scrollToPositionWithOffset(scrollPosition, -scrollOffset);
         }
     }
 
@@ -362,9 +364,9 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
             // nonzero height. For example, with height 100, p1 = 4 and p3 = 30, absPosition is 100
             // × 5 − 30 = 470. That gives position 4 and offset 70, and the offset is restored as
             // −70.
-            int p1 = layoutManager.s();
+            int p1 = layoutManager.findFirstVisibleItemPosition();
             int p2 = firstChildView.getHeight();
-            int p3 = layoutManager.r(firstChildView);
+            int p3 = layoutManager.getDecoratedBottom(firstChildView);
             p1++;
             int absPosition = p2 * p1 - p3;
             scrollPosition = absPosition / p2;
@@ -383,11 +385,10 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
         String formatDate = format.format(alarmDate);  //格式化时间为字符串
         System.out.println(formatDate);
 
-        Intent intent = new Intent(this, AlarmReceiver.class);
-        // The intent has no extras and request code 0 is used, so there is one alarm shared by all
-        // health books. Setting again replaces it, and cancelAlarm builds the matching
-        // PendingIntent to remove it.
-        PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, 0);
+        Intent intent = new Intent(this, AlarmReceiver.class).putExtra("name", healthBook.getName());
+        // The request code is the health book's, so each child has its own alarm. Setting again
+        // replaces it, and cancelAlarm builds the matching PendingIntent to remove it.
+        PendingIntent sender = PendingIntent.getBroadcast(this, healthBook.getId().hashCode(), intent, 0);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), sender);
 
@@ -400,7 +401,7 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
      */
     private void cancelAlarm() {
         Intent intent = new Intent(this, AlarmReceiver.class);
-        PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(this, healthBook.getId().hashCode(), intent, 0);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.cancel(sender);
         mRemindView.setText("");
