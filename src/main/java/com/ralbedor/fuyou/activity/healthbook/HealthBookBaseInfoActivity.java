@@ -33,9 +33,11 @@ public class HealthBookBaseInfoActivity extends BaseToolBarActivity {
         nameEdit = findViewById(R.id.health_book_base_info_name);
         telEdit = findViewById(R.id.health_book_base_info_tel);
         msbUrl = UserSession.getInstance(this).getUserInfo().getMsbUrl();
+        loadingDialog.show(getString(R.string.loading));
         App.apiService.fetchBaseInfo(msbUrl).enqueue(new ApiCallback<HealthBookBaseInfoModule>() {
             @Override
             public void onData(HealthBookBaseInfoModule data) {
+                loadingDialog.dismiss();
                 if (data.getEntity() != null) {
                     nameEdit.setText(data.getEntity().getMName());
                     telEdit.setText(data.getEntity().getMTel());
@@ -44,6 +46,7 @@ public class HealthBookBaseInfoActivity extends BaseToolBarActivity {
 
             @Override
             public void onError(String msg) {
+                loadingDialog.dismiss();
                 showToast(msg);
             }
         });
