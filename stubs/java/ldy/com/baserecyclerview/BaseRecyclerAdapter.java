@@ -174,10 +174,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
                 return new BaseViewHolder(detach(footerView));
             default:
                 final BaseViewHolder holder = createHolder(parent, viewType);
+                if (onItemClickListener == null) {
+                    return holder; // rows keep the click listener their holder set
+                }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             onItemClickListener.onItemClick(v, holder.getAdapterPosition() - headerCount());
                         }
                     }

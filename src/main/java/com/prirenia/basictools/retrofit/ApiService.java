@@ -2,13 +2,16 @@ package com.prirenia.basictools.retrofit;
 
 import com.prirenia.basictools.mvp.model.AdvertisementModule;
 import com.prirenia.basictools.mvp.model.ArticleMoudle;
+import com.prirenia.basictools.mvp.model.BabyChangeModule;
 import com.prirenia.basictools.mvp.model.BaseModule;
+import com.prirenia.basictools.mvp.model.FetusChangeModule;
 import com.prirenia.basictools.mvp.model.HealthKlgModule;
 import com.prirenia.basictools.mvp.model.HomeTopAfModule;
 import com.prirenia.basictools.mvp.model.HomeTopInModule;
 import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.KnowModule;
 import com.prirenia.basictools.mvp.model.KnowSearchModule;
+import com.prirenia.basictools.mvp.model.MotherChangeModule;
 import com.prirenia.basictools.mvp.model.ToolModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
@@ -17,6 +20,7 @@ import com.prirenia.basictools.mvp.model.home.HomeSumData;
 import com.prirenia.basictools.mvp.model.home.PKListData;
 import com.prirenia.basictools.mvp.model.home.RumourListData;
 import com.prirenia.basictools.mvp.model.home.TodayFocusModule;
+import com.prirenia.basictools.mvp.model.home.TodayNoticeModule;
 import com.prirenia.basictools.mvp.model.home.UrlSchemeModule;
 import com.prirenia.basictools.mvp.model.person.UpdateModule;
 import com.prirenia.basictools.mvp.model.preuniversity.CheckLiveStatusModule;
@@ -126,4 +130,18 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    /** Ten notices of a type a page, page 0 first. */
+    @GET("CHome/Notices.action")
+    Call<TodayNoticeModule> getNotices(@Query("type") String type, @Query("page") int page);
+
+    /** Ten days from days on (-1: from the user's own day today), or with before=1 the ten days before it. */
+    @GET("CTools/BabyChanges.action")
+    Call<BabyChangeModule> getBabyChanges(@Query("days") int days, @Query("before") int before);
+
+    @GET("CTools/FetusChanges.action")
+    Call<FetusChangeModule> getFetusChanges(@Query("days") int days, @Query("before") int before);
+
+    @GET("CTools/MotherChanges.action")
+    Call<MotherChangeModule> getMotherChanges(@Query("days") int days, @Query("before") int before);
 }

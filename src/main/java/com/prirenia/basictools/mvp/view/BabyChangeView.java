@@ -5,11 +5,13 @@ import com.prirenia.basictools.mvp.model.BabyChangeModule;
 import java.util.List;
 
 /**
- * Three list callbacks share one element type, and all are required besides onData and onError.
+ * The first page of changes, the next pages, the earlier pages, a message, and a failed load.
  */
-public interface BabyChangeView extends DataView<List<BabyChangeModule.BabyChangeData>> {
-    void showChanges(List<BabyChangeModule.BabyChangeData> list);
-    void appendChanges(List<BabyChangeModule.BabyChangeData> list);
-    void showHistory(List<BabyChangeModule.BabyChangeData> list);
-    void showError(String error);
+public interface BabyChangeView {
+    void onBabyChangesLoaded(List<BabyChangeModule.BabyChangeData> list);
+    void onMoreBabyChangesLoaded(List<BabyChangeModule.BabyChangeData> list);
+    void onEarlierBabyChangesLoaded(List<BabyChangeModule.BabyChangeData> list);
+    void onEarlierBabyChangesRefreshed(List<BabyChangeModule.BabyChangeData> list);
+    void showMessage(String msg);
+    void showLoadError(String msg);
 }

@@ -5,12 +5,13 @@ import com.prirenia.basictools.mvp.model.FetusChangeModule;
 import java.util.List;
 
 /**
- * Three list callbacks share one element type, and all are required on top of the inherited onData
- * and onError.
+ * The first page of changes, the next pages, the earlier pages, a message, and a failed load.
  */
-public interface FetusChangeView extends DataView<List<FetusChangeModule.FetusChangeData>> {
-    void showChanges(List<FetusChangeModule.FetusChangeData> list);
-    void appendChanges(List<FetusChangeModule.FetusChangeData> list);
-    void showHistory(List<FetusChangeModule.FetusChangeData> list);
-    void showError(String error);
+public interface FetusChangeView {
+    void onFetusChangesLoaded(List<FetusChangeModule.FetusChangeData> list);
+    void onMoreFetusChangesLoaded(List<FetusChangeModule.FetusChangeData> list);
+    void onEarlierFetusChangesLoaded(List<FetusChangeModule.FetusChangeData> list);
+    void onEarlierFetusChangesRefreshed(List<FetusChangeModule.FetusChangeData> list);
+    void showMessage(String msg);
+    void showLoadError(String msg);
 }

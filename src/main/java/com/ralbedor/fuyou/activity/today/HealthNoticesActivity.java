@@ -1,6 +1,7 @@
 package com.ralbedor.fuyou.activity.today;
 
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import com.ralbedor.fuyou.presenter.home.NoticeView;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.home.TodayNoticeData;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
-import com.prirenia.basictools.utils.DividerItemDecoration;
 import com.prirenia.basictools.view.LoadingFooterView;
 
 import java.util.ArrayList;
@@ -50,8 +50,7 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
     private NoticePresenter noticePresenter;
     private String title;
     /**
-     * Defaults to "1" only when the launching intent has no extras. With extras but no "type"
-     * extra, getStringExtra leaves this null.
+     * Defaults to "1" when the launching intent has no "type" extra.
      */
     private String type="1";
 
@@ -61,12 +60,13 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
         setContentView(R.layout.activity_today_health);
         ButterKnife.bind(this);
         if(getIntent().getExtras()!=null){
-            type=getIntent().getStringExtra("type");
+            type=getIntent().getExtras().getString("type", type);
             title=getIntent().getStringExtra("title");
         }
         initToolbar(R.id.toolbar, R.id.toolbar_title, title);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         mSwipeRefreshLayout.setOnRefreshListener(this);
         noticePresenter = new NoticePresenter(this);
         // The first request is page 0. The dialog shown next is dismissed by showNotices or
@@ -106,15 +106,12 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
             adapter.setLoadingView(new LoadingFooterView(this));
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
             adapter.setOnLoadMoreListener(this);
             adapter.openLoadMore(notices.size(), true);
         } else {
             mNoResultView.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mNoResultImage.setImageResource(R.drawable.feedback_result_a);
-            // This text differs from result_no_wifi, so refreshAction does not reload from this
-            // state.
             mTextView.setText(getString(R.string.result_no_result) + "，点击重新加载");
             showToast(getString(R.string.not_fount_data));
         }
@@ -158,13 +155,10 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
     }
     @OnClick(R.id.no_result_layout_main)
     public void refreshAction() {
-        // The label text serves as the state flag. Only the network-error state set by
-        // showLoadError triggers a reload.
-        if (mTextView.getText().toString().equals(getString(R.string.result_no_wifi))) {
-            mNoResultView.setVisibility(View.GONE);
-            mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-            noticePresenter.loadNotices(type,0);
-            loadingDialog.show(getString(R.string.loading));
-        }
+        // Both the empty and the network-error state reload.
+        mNoResultView.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+        noticePresenter.loadNotices(type,0);
+        loadingDialog.show(getString(R.string.loading));
     }
 }

@@ -70,8 +70,8 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
             public void onScrollStateChanged(RecyclerView recyclerView,
                           int state) {
                 super.onScrollStateChanged(recyclerView, state);
-                int position = layoutManager.s();
-                if (position <= babyChanges.size()) {
+                int position = layoutManager.findFirstVisibleItemPosition();
+                if (babyChanges != null && position >= 0 && position < babyChanges.size()) {
                     mTimeText.setText(babyChanges.get(position).getMonth());
                 }
             }
@@ -86,9 +86,11 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
     @Override
     public void onRefresh() {
         if(babyChanges!=null && babyChanges.size()!=0){
-            // Requests entries before the earliest loaded day. Does nothing until something has
-            // loaded.
+            // Requests entries before the earliest loaded day. Until something has loaded, the
+            // pull just ends.
             presenter.loadBefore(babyChanges.get(0).getDays());
+        } else {
+            mPullToRefreshLayout.finishRefresh();
         }
     }
 

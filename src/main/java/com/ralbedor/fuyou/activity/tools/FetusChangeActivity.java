@@ -72,8 +72,8 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
             public void onScrolled(RecyclerView recyclerView,
                           int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int position = layoutManager.s();
-                if (position <= fetusChanges.size()) {
+                int position = layoutManager.findFirstVisibleItemPosition();
+                if (position >= 0 && position < fetusChanges.size()) {
                     mTimeText.setText(fetusChanges.get(position).getPregnantWeek());
                 }
             }
@@ -88,9 +88,11 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
     @Override
     public void onRefresh() {
         if(fetusChanges!=null && fetusChanges.size()!=0){
-            // Requests entries before the earliest loaded day. Does nothing until something has
-            // loaded.
+            // Requests entries before the earliest loaded day. Until something has loaded, the
+            // pull just ends.
             presenter.loadBefore(fetusChanges.get(0).getDays());
+        } else {
+            mPullToRefreshLayout.finishRefresh();
         }
     }
 

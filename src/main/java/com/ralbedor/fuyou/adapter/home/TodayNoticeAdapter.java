@@ -84,7 +84,7 @@ public class TodayNoticeAdapter extends BaseRecyclerAdapter<TodayNoticeData> {
 				// Null data keeps the previous notice, so a tap acts on the earlier item.
 				this.noticeData=data;
 				titleView.setText(data.getTitle());
-				statusView.setText(data.getTitle());
+				statusView.setText(data.getStatus());
 			}
 		}
 
