@@ -63,6 +63,9 @@ public class BackendServer {
         HomeHandlers.register(this);
         ContentHandlers.register(this);
         HospitalHandlers.register(this);
+        QuestionHandlers.register(this);
+        ConsultHandlers.register(this);
+        PeriodHandlers.register(this);
         DailyHandlers.register(this);
     }
 

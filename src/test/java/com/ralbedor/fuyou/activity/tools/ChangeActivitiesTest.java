@@ -72,7 +72,7 @@ public class ChangeActivitiesTest {
             Activity activity = start(screen, new Intent().putExtra("index", 3));
             View noResult = activity.findViewById(R.id.no_result_layout_main);
             TestBackend.await(() -> noResult.getVisibility() == View.VISIBLE);
-            assertEquals("网络连接失败，点击重新加载", text(activity, R.id.no_result_text));
+            assertEquals("网络不给力，点击重试", text(activity, R.id.no_result_text));
 
             UserSession.getInstance(activity).setServiceUrl(TestBackend.server.url());
             App.getInstance().initApi();
