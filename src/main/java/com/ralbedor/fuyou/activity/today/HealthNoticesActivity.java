@@ -21,7 +21,7 @@ import com.ralbedor.fuyou.presenter.home.NoticeView;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.home.TodayNoticeData;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
-import com.prirenia.basictools.view.LoadingFooterView;
+import com.prirenia.basictools.view.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
             // not hand the adapter a new list.
             this.notices = notices;
             TodayNoticeAdapter adapter = new TodayNoticeAdapter(this, this.notices);
-            adapter.setLoadingView(new LoadingFooterView(this));
+            adapter.setLoadingView(new LoadMoreView(this));
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
             adapter.setOnLoadMoreListener(this);

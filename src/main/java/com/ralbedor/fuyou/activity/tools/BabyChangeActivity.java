@@ -18,7 +18,7 @@ import com.ralbedor.fuyou.presenter.BabyChangePresenter;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.BabyChangeModule;
 import com.prirenia.basictools.mvp.view.BabyChangeView;
-import com.prirenia.basictools.view.LoadingFooterView;
+import com.prirenia.basictools.view.LoadMoreView;
 
 import java.util.List;
 
@@ -181,7 +181,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
             // addAll and add(0, …) modify that same list.
             babyChanges = changeDatas;
             adapter = new BabyChangeAdapter(babyChanges);
-            LoadingFooterView dividerColor = new LoadingFooterView(this);
+            LoadMoreView dividerColor = new LoadMoreView(this);
             adapter.setLoadingView(dividerColor);
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);

@@ -18,7 +18,7 @@ import com.ralbedor.fuyou.presenter.FetusChangePresenter;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.FetusChangeModule;
 import com.prirenia.basictools.mvp.view.FetusChangeView;
-import com.prirenia.basictools.view.LoadingFooterView;
+import com.prirenia.basictools.view.LoadMoreView;
 
 import java.util.List;
 
@@ -183,7 +183,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
             // addAll and add(0, …) modify that same list.
             fetusChanges = changeDatas;
             adapter = new FetusChangeAdapter(fetusChanges, this);
-            LoadingFooterView dividerColor = new LoadingFooterView(this);
+            LoadMoreView dividerColor = new LoadMoreView(this);
             adapter.setLoadingView(dividerColor);
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);

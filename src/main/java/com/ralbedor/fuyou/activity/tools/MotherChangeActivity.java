@@ -18,7 +18,7 @@ import com.ralbedor.fuyou.presenter.MotherChangePresenter;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.MotherChangeModule;
 import com.prirenia.basictools.mvp.view.MotherChangeView;
-import com.prirenia.basictools.view.LoadingFooterView;
+import com.prirenia.basictools.view.LoadMoreView;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public class MotherChangeActivity extends BaseToolBarActivity implements MotherC
             mTimeText.setText(changeDatas.get(0).getWeek());
             motherChanges = changeDatas;
             adapter = new MotherChangeAdapter(motherChanges);
-            adapter.setLoadingView(new LoadingFooterView(this));
+            adapter.setLoadingView(new LoadMoreView(this));
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
             adapter.setOnLoadMoreListener(this);
