@@ -66,6 +66,8 @@ public class BackendServer {
         QuestionHandlers.register(this);
         ConsultHandlers.register(this);
         PeriodHandlers.register(this);
+        BabyHandlers.register(this);
+        ReportHandlers.register(this);
         DailyHandlers.register(this);
     }
 

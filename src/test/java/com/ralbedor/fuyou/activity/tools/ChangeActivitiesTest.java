@@ -72,7 +72,7 @@ public class ChangeActivitiesTest {
             Activity activity = start(screen, new Intent().putExtra("index", 3));
             View noResult = activity.findViewById(R.id.no_result_layout_main);
             TestBackend.await(() -> noResult.getVisibility() == View.VISIBLE);
-            assertEquals("网络不给力，点击重试", text(activity, R.id.no_result_text));
+            assertEquals(activity.getString(R.string.result_no_wifi), text(activity, R.id.no_result_text));
 
             UserSession.getInstance(activity).setServiceUrl(TestBackend.server.url());
             App.getInstance().initApi();
