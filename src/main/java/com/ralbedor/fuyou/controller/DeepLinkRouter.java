@@ -27,6 +27,8 @@ import com.ralbedor.fuyou.activity.home.PayForHosActivity;
 import com.ralbedor.fuyou.activity.home.ReportActivity;
 import com.ralbedor.fuyou.activity.hospital.HospitalDetailedListActivity;
 import com.ralbedor.fuyou.activity.shop.ShopValueActivity;
+import com.ralbedor.fuyou.activity.tools.BabyChangeActivity;
+import com.ralbedor.fuyou.activity.tools.FetusChangeActivity;
 import com.ralbedor.fuyou.activity.tools.MotherChangeActivity;
 import com.ralbedor.fuyou.widget.TipGuidePopup;
 import com.prirenia.basictools.db.LocalDao;
@@ -178,7 +180,7 @@ public class DeepLinkRouter {
         }
         // 胎宝成长
         else if (deepLink.contains("ToFetusGrow")) {
-            context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.tools.FetusChangeActivity"));
+            context.startActivity(new Intent(context, FetusChangeActivity.class));
         }
         // 产妇变化
         else if (deepLink.contains("ToMomChange")) {
@@ -186,7 +188,7 @@ public class DeepLinkRouter {
         }
         // 宝宝成长
         else if (deepLink.contains("ToBabyGrow")) {
-            context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.tools.BabyChangeActivity"));
+            context.startActivity(new Intent(context, BabyChangeActivity.class));
         }
         // 生长日记
         else if (deepLink.contains("ToGrowDiary")) {
