@@ -65,6 +65,10 @@ public class BackendServer {
         HospitalHandlers.register(this);
         QuestionHandlers.register(this);
         ConsultHandlers.register(this);
+        PeriodHandlers.register(this);
+        BabyHandlers.register(this);
+        ReportHandlers.register(this);
+        DailyHandlers.register(this);
         HealthBookHandlers.register(this);
     }
 

@@ -3,16 +3,22 @@ package com.prirenia.basictools.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date texts.
+ * Date texts and checks.
  */
 public class DateUtils {
 
     /** The day "yyyy-MM-dd" of a "yyyy-MM-dd HH:mm:ss" time; a shorter text comes back as it is. */
     public static String formatDate(String time) {
         return time != null && time.length() > 10 ? time.substring(0, 10) : time;
+    }
+
+    /** True when the date (read with the pattern) is not after now; today counts as not future. */
+    public static boolean isNotFuture(String date, String pattern) throws ParseException {
+        return !new SimpleDateFormat(pattern).parse(date).after(new Date());
     }
 
     /** A child's age today from the birthday "yyyy-MM-dd": "1岁2个月3天", "2个月3天"; "" if unreadable. */
