@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirenia.basictools.R;
+import com.prirenia.basictools.utils.StringUtils;
 
 /**
  * A form row: its label (android:text) and its value (android:hint while empty). With an
@@ -24,6 +25,7 @@ public class HealthBookDetailItemView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HealthBookItemView);
         TextView titleView = new TextView(context);
         titleView.setText(a.getText(R.styleable.HealthBookItemView_android_text));
+        titleView.setPadding(0, 0, StringUtils.dipToPx(context, 12), 0);
         addView(titleView);
         int inputType = a.getInt(R.styleable.HealthBookItemView_android_inputType, InputType.TYPE_NULL);
         valueView = inputType == InputType.TYPE_NULL ? new TextView(context) : new EditText(context);
