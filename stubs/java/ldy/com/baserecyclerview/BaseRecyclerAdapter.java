@@ -1,13 +1,14 @@
 // Stand-in for the ldy.com.baserecyclerview adapter (not served): a RecyclerView adapter over a list,
 // whose subclasses make and fill the rows, with a header, a footer, a divider, row clicks, and
-// load-more (the loading view shows below the rows once a page is full and asks its listener for
-// more when it comes into view).
+// load-more (the loading view, a spinner unless one is set, shows below the rows once a page is full
+// and asks its listener for more when it comes into view).
 package ldy.com.baserecyclerview;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import java.util.List;
 
@@ -125,8 +126,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     private boolean isLoadMore() {
-        return nextLoadEnable && pageSize != -1 && onLoadMoreListener != null && loadingView != null
-                && dataCount() >= pageSize;
+        return nextLoadEnable && pageSize != -1 && onLoadMoreListener != null && dataCount() >= pageSize;
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             case HEADER_VIEW:
                 return new BaseViewHolder(detach(headerView));
             case LOADING_VIEW:
-                return new BaseViewHolder(detach(loadingView));
+                return new BaseViewHolder(detach(loadingView != null ? loadingView : new ProgressBar(parent.getContext())));
             case FOOTER_VIEW:
                 return new BaseViewHolder(detach(footerView));
             default:

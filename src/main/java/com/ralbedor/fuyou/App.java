@@ -1,6 +1,10 @@
 package com.ralbedor.fuyou;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -38,6 +42,8 @@ public class App extends BaseApp {
     public static OkHttpClient mallHttpClient;
 
     private static App instance;
+    /** The activities that exist now, oldest first. */
+    private final List<Activity> activities = new ArrayList<>();
 
     public static App getInstance() {
         return instance;
@@ -48,6 +54,21 @@ public class App extends BaseApp {
         super.onCreate();
         instance = this;
         initApi();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+
+            public void onActivityStarted(Activity activity) {}
+            public void onActivityResumed(Activity activity) {}
+            public void onActivityPaused(Activity activity) {}
+            public void onActivityStopped(Activity activity) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+        });
     }
 
     /**
@@ -81,6 +102,24 @@ public class App extends BaseApp {
      */
     public boolean checkLogin(Context context) {
         return UserSession.getInstance(context).checkLoggedIn(context);
+    }
+
+    public boolean isNetworkAvailable(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /** Finishes every activity that exists now. */
+    public void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+
+    /** Forgets the signed-in user here: the session's user and the clients' cookies. */
+    public void clearUserData() {
+        UserSession.getInstance(this).setUserInfo(null);
+        initApi();
     }
 
     /** Keeps the cookies each server sets, for as long as the app runs. */

@@ -10,9 +10,11 @@ import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.KnowModule;
 import com.prirenia.basictools.mvp.model.KnowSearchModule;
 import com.prirenia.basictools.mvp.model.ToolModule;
+import com.prirenia.basictools.mvp.model.TopicSelfModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
 import com.prirenia.basictools.mvp.model.home.BindInputModule;
+import com.prirenia.basictools.mvp.model.person.CoinRecModule;
 import com.prirenia.basictools.mvp.model.home.HomeSumData;
 import com.prirenia.basictools.mvp.model.home.PKListData;
 import com.prirenia.basictools.mvp.model.home.RumourListData;
@@ -126,4 +128,22 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    /** The signed-in user's coin records. */
+    @GET("CScore/Records.action")
+    Call<CoinRecModule> getCoinRecords(@Query("type") int type, @Query("start") int start, @Query("count") int count);
+
+    /** type "1": collected articles, "2": collected videos. */
+    @GET("CCollect/List.action")
+    Call<TopicSelfModule> getCollects(@Query("type") String type, @Query("start") int start, @Query("count") int count);
+
+    @POST("CCollect/Cancel.action")
+    Call<BaseModule> cancelCollect(@Query("AID") String aid, @Query("type") String type);
+
+    @POST("CUser/Logout.action")
+    Call<BaseModule> logout();
+
+    /** authCode 1: authorized; 2: name and ID card don't match (message); 3: not registered yet. */
+    @POST("CUser/RealName.action")
+    Call<BindInputModule> authorizeRealName(@Query("name") String name, @Query("idCard") String idCard);
 }

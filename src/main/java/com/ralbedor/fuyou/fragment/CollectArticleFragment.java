@@ -67,6 +67,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
     LoadingDialog progressDialog;
 
     private CollectArticlePresenter presenter;         //p层
+    protected String collectType = "1";                //收藏类型: "1" 文章, "2" 视频
 
     @Override
     @Nullable
@@ -94,7 +95,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
 
         progressDialog.show(getString(R.string.loading));
         if (App.getInstance().isNetworkAvailable((Context) getActivity())) {
-            presenter.loadCollects("1");
+            presenter.loadCollects(collectType);
         }
     }
 
@@ -144,7 +145,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
             mRefreshLayout.setVisibility(View.VISIBLE);
             progressDialog.show(getString(R.string.loading));
             if (App.getInstance().isNetworkAvailable((Context) getActivity())) {
-                presenter.loadCollects("1");
+                presenter.loadCollects(collectType);
             }
         }
     }
@@ -204,13 +205,13 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
     @Override
     public void onLoadMore() {
         int page = ((topics.size() - 1) / 10 + 0) + 1;
-        presenter.loadMoreCollects("1", page);//加载更多
+        presenter.loadMoreCollects(collectType, page);//加载更多
     }
 
     @Override
     public void onRefresh() {
         mRefreshLayout.finishRefresh();//取消刷新
-        presenter.refreshCollects("1", 10);
+        presenter.refreshCollects(collectType, 10);
     }
 
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
@@ -231,7 +232,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
         public void onItemClick(ldy.com.baserecyclerview.recyclerview.SwipeMenuBridge menuBridge, int adapterPosition, int position, int direction) {
             menuBridge.closeMenu();
             if (position == 0) {
-                presenter.cancelCollect(topics.get(adapterPosition).getAID() + "", "1");
+                presenter.cancelCollect(topics.get(adapterPosition).getAID() + "", collectType);
                 topics.remove(adapterPosition);
                 adapter.notifyRemoved(adapterPosition);
             }

@@ -5,13 +5,14 @@ import com.prirenia.basictools.mvp.model.TopicSelfModule;
 import java.util.List;
 
 /**
- * Show, append and inherited onData share one list type; notice and empty states are separate
- * callbacks.
+ * The collected items: the first page, the next pages, a refresh, and cancelling one.
  */
-public interface TopicSelfView extends DataView<List<TopicSelfModule.TopicData>> {
-    void showTopics(List<TopicSelfModule.TopicData> list);
-    void appendTopics(List<TopicSelfModule.TopicData> list);
-    void showError(String error);
-    void showEmpty(String message);
-    void showNotice(String message);
+public interface TopicSelfView {
+    void onTopicsLoaded(List<TopicSelfModule.TopicData> data);
+    void onTopicsLoadFailed(String error);
+    void onMoreTopicsLoaded(List<TopicSelfModule.TopicData> data);
+    void onLoadMoreFailed(String str);
+    void onTopicsRefreshed(List<TopicSelfModule.TopicData> data);
+    void onRefreshFailed(String str);
+    void onDeleteResult(String str);
 }

@@ -127,8 +127,6 @@ public class GetLeActivity extends BaseToolBarActivity implements
             adapter.setLoadingView(new CustomLoadMoreView(this));
             adapter.openLoadAnimation();
             mRv.setAdapter(adapter);
-            mRv.addItemDecoration(new DividerItemDecoration(this,
-                    LinearLayoutManager.VERTICAL));
 
             adapter.setOnLoadMoreListener(this);
             adapter.openLoadMore(this.coinRecords.size(), true);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ public class MyCollectionActivity extends BaseToolBarActivity{
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
-    class CollectionPagerAdapter extends ah {
+    class CollectionPagerAdapter extends FragmentPagerAdapter {
 
         public CollectionPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -95,6 +95,7 @@ public class SettingsActivity extends BaseToolBarActivity implements LogoutView 
 							public void onMessage(boolean isSuccess, String message) {
 							}
 						});
+		UserSession.getInstance(this).logout2(this);
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.putExtra("from_info", true);
 		startActivity(intent);
