@@ -63,6 +63,7 @@ public class BackendServer {
         HomeHandlers.register(this);
         ContentHandlers.register(this);
         HospitalHandlers.register(this);
+        PersonHandlers.register(this);
     }
 
     /** Forgets every change and session: the store is the seed again. */
@@ -220,6 +221,11 @@ public class BackendServer {
         sessions.put(session, user.get("id").getAsInt());
         answer.addProperty("_session", session);
         return answer;
+    }
+
+    /** Ends the caller's session. */
+    public void signOut(Request request) {
+        sessions.remove(request.sessionId);
     }
 
     // ---- answers ----
