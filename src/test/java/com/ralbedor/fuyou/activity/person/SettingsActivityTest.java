@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,7 @@ public class SettingsActivityTest {
         assertEquals("2.00KB", ((TextView) clearCache.getChildAt(1)).getText());
 
         clearCache.performClick();
+        shadowOf(getMainLooper()).idle(); // lets ButterKnife's click debounce end
         assertEquals("0B", ((TextView) clearCache.getChildAt(1)).getText());
         assertFalse(cached.exists());
     }
