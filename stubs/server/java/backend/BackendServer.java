@@ -63,6 +63,12 @@ public class BackendServer {
         HomeHandlers.register(this);
         ContentHandlers.register(this);
         HospitalHandlers.register(this);
+        QuestionHandlers.register(this);
+        ConsultHandlers.register(this);
+        PeriodHandlers.register(this);
+        BabyHandlers.register(this);
+        ReportHandlers.register(this);
+        DailyHandlers.register(this);
         PersonHandlers.register(this);
     }
 

@@ -17,7 +17,6 @@ import com.ralbedor.fuyou.PeriodActivity;
 import com.ralbedor.fuyou.WebUrlActivity;
 import com.ralbedor.fuyou.activity.appointment.AppointmentDepartmentActivity;
 import com.ralbedor.fuyou.activity.appointment.AppointmentHospitalActivity;
-import com.ralbedor.fuyou.activity.healthbook.HealthBookActivity;
 import com.ralbedor.fuyou.activity.healthbook.pregnant.HealthBookFetalActivity;
 import com.ralbedor.fuyou.activity.home.BabyGrowActivity;
 import com.ralbedor.fuyou.activity.home.EatMainActivity;
@@ -225,7 +224,7 @@ public class DeepLinkRouter {
         else if (deepLink.contains("ToHealthmanual")) {
             if (1 == UserSession.getInstance(context).getUserInfo().getBinding()) {
                 if (!Prefs.getBoolean(context, "health_book", true)) {
-                    context.startActivity(new Intent(context, HealthBookActivity.class));
+                    context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.healthbook.HealthBookActivity"));
                 } else {
                     TipGuidePopup tipGuidePop;
                     tipGuidePop = new TipGuidePopup(context);
@@ -362,8 +361,8 @@ public class DeepLinkRouter {
                     Toast.makeText(context, "请先绑定", Toast.LENGTH_SHORT).show();
                 }
                 return;
-            } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+            } catch (Exception e) {
+                Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
             }
         }
         // 默认根据 PushMap 中的 activityPath 跳转
@@ -373,8 +372,8 @@ public class DeepLinkRouter {
                 Intent intent = new Intent(context, tagClass);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-            } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+            } catch (Exception e) {
+                Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
@@ -553,8 +552,8 @@ public class DeepLinkRouter {
                         Toast.makeText(context, "请先绑定", Toast.LENGTH_SHORT).show();
                     }
                     return;
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
+                } catch (Exception e) {
+                    Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
                 }
             }
             else if (!TextUtils.isEmpty(pushMap.getActivitypath())) {
@@ -600,8 +599,8 @@ public class DeepLinkRouter {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
+                } catch (Exception e) {
+                    Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.ralbedor.fuyou.activity.babyrec;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,12 +8,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.contract.BaseModuleView;
-import com.ralbedor.fuyou.presenter.babyrec.BabyRecordPresenter;
+import com.ralbedor.fuyou.presenter.baby.BabyRecordPresenter;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.BaseModule;
 import com.valrizo.citypicker.util.ToastUtils;
@@ -39,8 +38,8 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
     @BindView(R.id.tv_wakeup)
     TextView mWakeTimeView;
 
-    private c startPicker;
-    private c wakePicker;
+    private TimePickerView startPicker;
+    private TimePickerView wakePicker;
     private Date sleepDate;
     private Date wakeDate;
 
@@ -76,9 +75,9 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
 
         //时间选择器
         minCalendar.set(2018, 0, 1, 12, 24);
-        startPicker = new b(this, new g() {
+        startPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 sleepDate = date;
                 sleepCalendar.setTime(sleepDate);
                 sleepCalendarMax.setTime(sleepDate);
@@ -86,12 +85,12 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
                 // the wake-time picker builder.
                 sleepCalendarMax.add(Calendar.DATE, +1);
                 mSleepTimeView.setTextSize(24);
-               mSleepTimeView.setText(formatDate(date));
+               mSleepTimeView.setText(formatDateTime(date));
 
             }
-        }).a(new boolean[]{true, true, true, true, true, false})
-                .a(defaultCalendar)
-                .a(minCalendar, maxCalendar).a();
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .setDate(defaultCalendar)
+                .setRangDate(minCalendar, maxCalendar).build();
 
     }
 
@@ -110,7 +109,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
             // Equal or reversed times are dropped silently. The dialog opened below is closed in
             // onSaveSuccess or onError.
             if (sleepDate.compareTo(wakeDate) < 0) {
-                presenter.saveSleepRecord(BabySleepActivity.this, babyId, formatDate(sleepDate), formatDate(wakeDate));
+                presenter.saveSleepRecord(BabySleepActivity.this, babyId, formatDateTime(sleepDate), formatDateTime(wakeDate));
                 loadingDialog.show("提交中");
             }
         }
@@ -119,32 +118,32 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
     @OnClick(R.id.ll_sleep)
     public void sleepTime() {
         pickerMode = 1;
-        startPicker.d();
+        startPicker.show();
 
     }
 
     @OnClick(R.id.ll_wake)
     public void wakeTime() {
         pickerMode = 2;
-        if (!TextUtils.isEmpty(mSleepTimeView.getText())) {
+        if (!"--".equals(mSleepTimeView.getText().toString())) {
 
 
             // Rebuilt on every tap, so it always takes the sleep calendars from the latest sleep
             // pick.
-            wakePicker = new b(BabySleepActivity.this, new g() {
+            wakePicker = new TimePickerBuilder(BabySleepActivity.this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     wakeDate = date;
-                    mWakeTimeView.setText(formatDate(date));
+                    mWakeTimeView.setText(formatDateTime(date));
                     mWakeTimeView.setTextSize(24);
                 }
             }
             ).
-                    a(new boolean[]{true, true, true, true, true, false})
-                    .a(sleepCalendar)
-                    .a(sleepCalendar, sleepCalendarMax).a();
+                    setType(new boolean[]{true, true, true, true, true, false})
+                    .setDate(sleepCalendar)
+                    .setRangDate(sleepCalendar, sleepCalendarMax).build();
 
-            wakePicker.d();
+            wakePicker.show();
 
         } else {
             showToast("请先选择入睡时间");
@@ -155,7 +154,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
      * The screen closes only on success; after onError the chosen times stay for a retry.
      */
     @Override
-    public void onSaveSuccess(BaseModule data) {
+    public void onData(BaseModule data) {
         loadingDialog.dismiss();
         finish();
     }

@@ -18,7 +18,7 @@ import com.ralbedor.fuyou.presenter.BabyChangePresenter;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.BabyChangeModule;
 import com.prirenia.basictools.mvp.view.BabyChangeView;
-import com.prirenia.basictools.view.LoadingFooterView;
+import com.prirenia.basictools.view.LoadMoreView;
 
 import java.util.List;
 
@@ -70,8 +70,8 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
             public void onScrollStateChanged(RecyclerView recyclerView,
                           int state) {
                 super.onScrollStateChanged(recyclerView, state);
-                int position = layoutManager.s();
-                if (position <= babyChanges.size()) {
+                int position = layoutManager.findFirstVisibleItemPosition();
+                if (babyChanges != null && position >= 0 && position < babyChanges.size()) {
                     mTimeText.setText(babyChanges.get(position).getMonth());
                 }
             }
@@ -86,9 +86,11 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
     @Override
     public void onRefresh() {
         if(babyChanges!=null && babyChanges.size()!=0){
-            // Requests entries before the earliest loaded day. Does nothing until something has
-            // loaded.
+            // Requests entries before the earliest loaded day. Until something has loaded, the
+            // pull just ends.
             presenter.loadBefore(babyChanges.get(0).getDays());
+        } else {
+            mPullToRefreshLayout.finishRefresh();
         }
     }
 
@@ -179,7 +181,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
             // addAll and add(0, …) modify that same list.
             babyChanges = changeDatas;
             adapter = new BabyChangeAdapter(babyChanges);
-            LoadingFooterView dividerColor = new LoadingFooterView(this);
+            LoadMoreView dividerColor = new LoadMoreView(this);
             adapter.setLoadingView(dividerColor);
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);

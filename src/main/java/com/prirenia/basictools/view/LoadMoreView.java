@@ -10,13 +10,12 @@ import com.prirenia.basictools.utils.StringUtils;
 /**
  * The row under a list while its next page loads.
  */
-public class CustomLoadMoreView extends TextView {
+public class LoadMoreView extends TextView {
 
-    public CustomLoadMoreView(Context context) {
+    public LoadMoreView(Context context) {
         super(context);
         setText(R.string.loading);
         setGravity(Gravity.CENTER);
-        int padding = StringUtils.dipToPx(context, 12);
-        setPadding(0, padding, 0, padding);
+        setHeight(StringUtils.dipToPx(context, 40.0F));
     }
 }
