@@ -1,11 +1,13 @@
 package com.ralbedor.fuyou.activity.person;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
+import com.ralbedor.fuyou.activity.NormalWebUrlActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class GetLeActivityTest {
+public class LeCoinActivityTest {
 
     @Before
     public void setUp() throws Exception {
@@ -29,6 +31,22 @@ public class GetLeActivityTest {
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void balanceComesFromTheServerAndLeadsToRecordsAndTheEntertainmentPage() throws Exception {
+        TestBackend.signIn("13800000001");
+        LeCoinActivity activity = Robolectric.buildActivity(LeCoinActivity.class).setup().get();
+        TextView coins = activity.findViewById(R.id.tv_coin);
+        TestBackend.await(() -> "120".equals(coins.getText().toString()));
+
+        activity.findViewById(R.id.btn_get).performClick();
+        assertEquals(GetLeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(getMainLooper()).idle(); // lets ButterKnife's click debounce end
+        shadowOf(activity).clickMenuItem(R.id.submit);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NormalWebUrlActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://health.portal.example//se/show", web.getStringExtra("weburl"));
     }
 
     @Test
