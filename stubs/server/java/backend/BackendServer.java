@@ -69,6 +69,7 @@ public class BackendServer {
         BabyHandlers.register(this);
         ReportHandlers.register(this);
         DailyHandlers.register(this);
+        PersonHandlers.register(this);
         HealthBookHandlers.register(this);
     }
 
@@ -227,6 +228,11 @@ public class BackendServer {
         sessions.put(session, user.get("id").getAsInt());
         answer.addProperty("_session", session);
         return answer;
+    }
+
+    /** Ends the caller's session. */
+    public void signOut(Request request) {
+        sessions.remove(request.sessionId);
     }
 
     // ---- answers ----

@@ -17,12 +17,14 @@ import com.prirenia.basictools.mvp.model.consult.ConsultDoctorModule;
 import com.prirenia.basictools.mvp.model.consult.ConsultMyDoctorModule;
 import com.prirenia.basictools.mvp.model.baby.BabyCountModule;
 import com.prirenia.basictools.mvp.model.baby.BabyRecModule;
+import com.prirenia.basictools.mvp.model.TopicSelfModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookRecordModule;
 import com.prirenia.basictools.mvp.model.healthbook.UnPregnant.HealthBookUnPregnantSelfModule;
 import com.prirenia.basictools.mvp.model.healthbook.vaccine.HealthBookVaccineTimeModule;
 import com.prirenia.basictools.mvp.model.home.BindInputModule;
+import com.prirenia.basictools.mvp.model.person.CoinRecModule;
 import com.prirenia.basictools.mvp.model.home.HomeSumData;
 import com.prirenia.basictools.mvp.model.home.PKListData;
 import com.prirenia.basictools.mvp.model.home.ReportModule;
@@ -232,6 +234,23 @@ public interface ApiService {
 
     @GET("CTools/MotherChanges.action")
     Call<MotherChangeModule> getMotherChanges(@Query("days") int days, @Query("before") int before);
+    /** The signed-in user's coin records. */
+    @GET("CScore/Records.action")
+    Call<CoinRecModule> getCoinRecords(@Query("type") int type, @Query("start") int start, @Query("count") int count);
+
+    /** type "1": collected articles, "2": collected videos. */
+    @GET("CCollect/List.action")
+    Call<TopicSelfModule> getCollects(@Query("type") String type, @Query("start") int start, @Query("count") int count);
+
+    @POST("CCollect/Cancel.action")
+    Call<BaseModule> cancelCollect(@Query("AID") String aid, @Query("type") String type);
+
+    @POST("CUser/Logout.action")
+    Call<BaseModule> logout();
+
+    /** authCode 1: authorized; 2: name and ID card don't match (message); 3: not registered yet. */
+    @POST("CUser/RealName.action")
+    Call<BindInputModule> authorizeRealName(@Query("name") String name, @Query("idCard") String idCard);
 
     @POST("{msbUrl}/SaveBaseInfo.action")
     Call<BaseModule> saveBaseInfo(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("mName") String mName,
