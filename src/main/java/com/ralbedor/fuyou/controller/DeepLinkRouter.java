@@ -17,6 +17,7 @@ import com.ralbedor.fuyou.PeriodActivity;
 import com.ralbedor.fuyou.WebUrlActivity;
 import com.ralbedor.fuyou.activity.appointment.AppointmentDepartmentActivity;
 import com.ralbedor.fuyou.activity.appointment.AppointmentHospitalActivity;
+import com.ralbedor.fuyou.activity.healthbook.HealthBookActivity;
 import com.ralbedor.fuyou.activity.healthbook.pregnant.HealthBookFetalActivity;
 import com.ralbedor.fuyou.activity.home.BabyGrowActivity;
 import com.ralbedor.fuyou.activity.home.EatMainActivity;
@@ -224,7 +225,7 @@ public class DeepLinkRouter {
         else if (deepLink.contains("ToHealthmanual")) {
             if (1 == UserSession.getInstance(context).getUserInfo().getBinding()) {
                 if (!Prefs.getBoolean(context, "health_book", true)) {
-                    context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.healthbook.HealthBookActivity"));
+                    context.startActivity(new Intent(context, HealthBookActivity.class));
                 } else {
                     TipGuidePopup tipGuidePop;
                     tipGuidePop = new TipGuidePopup(context);
