@@ -68,6 +68,9 @@ public class BackendServer {
         PeriodHandlers.register(this);
         BabyHandlers.register(this);
         ReportHandlers.register(this);
+        DailyHandlers.register(this);
+        PersonHandlers.register(this);
+        HealthBookHandlers.register(this);
         HomeTopHandlers.register(this);
     }
 
@@ -226,6 +229,11 @@ public class BackendServer {
         sessions.put(session, user.get("id").getAsInt());
         answer.addProperty("_session", session);
         return answer;
+    }
+
+    /** Ends the caller's session. */
+    public void signOut(Request request) {
+        sessions.remove(request.sessionId);
     }
 
     // ---- answers ----

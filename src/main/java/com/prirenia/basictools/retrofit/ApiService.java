@@ -2,7 +2,9 @@ package com.prirenia.basictools.retrofit;
 
 import com.prirenia.basictools.mvp.model.AdvertisementModule;
 import com.prirenia.basictools.mvp.model.ArticleMoudle;
+import com.prirenia.basictools.mvp.model.BabyChangeModule;
 import com.prirenia.basictools.mvp.model.BaseModule;
+import com.prirenia.basictools.mvp.model.FetusChangeModule;
 import com.prirenia.basictools.mvp.model.HealthKlgModule;
 import com.prirenia.basictools.mvp.model.HealthCheckMachineModule;
 import com.prirenia.basictools.mvp.model.HomeTopAfModule;
@@ -10,19 +12,26 @@ import com.prirenia.basictools.mvp.model.HomeTopInModule;
 import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.KnowModule;
 import com.prirenia.basictools.mvp.model.KnowSearchModule;
+import com.prirenia.basictools.mvp.model.MotherChangeModule;
 import com.prirenia.basictools.mvp.model.ToolModule;
 import com.prirenia.basictools.mvp.model.consult.ConsultDoctorModule;
 import com.prirenia.basictools.mvp.model.consult.ConsultMyDoctorModule;
 import com.prirenia.basictools.mvp.model.baby.BabyCountModule;
 import com.prirenia.basictools.mvp.model.baby.BabyRecModule;
+import com.prirenia.basictools.mvp.model.TopicSelfModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
+import com.prirenia.basictools.mvp.model.healthbook.HealthBookRecordModule;
+import com.prirenia.basictools.mvp.model.healthbook.UnPregnant.HealthBookUnPregnantSelfModule;
+import com.prirenia.basictools.mvp.model.healthbook.vaccine.HealthBookVaccineTimeModule;
 import com.prirenia.basictools.mvp.model.home.BindInputModule;
+import com.prirenia.basictools.mvp.model.person.CoinRecModule;
 import com.prirenia.basictools.mvp.model.home.HomeSumData;
 import com.prirenia.basictools.mvp.model.home.PKListData;
 import com.prirenia.basictools.mvp.model.home.ReportModule;
 import com.prirenia.basictools.mvp.model.home.RumourListData;
 import com.prirenia.basictools.mvp.model.home.TodayFocusModule;
+import com.prirenia.basictools.mvp.model.home.TodayNoticeModule;
 import com.prirenia.basictools.mvp.model.home.UrlSchemeModule;
 import com.prirenia.basictools.mvp.model.hospital.AnswerDocModule;
 import com.prirenia.basictools.mvp.model.person.UpdateModule;
@@ -36,6 +45,9 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+import java.util.Map;
 
 /**
  * The app's server. Calls that concern the user are answered for the signed-in session.
@@ -209,6 +221,67 @@ public interface ApiService {
     /** The signed-in user's reports. */
     @GET("CReport/List.action")
     Call<ReportModule> getReports();
+
+    /** Ten notices of a type a page, page 0 first. */
+    @GET("CHome/Notices.action")
+    Call<TodayNoticeModule> getNotices(@Query("type") String type, @Query("page") int page);
+
+    /** Ten days from days on (-1: from the user's own day today), or with before=1 the ten days before it. */
+    @GET("CTools/BabyChanges.action")
+    Call<BabyChangeModule> getBabyChanges(@Query("days") int days, @Query("before") int before);
+
+    @GET("CTools/FetusChanges.action")
+    Call<FetusChangeModule> getFetusChanges(@Query("days") int days, @Query("before") int before);
+
+    @GET("CTools/MotherChanges.action")
+    Call<MotherChangeModule> getMotherChanges(@Query("days") int days, @Query("before") int before);
+    /** The signed-in user's coin records. */
+    @GET("CScore/Records.action")
+    Call<CoinRecModule> getCoinRecords(@Query("type") int type, @Query("start") int start, @Query("count") int count);
+
+    /** type "1": collected articles, "2": collected videos. */
+    @GET("CCollect/List.action")
+    Call<TopicSelfModule> getCollects(@Query("type") String type, @Query("start") int start, @Query("count") int count);
+
+    @POST("CCollect/Cancel.action")
+    Call<BaseModule> cancelCollect(@Query("AID") String aid, @Query("type") String type);
+
+    @POST("CUser/Logout.action")
+    Call<BaseModule> logout();
+
+    /** authCode 1: authorized; 2: name and ID card don't match (message); 3: not registered yet. */
+    @POST("CUser/RealName.action")
+    Call<BindInputModule> authorizeRealName(@Query("name") String name, @Query("idCard") String idCard);
+
+    @POST("{msbUrl}/SaveBaseInfo.action")
+    Call<BaseModule> saveBaseInfo(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("mName") String mName,
+                                  @Query("mTel") String mTel);
+
+    @GET("{msbUrl}/Record.action")
+    Call<HealthBookRecordModule> fetchRecord(@Path(value = "msbUrl", encoded = true) String msbUrl);
+
+    /** birthDay: "yyyy-MM-dd"; allergy: the allergies joined with commas. */
+    @POST("{msbUrl}/AddChild.action")
+    Call<BaseModule> addChild(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("name") String name,
+                              @Query("sex") String sex, @Query("birthDay") String birthDay,
+                              @Query("birthType") String birthType, @Query("allergy") String allergy);
+
+    @GET("{msbUrl}/UnPregnantSelf.action")
+    Call<HealthBookUnPregnantSelfModule> fetchUnPregnantSelf(@Path(value = "msbUrl", encoded = true) String msbUrl);
+
+    /** fields: the self record's fields by name (mMarryAge, fBMI, ...). */
+    @POST("{msbUrl}/SaveUnPregnantSelf.action")
+    Call<BaseModule> saveUnPregnantSelf(@Path(value = "msbUrl", encoded = true) String msbUrl,
+                                        @QueryMap Map<String, String> fields);
+
+    @GET("{msbUrl}/VaccineTime.action")
+    Call<HealthBookVaccineTimeModule> fetchVaccineTime(@Path(value = "msbUrl", encoded = true) String msbUrl,
+                                                       @Query("childId") String childId);
+
+    /** finish: the day the dose was given, "yyyy-MM-dd", or "null" to clear it. */
+    @POST("{msbUrl}/VaccineFinish.action")
+    Call<BaseModule> saveVaccineFinish(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("childId") String childId,
+                                       @Query("vaccineId") String vaccineId, @Query("finish") String finish);
 
     /** The signed-in user's latest health-check machine readings. */
     @GET("CHealth/MachineData.action")

@@ -17,6 +17,7 @@ import com.ralbedor.fuyou.PeriodActivity;
 import com.ralbedor.fuyou.WebUrlActivity;
 import com.ralbedor.fuyou.activity.appointment.AppointmentDepartmentActivity;
 import com.ralbedor.fuyou.activity.appointment.AppointmentHospitalActivity;
+import com.ralbedor.fuyou.activity.healthbook.HealthBookActivity;
 import com.ralbedor.fuyou.activity.healthbook.pregnant.HealthBookFetalActivity;
 import com.ralbedor.fuyou.activity.home.BabyGrowActivity;
 import com.ralbedor.fuyou.activity.home.EatMainActivity;
@@ -27,6 +28,8 @@ import com.ralbedor.fuyou.activity.home.PayForHosActivity;
 import com.ralbedor.fuyou.activity.home.ReportActivity;
 import com.ralbedor.fuyou.activity.hospital.HospitalDetailedListActivity;
 import com.ralbedor.fuyou.activity.shop.ShopValueActivity;
+import com.ralbedor.fuyou.activity.tools.BabyChangeActivity;
+import com.ralbedor.fuyou.activity.tools.FetusChangeActivity;
 import com.ralbedor.fuyou.activity.tools.MotherChangeActivity;
 import com.ralbedor.fuyou.widget.TipGuidePopup;
 import com.prirenia.basictools.db.LocalDao;
@@ -178,7 +181,7 @@ public class DeepLinkRouter {
         }
         // 胎宝成长
         else if (deepLink.contains("ToFetusGrow")) {
-            context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.tools.FetusChangeActivity"));
+            context.startActivity(new Intent(context, FetusChangeActivity.class));
         }
         // 产妇变化
         else if (deepLink.contains("ToMomChange")) {
@@ -186,7 +189,7 @@ public class DeepLinkRouter {
         }
         // 宝宝成长
         else if (deepLink.contains("ToBabyGrow")) {
-            context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.tools.BabyChangeActivity"));
+            context.startActivity(new Intent(context, BabyChangeActivity.class));
         }
         // 生长日记
         else if (deepLink.contains("ToGrowDiary")) {
@@ -222,7 +225,7 @@ public class DeepLinkRouter {
         else if (deepLink.contains("ToHealthmanual")) {
             if (1 == UserSession.getInstance(context).getUserInfo().getBinding()) {
                 if (!Prefs.getBoolean(context, "health_book", true)) {
-                    context.startActivity(new Intent().setClassName(context, "com.ralbedor.fuyou.activity.healthbook.HealthBookActivity"));
+                    context.startActivity(new Intent(context, HealthBookActivity.class));
                 } else {
                     TipGuidePopup tipGuidePop;
                     tipGuidePop = new TipGuidePopup(context);

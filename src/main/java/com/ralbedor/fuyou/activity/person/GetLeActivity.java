@@ -1,6 +1,7 @@
 package com.ralbedor.fuyou.activity.person;
 
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,8 +20,7 @@ import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.UserInfo;
 import com.prirenia.basictools.mvp.model.person.CoinRecData;
 import com.prirenia.basictools.mvp.view.person.CoinView;
-import com.prirenia.basictools.utils.DividerItemDecoration;
-import com.prirenia.basictools.view.CustomLoadMoreView;
+import com.prirenia.basictools.view.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,11 +124,9 @@ public class GetLeActivity extends BaseToolBarActivity implements
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             this.coinRecords = coinRecords;
             CoinRecAdapter adapter = new CoinRecAdapter(this,this.coinRecords);
-            adapter.setLoadingView(new CustomLoadMoreView(this));
+            adapter.setLoadingView(new LoadMoreView(this));
             adapter.openLoadAnimation();
             mRv.setAdapter(adapter);
-            mRv.addItemDecoration(new DividerItemDecoration(this,
-                    LinearLayoutManager.VERTICAL));
 
             adapter.setOnLoadMoreListener(this);
             adapter.openLoadMore(this.coinRecords.size(), true);

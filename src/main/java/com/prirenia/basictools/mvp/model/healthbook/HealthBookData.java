@@ -11,6 +11,8 @@ public class HealthBookData implements Parcelable {
     private String name;
     private int flag;
     private String birthDay;
+    private String image;
+    private String sex;
 
     public String getId() {
         return id;
@@ -29,6 +31,16 @@ public class HealthBookData implements Parcelable {
         return birthDay;
     }
 
+    /** The picture's URL, or empty. */
+    public String getImage() {
+        return image;
+    }
+
+    /** "男" or "女". */
+    public String getSex() {
+        return sex;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -40,6 +52,8 @@ public class HealthBookData implements Parcelable {
         dest.writeString(name);
         dest.writeInt(flag);
         dest.writeString(birthDay);
+        dest.writeString(image);
+        dest.writeString(sex);
     }
 
     public static final Creator<HealthBookData> CREATOR = new Creator<HealthBookData>() {
@@ -50,6 +64,8 @@ public class HealthBookData implements Parcelable {
             data.name = in.readString();
             data.flag = in.readInt();
             data.birthDay = in.readString();
+            data.image = in.readString();
+            data.sex = in.readString();
             return data;
         }
 
