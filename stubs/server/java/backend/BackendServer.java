@@ -63,6 +63,7 @@ public class BackendServer {
         HomeHandlers.register(this);
         ContentHandlers.register(this);
         HospitalHandlers.register(this);
+        MediaHandlers.register(this);
     }
 
     /** Forgets every change and session: the store is the seed again. */

@@ -174,6 +174,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
                 return new BaseViewHolder(detach(footerView));
             default:
                 final BaseViewHolder holder = createHolder(parent, viewType);
+                if (holder.itemView.hasOnClickListeners()) {
+                    return holder; // the row handles its own taps
+                }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -620,7 +620,14 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
         Message message = new Message();
         message.what = 2;
         handler.sendMessage(message);
-        updateScoreView();
+        // The badge runs its animation first; only then does updateScoreView swap it for the done label.
+        canSubmit = false;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                updateScoreView();
+            }
+        }, 1500);
     }
 
     @Override

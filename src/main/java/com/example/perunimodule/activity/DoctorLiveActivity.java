@@ -90,6 +90,7 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
         }
         initToolbar(R.id.toolbar, R.id.toolbar_title, titleText);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new ListDivider(0, getResources().getColor(R.color.line), 20, 0, 0));
         mSwipeRefreshLayout.setOnRefreshListener(this);
         presenter = new DoctorVideoPresenter(this);
         // The first load sorts by start time only. Refresh, retry and load-more all prepend
@@ -103,7 +104,7 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
     public void classify(){
         // Only "familylive" opens the family-class history list ("familyhis"). Every other code,
         // including "", opens the "livehis" list.
-        if(categoryCode.equals("familylive")){
+        if("familylive".equals(categoryCode)){
             //跳转到亲子课堂往期直播页面
             Intent intent = new Intent(DoctorLiveActivity.this, DoctorSpecialDetailActivity.class);
             intent.putExtra("title", "往期直播");
@@ -163,7 +164,6 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
             adapter.setLoadingView(new LoadingView(this));
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
-            mRecyclerView.addItemDecoration(new ListDivider(0, getResources().getColor(R.color.line), 20, 0, 0));
             adapter.setOnLoadMoreListener(this);
             adapter.openLoadMore(this.videos.size(), true);
         } else {//没有数据时候显示图片筹

@@ -74,6 +74,7 @@ public class DoctorSayActivity extends BaseToolBarActivity implements View.OnCli
         initToolbar(R.id.toolbar, R.id.toolbar_title,titleText);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new ListDivider(0, getResources().getColor(R.color.line), 20, 0, 0));
         mSwipeRefreshLayout.setOnRefreshListener(this);
         presenter = new DoctorVideoPresenter(this);
         presenter.loadVideos(this, sourceId, "","orders,desc");
@@ -110,7 +111,6 @@ public class DoctorSayActivity extends BaseToolBarActivity implements View.OnCli
             adapter.setLoadingView(new LoadingView(this));
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
-            mRecyclerView.addItemDecoration(new ListDivider(0, getResources().getColor(R.color.line), 20, 0, 0));
             adapter.setOnLoadMoreListener(this);
             adapter.openLoadMore(this.videos.size(), true);
         } else {

@@ -58,8 +58,7 @@ public class PreLiveViewHolder extends BaseViewHolder implements
     public void bind(PickVideoData data) {
         this.data = data;
         authorView.setText(data.getAuthorName());
-        // A play count of 12 shows as "12次播放".
-        titleView.setText(data.getPlayCount()+"次播放");
+        titleView.setText(data.getTitle());
         titleTopView.setText(data.getTitle());
         subTitleView.setText(data.getSubtitle());
         doctorTextView.setText(data.getAuthorName());

@@ -49,7 +49,7 @@ public class VideoCommentViewHolder extends BaseViewHolder {
         // previous avatar.
         if (!TextUtils.isEmpty(data.getHeadPicUrl())) {
             Picasso.with(context).load(data.getHeadPicUrl())
-                    .b(context.getResources().getDrawable(R.drawable.welcome_logo_head))
+                    .placeholder(context.getResources().getDrawable(R.drawable.welcome_logo_head))
                     .transform(new ImageTransform()).into(headIconView);
         }
         // Visibility is set on both branches, so a recycled row never keeps the previous row's

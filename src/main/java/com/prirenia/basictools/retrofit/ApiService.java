@@ -12,6 +12,7 @@ import com.prirenia.basictools.mvp.model.KnowSearchModule;
 import com.prirenia.basictools.mvp.model.ToolModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
+import com.prirenia.basictools.mvp.model.home.AudioModule;
 import com.prirenia.basictools.mvp.model.home.BindInputModule;
 import com.prirenia.basictools.mvp.model.home.HomeSumData;
 import com.prirenia.basictools.mvp.model.home.PKListData;
@@ -21,6 +22,7 @@ import com.prirenia.basictools.mvp.model.home.UrlSchemeModule;
 import com.prirenia.basictools.mvp.model.person.UpdateModule;
 import com.prirenia.basictools.mvp.model.preuniversity.CheckLiveStatusModule;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoModule;
+import com.prirenia.basictools.mvp.model.preuniversity.VideoSpecialModule;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -126,4 +128,26 @@ public interface ApiService {
 
     @POST("CScore/Add.action")
     Call<BaseModule> addScore(@Query("dsId") String dsId);
+
+    @GET("CAudio/Detail.action")
+    Call<AudioModule> getAudioDetail(@Query("id") String id);
+
+    @GET("CAudio/List.action")
+    Call<AudioModule> getAudioList(@Query("type") String type);
+
+    /** Claims the audio's score for the signed-in user, once. */
+    @POST("CAudio/Record.action")
+    Call<BaseModule> submitAudioRecord(@Query("id") String id);
+
+    /** sourceId: a special's id; categoryCode: a special's code; page counts from 0. */
+    @GET("CVideo/CategoryVideos.action")
+    Call<PickVideoModule> getCategoryVideos(@Query("sourceId") String sourceId, @Query("categoryCode") String categoryCode,
+                                            @Query("order") String order, @Query("page") int page, @Query("count") int count);
+
+    /** The video with its comments. */
+    @GET("CVideo/Detail.action")
+    Call<PickVideoModule> getVideoDetail(@Query("id") String id);
+
+    @GET("CVideo/Specials.action")
+    Call<VideoSpecialModule> getSpecials(@Query("code") String code);
 }

@@ -1,0 +1,13 @@
+package com.prirenia.basictools.mvp.model.preuniversity;
+
+import com.prirenia.basictools.mvp.model.BaseModule;
+
+import java.util.List;
+
+public class VideoSpecialModule extends BaseModule {
+    private List<VideoSpecialData> list;
+
+    public List<VideoSpecialData> getList() {
+        return list;
+    }
+}
