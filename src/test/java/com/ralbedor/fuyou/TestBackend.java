@@ -12,9 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +36,26 @@ public class TestBackend {
             server.start(0);
         }
         server.reset();
+        enableClicks();
         Application app = RuntimeEnvironment.getApplication();
         UserSession.getInstance(app).release();
         UserSession.getInstance(app).setServiceUrl(server.url());
         App.getInstance().initApi();
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a click posted before has re-enabled them; a test that ended
+     * before that post ran would leave the next test's clicks ignored.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs the seeded user in through the login screen (password 123456). */

@@ -14,7 +14,9 @@ import com.prirenia.basictools.db.LocalDao;
 import com.prirenia.basictools.utils.Prefs;
 import com.prirenia.hospitalmodule.paint.PaintImageView;
 import com.prirenia.hospitalmodule.paint.bean.shape.LineInfo;
+import com.ralbedor.fuyou.TestBackend;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HosMapActivityTest {
+
+    @Before
+    public void enableClicks() {
+        TestBackend.enableClicks();
+    }
 
     private HosMapActivity startMap() {
         HosMapActivity map = Robolectric.buildActivity(HosMapActivity.class).setup().get();
