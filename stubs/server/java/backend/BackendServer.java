@@ -63,6 +63,14 @@ public class BackendServer {
         HomeHandlers.register(this);
         ContentHandlers.register(this);
         HospitalHandlers.register(this);
+        QuestionHandlers.register(this);
+        ConsultHandlers.register(this);
+        PeriodHandlers.register(this);
+        BabyHandlers.register(this);
+        ReportHandlers.register(this);
+        DailyHandlers.register(this);
+        PersonHandlers.register(this);
+        HealthBookHandlers.register(this);
         MediaHandlers.register(this);
     }
 
@@ -221,6 +229,11 @@ public class BackendServer {
         sessions.put(session, user.get("id").getAsInt());
         answer.addProperty("_session", session);
         return answer;
+    }
+
+    /** Ends the caller's session. */
+    public void signOut(Request request) {
+        sessions.remove(request.sessionId);
     }
 
     // ---- answers ----

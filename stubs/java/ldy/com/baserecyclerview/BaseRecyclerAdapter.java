@@ -1,13 +1,15 @@
 // Stand-in for the ldy.com.baserecyclerview adapter (not served): a RecyclerView adapter over a list,
 // whose subclasses make and fill the rows, with a header, a footer, a divider, row clicks, and
-// load-more (the loading view shows below the rows once a page is full and asks its listener for
-// more when it comes into view).
+// load-more (the loading view, a spinner unless one is set, shows below the rows once a page is full
+// and asks its listener for more when it comes into view).
 package ldy.com.baserecyclerview;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import java.util.List;
 
@@ -22,6 +24,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     protected int layoutId;
     protected List<T> mData;
+    /** The context of the list the rows are made for, once the first row is made. */
+    protected Context mContext;
     private OnItemClickListener onItemClickListener;
     private OnLoadMoreListener onLoadMoreListener;
     private View headerView;
@@ -90,6 +94,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         onLoadMoreListener = listener;
     }
 
+    /** Ready to ask for more: no load is under way. */
+    public void initLoadMore() {
+        loadingMore = false;
+    }
+
     /** More is asked for only while enabled and once the list holds at least pageSize rows. */
     public void openLoadMore(int pageSize, boolean enable) {
         this.pageSize = pageSize;
@@ -125,8 +134,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     private boolean isLoadMore() {
-        return nextLoadEnable && pageSize != -1 && onLoadMoreListener != null && loadingView != null
-                && dataCount() >= pageSize;
+        return nextLoadEnable && pageSize != -1 && onLoadMoreListener != null && dataCount() >= pageSize;
     }
 
     @Override
@@ -165,17 +173,18 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         switch (viewType) {
             case HEADER_VIEW:
                 return new BaseViewHolder(detach(headerView));
             case LOADING_VIEW:
-                return new BaseViewHolder(detach(loadingView));
+                return new BaseViewHolder(detach(loadingView != null ? loadingView : new ProgressBar(parent.getContext())));
             case FOOTER_VIEW:
                 return new BaseViewHolder(detach(footerView));
             default:
                 final BaseViewHolder holder = createHolder(parent, viewType);
                 if (holder.itemView.hasOnClickListeners()) {
-                    return holder; // the row handles its own taps
+                    return holder; // a row that handles its own clicks keeps its listener
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

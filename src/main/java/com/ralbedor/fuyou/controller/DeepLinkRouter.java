@@ -362,8 +362,8 @@ public class DeepLinkRouter {
                     Toast.makeText(context, "请先绑定", Toast.LENGTH_SHORT).show();
                 }
                 return;
-            } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+            } catch (Exception e) {
+                Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
             }
         }
         // 默认根据 PushMap 中的 activityPath 跳转
@@ -373,8 +373,8 @@ public class DeepLinkRouter {
                 Intent intent = new Intent(context, tagClass);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-            } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+            } catch (Exception e) {
+                Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
@@ -553,8 +553,8 @@ public class DeepLinkRouter {
                         Toast.makeText(context, "请先绑定", Toast.LENGTH_SHORT).show();
                     }
                     return;
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
+                } catch (Exception e) {
+                    Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
                 }
             }
             else if (!TextUtils.isEmpty(pushMap.getActivitypath())) {
@@ -600,8 +600,8 @@ public class DeepLinkRouter {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
+                } catch (Exception e) {
+                    Toast.makeText(context, "当前版本不支持，请升级版本", Toast.LENGTH_LONG).show();
                 }
             }
         }

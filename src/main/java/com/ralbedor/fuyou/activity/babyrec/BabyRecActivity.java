@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.e;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Shows a swipeable card per child above the 记录/统计 tabs. The selected child's id is pushed into
@@ -134,7 +134,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                e simplePagerTitleView = new e(context);
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titles[index]);
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.text_gray));
@@ -185,7 +185,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
         }
     }
 
-    @OnClick(R.id.health_book_child_add_textview)
+    @OnClick(R.id.health_book_child_layout_add)
     public void childAddAction() {
         startActivity(new Intent(this, HealthBookChildAddActivity.class));
     }
@@ -321,18 +321,18 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
     /**
      * Page count is fragments.size(). Both fragments are added before setAdapter in onCreate.
      */
-    class RecFragmentAdapter extends ah {
+    class RecFragmentAdapter extends FragmentPagerAdapter {
         public RecFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

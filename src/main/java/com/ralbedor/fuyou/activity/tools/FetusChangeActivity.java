@@ -18,7 +18,7 @@ import com.ralbedor.fuyou.presenter.FetusChangePresenter;
 import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.FetusChangeModule;
 import com.prirenia.basictools.mvp.view.FetusChangeView;
-import com.prirenia.basictools.view.LoadingFooterView;
+import com.prirenia.basictools.view.LoadMoreView;
 
 import java.util.List;
 
@@ -72,8 +72,8 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
             public void onScrolled(RecyclerView recyclerView,
                           int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int position = layoutManager.s();
-                if (position <= fetusChanges.size()) {
+                int position = layoutManager.findFirstVisibleItemPosition();
+                if (position >= 0 && position < fetusChanges.size()) {
                     mTimeText.setText(fetusChanges.get(position).getPregnantWeek());
                 }
             }
@@ -88,9 +88,11 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
     @Override
     public void onRefresh() {
         if(fetusChanges!=null && fetusChanges.size()!=0){
-            // Requests entries before the earliest loaded day. Does nothing until something has
-            // loaded.
+            // Requests entries before the earliest loaded day. Until something has loaded, the
+            // pull just ends.
             presenter.loadBefore(fetusChanges.get(0).getDays());
+        } else {
+            mPullToRefreshLayout.finishRefresh();
         }
     }
 
@@ -181,7 +183,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
             // addAll and add(0, …) modify that same list.
             fetusChanges = changeDatas;
             adapter = new FetusChangeAdapter(fetusChanges, this);
-            LoadingFooterView dividerColor = new LoadingFooterView(this);
+            LoadMoreView dividerColor = new LoadMoreView(this);
             adapter.setLoadingView(dividerColor);
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);

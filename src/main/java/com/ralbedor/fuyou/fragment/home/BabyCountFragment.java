@@ -1,7 +1,7 @@
 package com.ralbedor.fuyou.fragment.home;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.adapter.home.DetailAdapter;
 import com.ralbedor.fuyou.adapter.home.StatisticAdapter;
@@ -42,7 +42,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
      */
     private static BabyCountFragment instance = null;
 
-    private c pickerView;
+    private TimePickerView pickerView;
 
     @BindView(R.id.wcvCalendar)
     WeekCalendarView weekView;
@@ -87,7 +87,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
         return instance;
     }
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_baby_count, container, false);
@@ -104,7 +104,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
         // lists scroll with the page, not on their own
         statisticList.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -114,7 +114,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
 
         detailList.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -125,9 +125,9 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
         // The earliest date is 1 January 2000, and the latest is the moment the fragment was
         // created.
         minCalendar.set(2000, 0, 1);
-        pickerView = new b(getContext(), new g() {
+        pickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Picking a date updates both date labels and reloads the counts for that day.
                 mTimeView.setText(formatDate(date));
                 selectedDate = formatDate(date);
@@ -140,10 +140,10 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
                 }
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(selectedCalendar)
-                .a(minCalendar, maxCalendar)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(selectedCalendar)
+                .setRangDate(minCalendar, maxCalendar)
+                .build();
 
         // Shows today until the user picks another day.
         mTimeView.setText(formatDate(selectedCalendar.getTime()));
@@ -181,9 +181,11 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
 
     public void setBabyId(String id) {
         // Calls onResume directly to reload for the new baby. The presenter is only created in
-        // onCreateView, so this has to run after that.
+        // onCreateView; before that the id waits for the fragment's own onResume.
         babyId = id;
-        onResume();
+        if (presenter != null) {
+            onResume();
+        }
     }
 
     @Override
@@ -198,7 +200,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
 
     @OnClick(R.id.ll_picktime)
     public void pickTime() {
-        pickerView.d();
+        pickerView.show();
     }
 
     @Override

@@ -79,37 +79,37 @@ public class VaccineRemindDialog implements View.OnClickListener {
     }
 
     private void setupWheels() {
-        WheelView.c wheelViewStyle = new WheelView.c();
-        wheelViewStyle.d = context.getResources().getColor(R.color.colorPrimaryDark);
-        wheelViewStyle.a = 0;
-        wheelViewStyle.c = Color.GRAY;
-        wheelViewStyle.f = 16;
-        wheelViewStyle.b = 0;
-        wheelViewStyle.e = 14;
+        WheelView.WheelViewStyle wheelViewStyle = new WheelView.WheelViewStyle();
+        wheelViewStyle.selectedTextColor = context.getResources().getColor(R.color.colorPrimaryDark);
+        wheelViewStyle.backgroundColor = 0;
+        wheelViewStyle.textColor = Color.GRAY;
+        wheelViewStyle.selectedTextSize = 16;
+        wheelViewStyle.holoBorderColor = 0;
+        wheelViewStyle.textSize = 14;
         List<String> dayData = new ArrayList<>();
         dayData.add("疫苗前1天");
         dayData.add("疫苗前2天");
         dayData.add("疫苗前3天");
         List<String> hourData = new ArrayList<>();
-        // 25 entries, "0时" to "24时", so a position equals its hour number.
-        for (int i = 0; i < 25; i++) {
+        // 24 entries, "0时" to "23时", so a position equals its hour number.
+        for (int i = 0; i < 24; i++) {
             hourData.add(i + "时");
         }
         List<String> minuteData = new ArrayList<>();
-        // 61 entries, "0分" to "60分", so a position equals its minute number.
-        for (int i = 0; i < 61; i++) {
+        // 60 entries, "0分" to "59分", so a position equals its minute number.
+        for (int i = 0; i < 60; i++) {
             minuteData.add(i + "分");
         }
         dayWheel.setStyle(wheelViewStyle);
         // The selected fields change only when a wheel listener fires. Until then they hold 0.
         dayWheel.setSelection(0);
-        dayWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        dayWheel.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context));
         dayWheel.setSkin(WheelView.Skin.Holo);
         dayWheel.setWheelData(dayData);
         // Positions 0 to 2 map to 1 to 3 days before.
-        dayWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        dayWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // 第一项对应疫苗前1天
                 selectedDay = position + 1;
             }
@@ -117,24 +117,24 @@ public class VaccineRemindDialog implements View.OnClickListener {
 
         hourWheel.setStyle(wheelViewStyle);
         hourWheel.setSelection(0);
-        hourWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        hourWheel.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context));
         hourWheel.setSkin(WheelView.Skin.Holo);
         hourWheel.setWheelData(hourData);
-        hourWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        hourWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 selectedHour = position;
             }
         });
 
         minuteWheel.setStyle(wheelViewStyle);
         minuteWheel.setSelection(0);
-        minuteWheel.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        minuteWheel.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context));
         minuteWheel.setSkin(WheelView.Skin.Holo);
         minuteWheel.setWheelData(minuteData);
-        minuteWheel.setOnWheelItemSelectedListener(new WheelView.b() {
+        minuteWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 selectedMinute = position;
             }
         });
@@ -193,7 +193,7 @@ public class VaccineRemindDialog implements View.OnClickListener {
 
     public interface OnConfirmListener {
         /**
-         * Once reported, day is 1 to 3, hour is 0 to 24 and minute is 0 to 60.
+         * Once reported, day is 1 to 3, hour is 0 to 23 and minute is 0 to 59.
          */
         void onConfirm(int day, int hour, int minute);
     }
