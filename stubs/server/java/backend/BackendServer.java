@@ -71,6 +71,7 @@ public class BackendServer {
         DailyHandlers.register(this);
         PersonHandlers.register(this);
         HealthBookHandlers.register(this);
+        MediaHandlers.register(this);
         HomeTopHandlers.register(this);
     }
 

@@ -21,6 +21,7 @@ import com.prirenia.basictools.mvp.model.baby.BabyRecModule;
 import com.prirenia.basictools.mvp.model.TopicSelfModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookBaseInfoModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookModule;
+import com.prirenia.basictools.mvp.model.home.AudioModule;
 import com.prirenia.basictools.mvp.model.healthbook.HealthBookRecordModule;
 import com.prirenia.basictools.mvp.model.healthbook.UnPregnant.HealthBookUnPregnantSelfModule;
 import com.prirenia.basictools.mvp.model.healthbook.vaccine.HealthBookVaccineTimeModule;
@@ -37,6 +38,7 @@ import com.prirenia.basictools.mvp.model.hospital.AnswerDocModule;
 import com.prirenia.basictools.mvp.model.person.UpdateModule;
 import com.prirenia.basictools.mvp.model.preuniversity.CheckLiveStatusModule;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoModule;
+import com.prirenia.basictools.mvp.model.preuniversity.VideoSpecialModule;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -282,6 +284,28 @@ public interface ApiService {
     @POST("{msbUrl}/VaccineFinish.action")
     Call<BaseModule> saveVaccineFinish(@Path(value = "msbUrl", encoded = true) String msbUrl, @Query("childId") String childId,
                                        @Query("vaccineId") String vaccineId, @Query("finish") String finish);
+
+    @GET("CAudio/Detail.action")
+    Call<AudioModule> getAudioDetail(@Query("id") String id);
+
+    @GET("CAudio/List.action")
+    Call<AudioModule> getAudioList(@Query("type") String type);
+
+    /** Claims the audio's score for the signed-in user, once. */
+    @POST("CAudio/Record.action")
+    Call<BaseModule> submitAudioRecord(@Query("id") String id);
+
+    /** sourceId: a special's id; categoryCode: a special's code; page counts from 0. */
+    @GET("CVideo/CategoryVideos.action")
+    Call<PickVideoModule> getCategoryVideos(@Query("sourceId") String sourceId, @Query("categoryCode") String categoryCode,
+                                            @Query("order") String order, @Query("page") int page, @Query("count") int count);
+
+    /** The video with its comments. */
+    @GET("CVideo/Detail.action")
+    Call<PickVideoModule> getVideoDetail(@Query("id") String id);
+
+    @GET("CVideo/Specials.action")
+    Call<VideoSpecialModule> getSpecials(@Query("code") String code);
 
     /** The signed-in user's latest health-check machine readings. */
     @GET("CHealth/MachineData.action")
