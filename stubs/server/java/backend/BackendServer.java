@@ -73,6 +73,7 @@ public class BackendServer {
         HealthBookHandlers.register(this);
         MediaHandlers.register(this);
         HomeTopHandlers.register(this);
+        AreaHandlers.register(this);
     }
 
     /** Forgets every change and session: the store is the seed again. */

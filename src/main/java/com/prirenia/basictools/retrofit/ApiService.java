@@ -310,4 +310,11 @@ public interface ApiService {
     /** The signed-in user's latest health-check machine readings. */
     @GET("CHealth/MachineData.action")
     Call<HealthCheckMachineModule> getHealthCheckMachineData();
+
+    @POST("CUser/BindArea.action")
+    Call<BindInputModule> bindArea(@Query("areaCode") String areaCode, @Query("areaName") String areaName,
+                                   @Query("userId") int userId);
+
+    @POST("CUser/UpdateCity.action")
+    Call<BaseModule> updateCity(@Query("cityName") String cityName);
 }

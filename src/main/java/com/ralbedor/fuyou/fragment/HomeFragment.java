@@ -62,7 +62,7 @@ import com.prirenia.basictools.manager.UserSession;
 import com.prirenia.basictools.utils.HomeDataHelper;
 import com.prirenia.basictools.utils.PermissionsActivity;
 import com.prirenia.basictools.utils.Prefs;
-import com.prirenia.basictools.view.ArticleDecoration;
+import com.prirenia.basictools.view.ListDivider;
 import com.prirenia.basictools.weight.ConfirmDialog;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -154,12 +154,12 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
     PageActionListener pageActionListener = new PageActionListener() {
         @Override
         public void onStart() {
-            indexHeadView.startHeaderAnimation();
+            indexHeadView.resumeHeader();
         }
 
         @Override
         public void onStop() {
-            indexHeadView.stopHeaderAnimation();
+            indexHeadView.pauseHeader();
         }
 
         @Override
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         indexHeadView = new IndexHeadView(getContext(), homePresenter, new MessageListener() {
             @Override
             public void onMessage(String msg) {
-                mHomeTopView.setMessage(msg);
+                mHomeTopView.setDate(msg);
             }
         }, actionListener, pageActionListener);
         loadingDialog = new LoadingDialog(getContext());
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         mPullRefreshLayout.setCanRefresh(true);
 
         // articles is still null on the first view, so 0 is passed as the current article count.
-        homePresenter.loadArticles(getContext(), articles == null ? 0 : articles.size());
+        homePresenter.loadHomeData(getContext(), articles == null ? 0 : articles.size());
         homePresenter.loadAdvertisements(getActivity());
 
         // Below Android M, requestPhonePermission does nothing, so phone info is not loaded there
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         if (homeDataHelper.lacksPermissions(PHONE_PERMISSIONS)) {
             requestPhonePermission();
         } else {
-            homePresenter.loadPhoneInfo(getContext());
+            homePresenter.reportDevice(getContext());
         }
 
     }
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
         homePresenter.resume();
 
-        mHomeTopView.refresh();
+        mHomeTopView.refreshStage();
 
         indexHeadView.refresh();
 
@@ -352,6 +352,15 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
     }
 
+    /**
+     * The top view lets go of its receivers here, while it is still bound (BaseFragment unbinds it).
+     */
+    @Override
+    public void onDestroyView() {
+        mHomeTopView.resetBars();
+        super.onDestroyView();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -359,8 +368,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         // Clearing instance lets getInstance create a fresh fragment. refreshData recreates the
         // presenter if it runs after this point.
         homePresenter = null;
-        mHomeTopView.release();
-        indexHeadView.cancelBindingTimer();
+        indexHeadView.cancelBindTimer();
         instance= null;
     }
 
@@ -372,12 +380,12 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         mHomeTopView.setListeners(new PageActionListener() {
             @Override
             public void onStart() {
-                indexHeadView.startHeaderAnimation();
+                indexHeadView.resumeHeader();
             }
 
             @Override
             public void onStop() {
-                indexHeadView.stopHeaderAnimation();
+                indexHeadView.pauseHeader();
             }
 
             @Override
@@ -408,7 +416,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
     public void refreshData() {
         if (homePresenter == null)
             homePresenter = new HomePresenter(this);
-        homePresenter.loadHomeData(getContext(), articles == null ? 0 : articles.size(), false, mPullRefreshLayout);
+        homePresenter.refreshAllData(getContext(), articles == null ? 0 : articles.size(), false, mPullRefreshLayout);
     }
 
 
@@ -432,7 +440,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
             // permission denied: nothing is loaded
         } else if (requestCode == REQUEST_PERMISSION_CODE && resultCode == 0) {
             // For the permission request, result code 0 loads phone info and code 1 loads nothing.
-            homePresenter.loadPhoneInfo(getContext());
+            homePresenter.reportDevice(getContext());
         }
     }
 
@@ -458,12 +466,12 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
     /**
      * Pull-to-refresh callback. It passes true where refreshData passes false. The layout's
-     * refresh state is ended with c() in onHomeSum or onHomeSumFailed.
+     * refresh state is ended with finishRefresh() in onHomeSum or onHomeSumFailed.
      */
     @Override
     public void onRefresh() {
-        homePresenter.loadHomeData(getContext(), articles == null ? 0 : articles.size(), true, mPullRefreshLayout);
-        mHomeTopView.refresh();
+        homePresenter.refreshAllData(getContext(), articles == null ? 0 : articles.size(), true, mPullRefreshLayout);
+        mHomeTopView.refreshStage();
         indexHeadView.refresh();
     }
 
@@ -492,14 +500,16 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
     public void onHomeSum(HomeSumModule data) {
         loadingDialog.dismiss();
         mPullRefreshLayout.finishRefresh();
-        indexHeadView.setRumourData(data.getRm());
-        indexHeadView.setPkData(data.getPk());
+        if (data != null) {
+            indexHeadView.setRumourData(data.getRm());
+            indexHeadView.setPkData(data.getPk());
+        }
 
         // The first result builds the adapter. Later results refill the list the adapter already
-        // holds instead of replacing it. An empty result calls d(false) and adds the loading_end
-        // view as a footer through c().
+        // holds instead of replacing it. An empty result calls notifyDataChangedAfterLoadMore(false)
+        // and adds the loading_end view as a footer.
         if (articles == null)
-            initArticleAdapter(data.getArticle());
+            initArticleAdapter(data == null ? null : data.getArticle());
         else {
             articles.clear();
             if (data == null || data.getArticle().size() == 0) {
@@ -517,7 +527,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
     @Override
     public void onHealthKnowledge(List<HealthKlgModule.data> list) {
-        indexHeadView.setHealthKnowledge(list);
+        indexHeadView.setKnowledgeList(list);
     }
 
     /**
@@ -536,7 +546,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         articles = moduleList;
 
         articleAdapter = new HomeArticleAdapter(getContext(), articles, 1);
-        articleAdapter.setLoadingView(new ArticleDecoration(getContext()));
+        articleAdapter.setDivider(new ListDivider(getContext()));
         mRecyclerView.setAdapter(articleAdapter);
         articleAdapter.openLoadAnimation();
         // indexHeadView is attached to every new adapter, so the head content stays on screen even
@@ -546,13 +556,13 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
     @Override
     public void onHosuserInfo(HosuserInfoData data) {
-        UserSession.getInstance(getContext()).saveHosuserInfo(data);
-        indexHeadView.setBindingInfo(data);
+        UserSession.getInstance(getContext()).setHosUserInfo(data);
+        indexHeadView.setHosuserInfo(data);
     }
 
     @Override
     public void onUnbound(String msg) {
-        indexHeadView.showUnboundTip();
+        indexHeadView.showEmptyBindView();
     }
 
     @Override
@@ -567,7 +577,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
             }
         });
         dialog.show();
-        mHomeTopView.refresh();
+        mHomeTopView.refreshStage();
     }
 
     /**
@@ -588,7 +598,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
     @Override
     public void onForumList(List<PickVideoData> data) {
-        indexHeadView.setForumList(data);
+        indexHeadView.setForumData(data);
     }
 
     @Override
@@ -619,9 +629,6 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         try {
             //弹窗
             if (popupAds.size()>0){
-                // The first popup ad is appended again, so the widget receives it twice; e.g. [A,
-                // B] becomes [A, B, A].
-                popupAds.add(popupAds.get(0));
                 Date date = new Date();
                 // The popup shows at most once per calendar day. It is skipped when the stored
                 // popup date equals today as "yyyy-MM-dd", and a missing stored date counts as not
@@ -681,9 +688,6 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
             //悬浮
             if (adSuspendVisible){
                 if (suspendAds.size()>0){
-                    // The first floating ad is appended again, so [A] becomes [A, A]. Only the
-                    // first entry drives the image and the click.
-                    suspendAds.add(suspendAds.get(0));
                     Date date =new Date();//取时间
                     Date dateBegin = new Date();//取开始时间
                     Date dateEnd = new Date();//取结束时间
@@ -717,7 +721,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         } catch (Exception e) {
             e.printStackTrace();
         }
-        indexHeadView.setBannerAds(homePresenter, bannerAds);
+        indexHeadView.setBannerData(homePresenter, bannerAds);
     }
 
     /**
@@ -829,7 +833,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
     @Override
     public void onTools(List<ToolData> list) {
-        indexHeadView.setTools(list);
+        indexHeadView.setToolData(list);
     }
 
     @Override
@@ -858,7 +862,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         // onHomeSum refills this list.
         articles = new ArrayList<>();
         articleAdapter = new HomeArticleAdapter(getContext(), articles, 1);
-        articleAdapter.setLoadingView(new ArticleDecoration(getContext()));
+        articleAdapter.setDivider(new ListDivider(getContext()));
         mRecyclerView.setAdapter(articleAdapter);
         articleAdapter.openLoadAnimation();
         articleAdapter.addHeaderView(indexHeadView);
@@ -870,7 +874,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
     @Override
     public void onAreaBound() {
         bindStep = 1;
-        homePresenter.checkBindState(getContext());
+        homePresenter.refreshHospitalBinding(getContext());
     }
 
     /**
@@ -922,7 +926,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
     @Override
     public void onRecommendVideos(List<PickVideoData> data) {
-        indexHeadView.setRecommendVideos(data);
+        indexHeadView.setFamilyData(data);
     }
 
     @Override
@@ -932,7 +936,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
     @Override
     public void onTodayFocus(List<TodayFocusData> data) {
-        indexHeadView.setTodayFocus(data);
+        indexHeadView.setTodayFocusData(data);
     }
 
     @Override
@@ -959,7 +963,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
     private RegisterWidget.RegisterListener registerListener = new RegisterWidget.RegisterListener() {
         @Override
         public void onConfirm() {
-            homePresenter.checkBindState(getContext());
+            homePresenter.refreshHospitalBinding(getContext());
         }
     };
 
@@ -980,11 +984,11 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
             Intent intent = new Intent("show_guide_complete");
             getContext().sendBroadcast(intent);
 
-            mHomeTopView.onGuideComplete();
+            mHomeTopView.showUnbindComplete();
         }
     };
 
-    private IdCardWidget.IdCardListener idCardListener = new IdCardWidget.IdCardListener() {
+    private IdCardWidget.RealNameErrorListener idCardListener = new IdCardWidget.RealNameErrorListener() {
         @Override
         public void onCancel() {
             // A blank city, or one without "无锡", reopens the city picker. A "无锡" city gets the
@@ -1000,14 +1004,14 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         }
 
         @Override
-        public void onVerify() {
+        public void onConfirm() {
             openRealNameActivity();
         }
     };
 
-    private BindStateWidget.BindStateListener bindStateListener = new BindStateWidget.BindStateListener() {
+    private BindStateWidget.RealNameTipListener bindStateListener = new BindStateWidget.RealNameTipListener() {
         @Override
-        public void onVerify() {
+        public void onConfirm() {
             openRealNameActivity();
         }
     };
@@ -1043,7 +1047,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                 // Stores the arrival time under "new_icon_time_receiver" before the top view redraws
                 // its new-message icon.
                 Prefs.putLong(getContext(), "new_icon_time_receiver", time);
-                mHomeTopView.updateNewIcon();
+                mHomeTopView.refreshNewIcons();
             } else if (intent.getAction().equals("first_bind")) {
                 checkCityForBind();
             } else if (intent.getAction().equals("pay_bind")) {
@@ -1066,7 +1070,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                 registerWidget.show();
             } else if (intent.getAction().equals("bind_state_change")) {
                 if (mHomeTopView != null)
-                    mHomeTopView.refresh();
+                    mHomeTopView.refreshStage();
                 if (indexHeadView != null)
                     indexHeadView.refresh();
                 refreshData();
@@ -1074,12 +1078,12 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                 // payPending is cleared first, so later bind prompts are no longer redirected to
                 // the pay-state widget.
                 payPending = false;
-                homePresenter.checkBindState(getContext());
+                homePresenter.refreshHospitalBinding(getContext());
             } else if(intent.getAction().equals("guide_show_over")){
                 // Attaches the top view listeners held back in onViewCreated, then repeats the
                 // register prompt used after "leyun_register_success".
                 setupTopViewListener();
-                mHomeTopView.refresh();
+                mHomeTopView.refreshStage();
                 //绑定过
                 if (1 == UserSession.getInstance(context).getUserInfo().getBinding())
                     return;

@@ -94,6 +94,14 @@ public class HomePresenter {
         loadVideos(context, "","1","");
         loadLiveVideos(context, "familylive");
         loadHomeSummary(context);
+        loadUrlSchemes(context);
+    }
+
+    /**
+     * 今日关注在其他页面完成后回到首页时重新加载
+     */
+    public void resume() {
+        loadTodayFocus();
     }
 
     /**
@@ -208,9 +216,9 @@ public class HomePresenter {
                     // Any value other than 1 counts as not bound. Clearing the hospital URL makes
                     // loadHospitalUser skip its request.
                     UserSession.getInstance(context).setHospitalUrl("");
-                    view.onBindingFailed(bdata.getEntity().getBinding(), bdata.getEntity()
+                    view.onBindStatus(bdata.getEntity().getBinding(), bdata.getEntity()
                             .getFailResult());
-                    view.showError("");
+                    view.onUnbound("");
                 } else {
                     UserSession.getInstance(context).getUserInfo().setHospiatalName(bdata.getEntity().getName());
                     UserSession.getInstance(context).getUserInfo().setOrgnId(bdata.getEntity().getOrgnId());
@@ -251,14 +259,14 @@ public class HomePresenter {
                     return;
                 UserSession.getInstance(context).getUserInfo().setBinding(bdata.getEntity().getBinding() + "");
                 if (1 != bdata.getEntity().getBinding()) {
-                    view.onBindingRefreshFailed(bdata.getMessage());
+                    view.onUnbindMessage(bdata.getMessage());
                 } else {
                     UserSession.getInstance(context).getUserInfo().setHospiatalName(bdata.getEntity().getName());
                     UserSession.getInstance(context).getUserInfo().setOrgnId(bdata.getEntity().getOrgnId());
                     UserSession.getInstance(context).getUserInfo().setOrgAddress(bdata.getEntity().getOrgAddress());
                     UserSession.getInstance(context).getUserInfo().setOrgHeadPic(bdata.getEntity().getOrgHeadPic());
                     UserSession.getInstance(context).setHospitalUrl(bdata.getEntity().getMedicalUrl());
-                    view.onBindingRefreshed(bdata.getEntity().getName());
+                    view.onBindResult(bdata.getEntity().getName());
                     if (binding != bdata.getEntity().getBinding()) {
                         Intent intent = new Intent("bind_state_change");
                         context.sendBroadcast(intent);
@@ -268,14 +276,14 @@ public class HomePresenter {
 
             @Override
             public void onError(String msg) {
-                view.showError(msg);
+                view.onUnbound(msg);
             }
         });
     }
 
     /**
      * Requests the hospital user only when the session binding is 1 and a hospital URL is stored;
-     * otherwise the view gets showError(null). The local binding shadows the presenter's field.
+     * otherwise the view gets onUnbound(null). The local binding shadows the presenter's field.
      */
     public void loadHospitalUser(final Context context) {
         int binding = UserSession.getInstance(context).getUserInfo().getBinding();
@@ -287,21 +295,21 @@ public class HomePresenter {
                     // A missing entity is reported as an error with an empty message, and the
                     // session is left unchanged.
                     if (hosUserInfo.getEntity() == null) {
-                        view.showError("");
+                        view.onUnbound("");
                         return;
                     }
-                    UserSession.getInstance(context).setHospitalUrl(hosUserInfo.getEntity().getOrgId());
+                    UserSession.getInstance(context).setHospitalId(Integer.parseInt(hosUserInfo.getEntity().getOrgId()));
                     UserSession.getInstance(context).getUserInfo().setPrehospiatalName(hosUserInfo.getEntity().getPcCQJCjcdw());
-                    view.onHospitalUserLoaded(hosUserInfo.getEntity());
+                    view.onHosuserInfo(hosUserInfo.getEntity());
                 }
 
                 @Override
                 public void onError(String msg) {
-                    view.showError(msg);
+                    view.onUnbound(msg);
                 }
             });
         } else {
-            view.showError(null);
+            view.onUnbound(null);
         }
     }
 
@@ -319,7 +327,7 @@ public class HomePresenter {
                 10, userInfo.getCityName(), "" + ScreenUtil.getScreenWidth(context)).enqueue(new ApiCallback<HealthKlgModule>() {
             @Override
             public void onData(HealthKlgModule healthKlgModule) {
-                view.onHealthKnowledgeLoaded(healthKlgModule.getList());
+                view.onHealthKnowledge(healthKlgModule.getList());
             }
 
             @Override
@@ -354,20 +362,29 @@ public class HomePresenter {
                                 break;
                             }
                         }
-                        view.onToolsLoaded(toolArrayList);
+                        view.onTools(toolArrayList);
                     } else {
-                        view.onToolsLoaded(toolArrayList);
+                        view.onTools(toolArrayList);
                     }
                 } else {
-                    view.onToolsLoaded(new ArrayList());
+                    view.onTools(new ArrayList());
                 }
             }
 
             @Override
             public void onError(String msg) {
-                view.onToolsError(msg);
+                view.onToolsFailed(msg);
             }
         });
+    }
+
+    /**
+     * 弹窗广告(6)和悬浮广告(7)
+     */
+    public void loadAdvertisements(Activity activity) {
+        UserInfo userInfo = UserSession.getInstance(activity).getUserInfo();
+        loadAdvertisements(activity, 6, userInfo);
+        loadAdvertisements(activity, 7, userInfo);
     }
 
     private void loadAdvertisements(final Context context,final int adType, UserInfo userInfo) {
@@ -380,20 +397,19 @@ public class HomePresenter {
                 // loadHomeData and refreshAllData request only type 1.
                 switch (adType){
                     case 1:
-                        view.onBannerAdsLoaded(bdata.getList());
+                        view.onAdvertisements(bdata.getList());
                         break;
                     case 6:
-                        view.onSecondaryAdsLoaded(bdata.getList());
+                        view.onPopupAds(bdata.getList());
                         break;
                     case 7:
-                        view.onTertiaryAdsLoaded(bdata.getList());
+                        view.onSuspendAds(bdata.getList());
                         break;
                 }
             }
 
             @Override
             public void onError(String msg) {
-                view.onAdsError(msg);
             }
         });
     }
@@ -402,12 +418,12 @@ public class HomePresenter {
         App.apiService.checkLiveStatus(activityData.getId()).enqueue(new ApiCallback<CheckLiveStatusModule>() {
             @Override
             public void onData(CheckLiveStatusModule bdata) {
-                view.onLiveStatusLoaded(bdata.getEntity());
+                view.onLiveStatus(bdata.getEntity());
             }
 
             @Override
             public void onError(String msg) {
-                view.onLiveStatusError(msg);
+                view.onLiveStatusFailed(msg);
             }
         });
     }
@@ -420,12 +436,12 @@ public class HomePresenter {
         App.apiService.getLiveVideos("", 0, 2, groupId, "live_start_time,desc", cityName).enqueue(new ApiCallback<PickVideoModule>() {
             @Override
             public void onData(PickVideoModule bdata) {
-                view.onLiveVideosLoaded(bdata.getList());
+                view.onRecommendVideos(bdata.getList());
             }
 
             @Override
             public void onError(String msg) {
-                view.onLiveVideosError(msg);
+                view.onRecommendVideosFailed(msg);
             }
         });
 
@@ -436,7 +452,7 @@ public class HomePresenter {
         App.apiService.getVideos(groupId,type,sourceId, 0, 10, userCityName, "order,desc").enqueue(new ApiCallback<PickVideoModule>() {
             @Override
             public void onData(PickVideoModule bdata) {
-                view.onVideosLoaded(bdata.getList());
+                view.onForumList(bdata.getList());
             }
 
             // Errors produce no view callback.
@@ -455,15 +471,15 @@ public class HomePresenter {
             public void onData(PKListData bdata) {
                 // A null body is reported as an error with a null message.
                 if (bdata == null) {
-                    view.onPkListError(null);
+                    view.onPkListFailed(null);
                     return;
                 }
-                view.onPkListLoaded(bdata.getList());
+                view.onPkList(bdata.getList());
             }
 
             @Override
             public void onError(String msg) {
-                view.onPkListError(msg);
+                view.onPkListFailed(msg);
             }
         });
     }
@@ -475,15 +491,15 @@ public class HomePresenter {
             @Override
             public void onData(RumourListData bdata) {
                 if (bdata == null) {
-                    view.onPkListError(null);
+                    view.onRumourListFailed(null);
                     return;
                 }
-                view.onRumourListLoaded(bdata.getList());
+                view.onRumourList(bdata.getList());
             }
 
             @Override
             public void onError(String msg) {
-                view.onRumourListError(msg);
+                view.onRumourListFailed(msg);
             }
         });
     }
@@ -493,12 +509,12 @@ public class HomePresenter {
         App.apiService.getHomeSummary(userInfo.getPregnantStage(), 1, userInfo.getCityName(), "" + ScreenUtil.getScreenWidth(context), 1).enqueue(new ApiCallback<HomeSumData>() {
             @Override
             public void onData(HomeSumData bdata) {
-                view.onHomeSummaryLoaded(bdata.getEntity());
+                view.onHomeSum(bdata.getEntity());
             }
 
             @Override
             public void onError(String msg) {
-                view.onHomeSummaryError(msg);
+                view.onHomeSumFailed(msg);
             }
         });
     }
@@ -528,17 +544,17 @@ public class HomePresenter {
                 // callback.
                 int authCode = bdata.getEntity().getAuthCode();
                 if (authCode == 1) {
-                    view.onBindInputSucceeded();
+                    view.onAreaBound();
                 } else if (authCode == 2) {
-                    view.onBindInputMessage(bdata.getMessage());
+                    view.onIdCardRequired(bdata.getMessage());
                 } else if (authCode == 3) {
-                    view.onBindInputConfirmed();
+                    view.onRealNameRequired();
                 }
             }
 
             @Override
             public void onError(String msg) {
-                view.onBindInputError();
+                view.onRequestComplete();
             }
         });
     }
@@ -548,18 +564,18 @@ public class HomePresenter {
         // With no msb URL in the session (syncMsbUrl stores one), no request is made and the view
         // gets an empty error message.
         if (TextUtils.isEmpty(msbUrl)) {
-            view.onHealthBookError("");
+            view.onHealthBookInfoFailed("");
         } else {
             App.hospitalApi.getHealthBookBaseInfo(msbUrl).enqueue(new ApiCallback<HealthBookBaseInfoModule>() {
 
                 @Override
                 public void onData(HealthBookBaseInfoModule healthBookBaseInfo) {
-                    view.onHealthBookLoaded(healthBookBaseInfo.getEntity());
+                    view.onHealthBookInfo(healthBookBaseInfo.getEntity());
                 }
 
                 @Override
                 public void onError(String msg) {
-                    view.onHealthBookError(msg);
+                    view.onHealthBookInfoFailed(msg);
                 }
             });
         }
@@ -569,12 +585,12 @@ public class HomePresenter {
         App.apiService.getTodayFocus().enqueue(new ApiCallback<TodayFocusModule>() {
             @Override
             public void onData(TodayFocusModule bdata) {
-                view.onTodayFocusLoaded(bdata.getList());
+                view.onTodayFocus(bdata.getList());
             }
 
             @Override
             public void onError(String err) {
-                view.onTodayFocusError(err);
+                view.onTodayFocusFailed(err);
             }
         });
     }
@@ -618,5 +634,50 @@ public class HomePresenter {
             public void onError(String msg) {
             }
         });
+    }
+
+    /**
+     * 绑定地区: the chosen city becomes the user's city, and the answer says what binding still needs.
+     */
+    public void bindArea(String code, final String name, int userId) {
+        App.apiService.bindArea(code, name, userId).enqueue(new ApiCallback<BindInputModule>() {
+            @Override
+            public void onData(BindInputModule bdata) {
+                UserSession.getInstance(context).getUserInfo().setCityName(name);
+                context.sendBroadcast(new Intent("update_user_location"));
+                int authCode = bdata.getEntity().getAuthCode();
+                if (authCode == 1) {
+                    view.onAreaBound();
+                } else if (authCode == 2) {
+                    view.onIdCardRequired(bdata.getMessage());
+                } else if (authCode == 3) {
+                    view.onRealNameRequired();
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.onRequestComplete();
+            }
+        });
+    }
+
+    public void updateCity(Activity activity, String cityName) {
+        App.apiService.updateCity(cityName).enqueue(new ApiCallback<BaseModule>() {
+            @Override
+            public void onData(BaseModule baseModule) {
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+    }
+
+    /**
+     * 绑定结果确认后加载绑定医院的用户信息
+     */
+    public void confirmBindResult(Context context) {
+        loadHospitalUser(context);
     }
 }

@@ -24,7 +24,11 @@ public class BindStateWidget {
     }
 
     public void show() {
-        new AlertDialog.Builder(context).setMessage("您尚未完成实名登记，请先前往实名认证")
+        showMessage("您尚未完成实名登记，请先前往实名认证");
+    }
+
+    public void showMessage(String message) {
+        new AlertDialog.Builder(context).setMessage(message)
                 .setPositiveButton("去认证", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
