@@ -14,6 +14,7 @@ import com.prirenia.basictools.db.LocalDao;
 import com.prirenia.basictools.manager.UserSession;
 import com.prirenia.basictools.utils.PermissionsActivity;
 import com.prirenia.basictools.utils.Prefs;
+import com.ralbedor.fuyou.App;
 import com.ralbedor.fuyou.MainActivity;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
@@ -60,10 +61,20 @@ public class HomeFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
-            controller.pause().stop().destroy();
+            destroy();
         }
+    }
+
+    /** Closes the screen once every answer asked for has arrived (none then reaches its unbound views). */
+    private void destroy() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            TestBackend.await(() -> App.httpClient.dispatcher().runningCallsCount() + App.httpClient.dispatcher().queuedCallsCount() == 0);
+            shadowOf(getMainLooper()).idle();
+        }
+        controller.pause().stop().destroy();
+        controller = null;
     }
 
     private void start(int rows) throws Exception {
@@ -152,7 +163,7 @@ public class HomeFragmentTest {
         TestBackend.await(() -> popups() == 1);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), Prefs.getPopupDate(activity));
 
-        controller.pause().stop().destroy();
+        destroy();
         start(4);
         TestBackend.await(() -> activity.findViewById(R.id.fl_suspend).getVisibility() == View.VISIBLE);
         assertEquals(1, popups());
