@@ -24,8 +24,10 @@ class HomeHandlers {
             group.add("tools", tools);
             return list(Collections.singletonList(group));
         });
+        // advType 1 is the home page: all its ads (the app sorts out banners, floating and popup
+        // ads); another type only the ads of that place.
         server.route("CHome/Advertisements.action", r -> list(server.where("ads", row ->
-                row.get("advLocalType").getAsInt() == r.getInt("advType", 1)
+                (r.getInt("advType", 1) == 1 || row.get("advLocalType").getAsInt() == r.getInt("advType", 1))
                         && forStage(row, r.get("pregnantStage")) && forCity(row, r.get("cityName")))));
         server.route("CHome/PkList.action", r -> {
             // A vote: moduleType is the PK's id, moduleId the side ("1" A, "2" B).

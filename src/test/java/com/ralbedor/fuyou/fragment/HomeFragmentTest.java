@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,7 +156,6 @@ public class HomeFragmentTest {
 
     @Test
     public void thePopupAdShowsOnceADay() throws Exception {
-        Prefs.put(RuntimeEnvironment.getApplication(), "guide_showed", true);
         TestBackend.signIn("13800000001");
         start(4);
         TestBackend.await(() -> popups() == 1);

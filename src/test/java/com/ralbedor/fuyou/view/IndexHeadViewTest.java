@@ -128,7 +128,7 @@ public class IndexHeadViewTest {
     public void theBannerTurnsItsAdsAndATapOpensTheAdShown() throws Exception {
         open("13800000001");
         header.setBannerData(presenter, App.apiService.getAdvertisements(1, user().getPregnantStage(), width(), user().getCityName())
-                .execute().body().getList());
+                .execute().body().getList().subList(0, 2)); // its banners; the popup and floating ads follow
         ViewGroup banner = header.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
