@@ -1,5 +1,6 @@
 package com.ralbedor.fuyou;
 
+import android.Manifest;
 import android.app.Application;
 
 import android.widget.EditText;
@@ -29,7 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestBackend {
     public static BackendServer server;
 
-    /** Resets the store and the session, and points the app's service URL setting at the server. */
+    /**
+     * Resets the store and the session, points the app's service URL setting at the server, and has
+     * the phone permission granted.
+     */
     public static BackendServer start() throws IOException {
         if (server == null) {
             server = new BackendServer();
@@ -38,6 +42,7 @@ public class TestBackend {
         server.reset();
         enableClicks();
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE); // as the home tab asks at its first start
         UserSession.getInstance(app).release();
         UserSession.getInstance(app).setServiceUrl(server.url());
         App.getInstance().initApi();

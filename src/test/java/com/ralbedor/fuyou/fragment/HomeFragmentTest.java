@@ -1,5 +1,6 @@
 package com.ralbedor.fuyou.fragment;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,9 +123,7 @@ public class HomeFragmentTest {
         shadowOf(getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent article = shadowOf(activity).getNextStartedActivity();
-        while (!WebUrlActivity.class.getName().equals(article.getComponent().getClassName())) {
-            article = shadowOf(activity).getNextStartedActivity(); // after the permission request
-        }
+        assertEquals(WebUrlActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getStringExtra("weburl").contains("article?id=1&"));
     }
 
@@ -179,6 +179,7 @@ public class HomeFragmentTest {
 
     @Test
     public void theGrantedPhonePermissionReportsTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         start(1); // no articles for nobody's stage
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(PermissionsActivity.class.getName(), request.getComponent().getClassName());
@@ -195,9 +196,7 @@ public class HomeFragmentTest {
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         Intent login = shadowOf(activity).getNextStartedActivity();
-        while (!WebUrlActivity.class.getName().equals(login.getComponent().getClassName())) {
-            login = shadowOf(activity).getNextStartedActivity();
-        }
+        assertEquals(WebUrlActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("http://www.portal.example:8001/userlogin.do", login.getStringExtra("weburl"));
 
         activity.sendBroadcast(new Intent("first_bind"));
@@ -216,9 +215,7 @@ public class HomeFragmentTest {
         awaitDialog("您尚未完成实名登记，请先前往实名认证").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         Intent realName = shadowOf(activity).getNextStartedActivity();
-        while (!ReallyNameActivity.class.getName().equals(realName.getComponent().getClassName())) {
-            realName = shadowOf(activity).getNextStartedActivity();
-        }
+        assertEquals(ReallyNameActivity.class.getName(), realName.getComponent().getClassName());
 
         JsonObject user = TestBackend.server.find("users", "id", "2");
         user.addProperty("idCard", "11010519491231002X");
