@@ -19,6 +19,7 @@ public class AppStartTest {
 
     @Test
     public void launcherIntentStartsMainActivityUnderApp() throws Exception {
+        TestBackend.start();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertEquals("com.ralbedor.leyunyouyu", RuntimeEnvironment.getApplication().getPackageName());
 

@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 import butterknife.internal.DebouncingOnClickListener;
 
 import static android.os.Looper.getMainLooper;
@@ -29,23 +30,32 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestBackend {
     public static BackendServer server;
+    private static OkHttpClient lastClient;
 
     /**
      * Resets the store and the session, points the app's service URL setting at the server, and has
      * the phone permission granted.
      */
-    public static BackendServer start() throws IOException {
+    public static BackendServer start() throws IOException, InterruptedException {
         if (server == null) {
             server = new BackendServer();
             server.start(0);
         }
         server.reset();
         enableClicks();
+        // Answers to calls an earlier test left in flight must not reach this test's main looper.
+        long deadline = System.currentTimeMillis() + 5000;
+        while (lastClient != null && lastClient.dispatcher().runningCallsCount() > 0
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(5);
+        }
+        shadowOf(getMainLooper().getQueue()).reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE); // as the home tab asks at its first start
         UserSession.getInstance(app).release();
         UserSession.getInstance(app).setServiceUrl(server.url());
         App.getInstance().initApi();
+        lastClient = App.httpClient;
         return server;
     }
 

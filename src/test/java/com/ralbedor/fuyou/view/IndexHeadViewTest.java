@@ -21,7 +21,7 @@ import com.prirenia.basictools.mvp.view.HomeView;
 import com.prirenia.basictools.utils.Prefs;
 import com.prirenia.basictools.utils.ScreenUtil;
 import com.ralbedor.fuyou.App;
-import com.ralbedor.fuyou.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
 import com.ralbedor.fuyou.WebUrlActivity;
@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home list's header, each section fed with what the server answers the home page's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHeadViewTest {
-    private MainActivity activity;
+    private AppCompatActivity activity;
     private HomePresenter presenter;
     private IndexHeadView header;
     /** What the page was told: P for onPause, R for onResume. */
@@ -66,7 +66,7 @@ public class IndexHeadViewTest {
 
     private void open(String user) throws Exception {
         TestBackend.signIn(user);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         presenter = new HomePresenter((HomeView) Proxy.newProxyInstance(HomeView.class.getClassLoader(),
                 new Class[]{HomeView.class}, (proxy, method, args) -> null));
         header = new IndexHeadView(activity, presenter, msg -> { }, () -> { }, new PageActionListener() {
@@ -91,7 +91,7 @@ public class IndexHeadViewTest {
         // as the article list's header: as tall as its content
         ScrollView list = new ScrollView(activity);
         list.addView(header);
-        ((ViewGroup) activity.findViewById(R.id.main_container)).addView(list);
+        activity.setContentView(list);
     }
 
     private UserInfo user() {

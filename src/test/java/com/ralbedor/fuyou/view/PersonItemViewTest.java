@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralbedor.fuyou.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
 import com.ralbedor.fuyou.activity.person.MyInfoActivity;
@@ -30,7 +30,7 @@ public class PersonItemViewTest {
     @Test
     public void theRowOpensTheScreenItNamesOnceSignedIn() throws Exception {
         TestBackend.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.target_activity, MyInfoActivity.class.getName())
                 .addAttribute(R.attr.item_icon, "@drawable/ic_home_tools_more")
@@ -38,7 +38,7 @@ public class PersonItemViewTest {
                 .addAttribute(R.attr.item_text, "个人资料")
                 .build();
         PersonItemView row = new PersonItemView(activity, attrs);
-        ((ViewGroup) activity.findViewById(R.id.main_container)).addView(row);
+        activity.setContentView(row);
         assertEquals("个人资料", ((TextView) row.findViewById(R.id.persion_main_item_text)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.main_item_line).getVisibility());
 

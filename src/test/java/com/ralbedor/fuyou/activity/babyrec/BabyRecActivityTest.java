@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -96,10 +95,9 @@ public class BabyRecActivityTest {
         assertEquals("睡眠", text(R.id.tv_rec_sleepstatus));
 
         View count = fragmentView(hub.get(), BabyCountFragment.class);
-        TestBackend.await(() -> count.findViewById(R.id.ll_rv).getVisibility() == View.VISIBLE);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String statistic = texts(count.findViewById(R.id.rv1));
-        assertEquals("喂奶|2次|换尿布|3次|睡眠|1次|", statistic);
+        // The day's counts are asked for on each return to the hub; the last answer holds them all.
+        TestBackend.await(() -> count.findViewById(R.id.ll_rv).getVisibility() == View.VISIBLE
+                && "喂奶|2次|换尿布|3次|睡眠|1次|".equals(texts(count.findViewById(R.id.rv1))));
         String detail = texts(count.findViewById(R.id.rv2));
         for (String row : new String[]{"母乳亲喂|左10分 右15分", "奶粉|200ml", "臭臭|稀便 绿色", "嘘嘘|黄色",
                 "臭臭嘘嘘|正常 黄色 正常", "睡眠|1小时30分钟"}) {

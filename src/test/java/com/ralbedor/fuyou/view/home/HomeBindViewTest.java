@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.prirenia.basictools.manager.UserSession;
 import com.prirenia.basictools.mvp.model.UserInfo;
-import com.ralbedor.fuyou.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
 import com.ralbedor.fuyou.activity.hospital.HospitalWebActivity;
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The hospital-binding card in the home header. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBindViewTest {
-    private MainActivity activity;
+    private AppCompatActivity activity;
     private HomeBindView card;
     private int bindAsked;
 
@@ -38,9 +38,9 @@ public class HomeBindViewTest {
 
     private void open(String user) throws Exception {
         TestBackend.signIn(user);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         card = new HomeBindView(activity, null);
-        ((ViewGroup) activity.findViewById(R.id.main_container)).addView(card);
+        activity.setContentView(card);
         card.setBindListener(() -> bindAsked++);
     }
 

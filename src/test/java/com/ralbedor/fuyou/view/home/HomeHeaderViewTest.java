@@ -10,7 +10,7 @@ import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.HosuserInfoData;
 import com.prirenia.basictools.mvp.model.UserInfo;
 import com.ralbedor.fuyou.App;
-import com.ralbedor.fuyou.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
 import com.ralbedor.fuyou.activity.home.BabyGrowActivity;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The stage card at the top of the home list, on the signed-in user's dates and the server's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderViewTest {
-    private MainActivity activity;
+    private AppCompatActivity activity;
     private HomeHeaderView header;
     /** What the card told the top bar. */
     private final List<String> messages = new ArrayList<>();
@@ -50,9 +50,9 @@ public class HomeHeaderViewTest {
 
     private void open(String user) throws Exception {
         TestBackend.signIn(user);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         header = new HomeHeaderView(activity, null);
-        ((ViewGroup) activity.findViewById(R.id.main_container)).addView(header);
+        activity.setContentView(header);
     }
 
     private UserInfo user() {

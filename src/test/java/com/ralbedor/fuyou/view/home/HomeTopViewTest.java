@@ -9,7 +9,7 @@ import com.prirenia.basictools.manager.UserSession;
 import com.prirenia.basictools.mvp.model.UserInfo;
 import com.prirenia.basictools.utils.Prefs;
 import com.ralbedor.fuyou.InitialActivity;
-import com.ralbedor.fuyou.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.ralbedor.fuyou.NewsActivity;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTopViewTest {
-    private MainActivity activity;
+    private AppCompatActivity activity;
     private HomeTopView topView;
     /** What the page was told: P for onPause, R for onResume. */
     private final StringBuilder pageActions = new StringBuilder();
@@ -48,9 +48,9 @@ public class HomeTopViewTest {
     /** The top bar in the home tab's place, for the user signed in. */
     private void open(String user) throws Exception {
         TestBackend.signIn(user);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         topView = new HomeTopView(activity, null);
-        ((ViewGroup) activity.findViewById(R.id.main_container)).addView(topView);
+        activity.setContentView(topView);
         topView.setListeners(new PageActionListener() {
             @Override
             public void onStart() {
