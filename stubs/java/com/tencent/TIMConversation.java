@@ -1,4 +1,5 @@
-// Stand-in for Tencent IM's TIMConversation: one chat with a peer and its unread count.
+// Stand-in for Tencent IM's TIMConversation: one chat with a peer and its unread count (messages arrive
+// from the IM server, which the stand-in has no link to).
 package com.tencent;
 
 public class TIMConversation {
@@ -11,10 +12,5 @@ public class TIMConversation {
     /** Every message of the chat has been read. */
     public void setReadMessage() {
         unreadMessageNum = 0;
-    }
-
-    /** A message from the peer arrives (the IM server's part, which this stand-in has no link to). */
-    public void receiveMessage() {
-        unreadMessageNum++;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.hospitalmodule.R;
 import com.google.gson.JsonObject;
 import com.ralbedor.fuyou.TestBackend;
+import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -124,7 +126,10 @@ public class ConsultActivityTest {
 
     @Test
     public void unreadDotFollowsTheImCount() throws Exception {
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1").receiveMessage();
+        // A message from the doctor arrives: the IM server's part, which the stand-in has no link to.
+        Field unread = TIMConversation.class.getDeclaredField("unreadMessageNum");
+        unread.setAccessible(true);
+        unread.setLong(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1"), 1);
         controller.pause().resume();
         TestBackend.await(() -> row(7).findViewById(R.id.consult_doctor_item_image_point).getVisibility() == View.VISIBLE);
         Robolectric.buildActivity(ConsultChatActivity.class, open(7)).setup();
