@@ -21,6 +21,8 @@ import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
 import com.ralbedor.fuyou.WebUrlActivity;
 import com.ralbedor.fuyou.activity.home.ReallyNameActivity;
+import com.ralbedor.fuyou.activity.person.MyInfoActivity;
+import com.ralbedor.fuyou.activity.person.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -231,5 +233,21 @@ public class HomeFragmentTest {
         assertEquals(1, UserSession.getInstance(activity).getUserInfo().getBinding());
         assertFalse(UserSession.getInstance(activity).isUnbound());
         assertTrue(UserSession.getInstance(activity).getHospitalUrl().endsWith("/hos/1"));
+    }
+
+    @Test
+    public void theMeButtonOpensTheMePageWhoseRowsOpenTheirScreens() throws Exception {
+        TestBackend.signIn("13800000001");
+        start(4);
+        activity.findViewById(R.id.home_topview_middle_bar_image_complete).performClick();
+        Intent me = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyInfoActivity.class.getName(), me.getComponent().getClassName());
+
+        MyInfoActivity page = Robolectric.buildActivity(MyInfoActivity.class, me).setup().get();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        View settings = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals("设置", ((TextView) settings.findViewById(R.id.persion_main_item_text)).getText().toString());
+        settings.findViewById(R.id.layout_parent).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
