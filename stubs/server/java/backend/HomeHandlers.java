@@ -5,8 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 import static backend.BackendServer.entity;
 import static backend.BackendServer.list;
@@ -15,14 +16,20 @@ import static backend.BackendServer.page;
 class HomeHandlers {
 
     static void register(BackendServer server) {
+        // Tools in groups by their "group" number (none is the first group, the one the home grid shows).
         server.route("CHome/Tools.action", r -> {
-            JsonObject group = new JsonObject();
-            JsonArray tools = new JsonArray();
+            TreeMap<Integer, JsonArray> groups = new TreeMap<>();
+            groups.put(0, new JsonArray());
             for (JsonObject tool : server.where("tools", row -> forStage(row, r.get("pregnantStage")) && forCity(row, r.get("cityName")))) {
-                tools.add(tool);
+                groups.computeIfAbsent(tool.has("group") ? tool.get("group").getAsInt() : 0, g -> new JsonArray()).add(tool);
             }
-            group.add("tools", tools);
-            return list(Collections.singletonList(group));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonArray tools : groups.values()) {
+                JsonObject group = new JsonObject();
+                group.add("tools", tools);
+                list.add(group);
+            }
+            return list(list);
         });
         // advType 1 is the home page: all its ads (the app sorts out banners, floating and popup
         // ads); another type only the ads of that place.

@@ -10,8 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.example.perunimodule.activity.AudioActivity;
 import com.example.perunimodule.activity.DoctorLiveActivity;
 import com.example.perunimodule.activity.DoctorSpecialDetailActivity;
+import com.prirenia.basictools.db.LocalDao;
 import com.prirenia.basictools.manager.UserSession;
 import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.ToolData;
@@ -176,6 +178,22 @@ public class IndexHeadViewTest {
 
         header.setTodayFocusData(java.util.Collections.emptyList());
         assertEquals(View.GONE, shown(R.id.ll_today_focus));
+    }
+
+    @Test
+    public void anAudioTaskOpensThePlayerWithItsCategoryAndScore() throws Exception {
+        open("13800000001");
+        presenter.loadUrlSchemes(activity);
+        TestBackend.await(() -> new LocalDao(activity).queryPushMap("ToAudio").getActivitypath() != null);
+        header.setTodayFocusData(App.apiService.getTodayFocus().execute().body().getList());
+        RecyclerView rows = header.findViewById(R.id.home_today_focus);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("胎教音乐", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        Intent player = tap(rows.getChildAt(1));
+        assertEquals(AudioActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("1", player.getStringExtra("id"));
+        assertEquals("胎教音乐", player.getStringExtra("title"));
+        assertEquals("5", player.getStringExtra("score"));
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.ralbedor.fuyou.activity.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirenia.basictools.mvp.model.home.ReportModule;
+import com.prirenia.hospitalmodule.activity.consult.ConsultActivity;
 import com.ralbedor.fuyou.PregnantCheckActivity;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
@@ -89,5 +91,15 @@ public class ToolScreensTest {
         PayForLiveActivity live = Robolectric.buildActivity(PayForLiveActivity.class).setup().get();
         rows(live, R.id.list_recycler, 2).getChildAt(0).performClick();
         assertEquals("wechat", live.payWayCode);
+    }
+
+    @Test
+    public void theToolListShowsEveryGroupAndATapRoutesTheTool() throws Exception {
+        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        RecyclerView grid = rows(tools, R.id.tools_recycler, 12); // five home tools, five services, two more
+        View consult = grid.getChildAt(5);
+        assertEquals("远程会诊", ((TextView) consult.findViewById(R.id.home_tool_item_name)).getText().toString());
+        consult.performClick();
+        assertEquals(ConsultActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
     }
 }
