@@ -61,6 +61,7 @@ public class Launch {
             String joined = System.getProperty("launch.args", "");
             String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
             TestBackend.start();
+            TestBackend.mediaLasts(200000); // a stream plays for 3:20 on this device
             int first = 0;
             if (args.length > 0 && args[0].startsWith("+login=")) {
                 String[] account = args[0].substring("+login=".length()).split(":");

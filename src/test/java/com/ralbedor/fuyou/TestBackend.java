@@ -11,6 +11,7 @@ import com.ralbedor.fuyou.activity.welcome.LoginActivity;
 import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -71,6 +72,11 @@ public class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Does the device's part for media: every stream the server hands out plays for the given time. */
+    public static void mediaLasts(int millis) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(millis, 0));
     }
 
     /** Signs the seeded user in through the login screen (password 123456). */

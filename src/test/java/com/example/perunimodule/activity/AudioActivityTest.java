@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -31,8 +30,7 @@ public class AudioActivityTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        // every stream the server hands out plays for 3 s
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TestBackend.mediaLasts(3000);
     }
 
     /** Opens the first audio as its deep link does and waits until it plays. */
