@@ -13,4 +13,8 @@ public interface HomeArticleListView extends DataView<List<HomeArticleModule>> {
     void appendArticles(List<HomeArticleModule> list);
     void showError(String error);
     void showEmpty(String message);
+    void showMoreArticles(List<HomeArticleModule> list);
+    void showMoreArticlesError(String error);
+    void showOrderedArticles(List<HomeArticleModule> list);
+    void showOrderedArticlesError(String error);
 }
