@@ -56,7 +56,13 @@ class HomeHandlers {
         });
         server.route("CHome/TodayFocus.action", r -> {
             String stage = r.user == null ? "0" : r.user.get("pregnantStage").getAsString();
-            return list(server.where("focus", row -> forStage(row, stage)));
+            List<JsonObject> tasks = new ArrayList<>();
+            for (JsonObject task : server.where("focus", row -> forStage(row, stage))) {
+                JsonObject copy = task.deepCopy();
+                copy.addProperty("done", String.valueOf(r.user != null && ContentHandlers.doneToday(server, r.user, task)));
+                tasks.add(copy);
+            }
+            return list(tasks);
         });
         server.route("CHome/UrlSchemes.action", r -> list(server.where("urlSchemes", row -> true)));
     }

@@ -15,6 +15,7 @@ import static backend.BackendServer.list;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 import static backend.ContentHandlers.matches;
+import static backend.ContentHandlers.sorted;
 import static backend.HomeHandlers.array;
 
 class MediaHandlers {
@@ -49,8 +50,8 @@ class MediaHandlers {
             return ok();
         });
         server.route("CVideo/CategoryVideos.action", r -> {
-            List<JsonObject> rows = server.where("videos", row -> inSpecial(row, "id", r.get("sourceId"))
-                    && inSpecial(row, "code", r.get("categoryCode")));
+            List<JsonObject> rows = sorted(server.where("videos", row -> inSpecial(row, "id", r.get("sourceId"))
+                    && inSpecial(row, "code", r.get("categoryCode"))), r.get("order"));
             int count = r.getInt("count", 10);
             List<JsonObject> videos = new ArrayList<>();
             for (JsonObject video : page(rows, r.getInt("page", 0) * count, count)) {
@@ -104,7 +105,7 @@ class MediaHandlers {
     }
 
     /** An empty or missing value matches every video; else one of its specials has it in field. */
-    private static boolean inSpecial(JsonObject video, String field, String value) {
+    static boolean inSpecial(JsonObject video, String field, String value) {
         if (value == null || value.isEmpty()) {
             return true;
         }

@@ -141,17 +141,35 @@ public class WebUrlActivityTest {
         assertEquals("tel:051288888888", shadow.getNextStartedActivity().getDataString());
     }
 
-    @Test
-    public void dailyTaskScoreIsClaimedOnce() throws Exception {
-        TestBackend.signIn("13800000001");
+    /** Opens today's reading task as its deep link does and claims its score. */
+    private WebUrlActivity claimTheReadingTask() {
         DeepLinkRouter.routeWithParams(RuntimeEnvironment.getApplication(), "leyunuser://ToDsArticle?id=1&title=孕期营养&score=5&done=false", "");
         WebUrlActivity activity = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("+5", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
-
         activity.findViewById(R.id.ll_add_score).performClick();
+        return activity;
+    }
+
+    private static String readingTaskDone() throws Exception {
+        return App.apiService.getTodayFocus().execute().body().getList().stream()
+                .filter(task -> "今日任务：阅读孕期营养文章".equals(task.getTitle())).findFirst().get().getDone();
+    }
+
+    @Test
+    public void dailyTaskScoreIsClaimedOncePerUserAndDay() throws Exception {
+        TestBackend.signIn("13800000001");
+        WebUrlActivity activity = claimTheReadingTask();
         TestBackend.await(() -> activity.findViewById(R.id.ll_add_scoredone).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_add_score).getVisibility());
         assertEquals("125", TestBackend.server.find("users", "id", "1").get("score").getAsString());
+        assertEquals("true", readingTaskDone());
+
+        claimTheReadingTask();
+        TestBackend.await(() -> "积分已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("125", TestBackend.server.find("users", "id", "1").get("score").getAsString());
+
+        TestBackend.signIn("13800000003"); // the same task is still to do for another user
+        assertEquals("false", readingTaskDone());
     }
 
     @Test

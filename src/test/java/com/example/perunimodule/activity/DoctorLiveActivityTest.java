@@ -43,7 +43,9 @@ public class DoctorLiveActivityTest {
                 .putExtra("code", "familylive").putExtra("title", "亲子课堂");
         DoctorLiveActivity live = Robolectric.buildActivity(DoctorLiveActivity.class, intent).setup().get();
         RecyclerView list = live.findViewById(R.id.mRecyclerView);
-        View onAir = row(list, 0);
+        // newest start first, as the screen asks
+        assertEquals("孕妈妈课堂：产后恢复", text(row(list, 0), R.id.server_list_item_title));
+        View onAir = row(list, 1);
         assertEquals("孕妈妈课堂：分娩准备", text(onAir, R.id.server_list_item_title));
         assertEquals("直播中", text(onAir, R.id.tv_type));
 
@@ -56,7 +58,7 @@ public class DoctorLiveActivityTest {
         assertEquals(TestBackend.server.url() + "live/3.m3u8", shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
 
         shadowOf(getMainLooper()).idle();
-        row(list, 1).performClick();
+        row(list, 0).performClick();
         TestBackend.await(() -> "直播未开始！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(live).getNextStartedActivity());
     }

@@ -259,7 +259,7 @@ public class IndexHeadViewTest {
         RecyclerView family = header.findViewById(R.id.home_family_recyclerview);
         shadowOf(getMainLooper()).idle();
         assertEquals(1, family.getChildCount());
-        assertEquals("孕妈妈课堂：分娩准备", ((TextView) family.getChildAt(0).findViewById(R.id.server_list_item_title)).getText().toString());
+        assertEquals("孕妈妈课堂：产后恢复", ((TextView) family.getChildAt(0).findViewById(R.id.server_list_item_title)).getText().toString());
         Intent lives = tap(R.id.home_family_layout_more);
         assertEquals(DoctorLiveActivity.class.getName(), lives.getComponent().getClassName());
         assertEquals("familylive 亲子课堂", lives.getStringExtra("code") + " " + lives.getStringExtra("title"));

@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.prirenia.basictools.LoadingDialog;
+import com.ralbedor.fuyou.App;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
 import com.ralbedor.fuyou.fragment.home.BabyBottleFeedFragment;
@@ -109,6 +110,9 @@ public class BabyRecActivityTest {
         day.setFirstDayOfWeek(Calendar.MONDAY);
         day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         day.add(Calendar.DATE, other);
+        // today's answers still on their way would cover the other day's
+        TestBackend.await(() -> App.httpClient.dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
         click(((ViewGroup) count.findViewById(R.id.wcvCalendar)).getChildAt(other));
         TestBackend.await(() -> count.findViewById(R.id.ll_no).getVisibility() == View.VISIBLE);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()),

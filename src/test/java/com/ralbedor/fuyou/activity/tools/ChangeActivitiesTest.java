@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prirenia.basictools.manager.UserSession;
+import com.prirenia.basictools.utils.DateUtils;
 import com.ralbedor.fuyou.App;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.Period;
 import java.time.temporal.ChronoUnit;
+import java.util.function.IntFunction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,10 +46,16 @@ public class ChangeActivitiesTest {
     @Test
     public void babyChangesStartAtTheBabysAgeAndPageBothWays() throws Exception {
         TestBackend.signIn("13800000002");
-        int age = (int) ChronoUnit.DAYS.between(LocalDate.parse("2026-06-01"), LocalDate.now());
+        LocalDate birth = LocalDate.parse("2026-06-01");
+        int age = (int) ChronoUnit.DAYS.between(birth, LocalDate.now());
+        IntFunction<String> ageOn = day -> {
+            Period period = Period.between(birth, birth.plusDays(day));
+            long months = period.toTotalMonths();
+            return (months >= 12 ? months / 12 + "岁" : "") + months % 12 + "个月" + period.getDays() + "天";
+        };
+        // the first day is the age the home shows
         pagesBothWays(start(BabyChangeActivity.class, new Intent()), "baby",
-                (age / 30) + "个月" + (age % 30) + "天", (age + 10) / 30 + "个月" + (age + 10) % 30 + "天",
-                (age - 10) / 30 + "个月" + (age - 10) % 30 + "天");
+                DateUtils.getAgeText("2026-06-01").toString(), ageOn.apply(age + 10), ageOn.apply(age - 10));
     }
 
     @Test
