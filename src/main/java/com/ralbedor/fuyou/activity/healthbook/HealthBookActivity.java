@@ -111,6 +111,8 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
      * opens the base info screen, including taps made before the first response.
      */
     private boolean hasMotherInfo = false;
+    /** The entry that asked for the base info, until the info has loaded complete. */
+    private Runnable pendingEntry;
 
     /**
      * The fallback when a vaccine response is null, so the adapter is never given null.
@@ -148,7 +150,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
                 break;
             case R.id.action_health_book:
                 if(!hasMotherInfo){
-                    gotoBaseInfo(HealthBookRecordActivity.class.getName());
+                    gotoBaseInfo(() -> onClick(view));
                 }else{
                     startActivity(new Intent(this, HealthBookTypeActivity.class));
                 }
@@ -164,7 +166,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
         int id = item.getItemId();
         if (R.id.action_health_book == id) {
             if(!hasMotherInfo){
-                gotoBaseInfo(HealthBookRecordActivity.class.getName());
+                gotoBaseInfo(() -> onOptionsItemSelected(item));
             }else{
                 startActivity(new Intent(this, HealthBookTypeActivity.class));
             }
@@ -182,7 +184,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_layout_pregnant)
     public void gotoPregnantAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookRecordActivity.class.getName());
+            gotoBaseInfo(this::gotoPregnantAction);
         }else{
             startActivity(new Intent(this, HealthBookRecordActivity.class));
         }
@@ -194,7 +196,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_unpregnant_layout_me)
     public void gotomeAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookUnMotherActivity.class.getName());
+            gotoBaseInfo(this::gotomeAction);
         }else{
             startActivity(new Intent(this, HealthBookUnMotherActivity.class));
         }
@@ -207,7 +209,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_unpregnant_layout_temperature)
     public void gototempeditAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookUnPeriodActvity.class.getName());
+            gotoBaseInfo(this::gototempeditAction);
         }else{
             startActivity(new Intent(this, HealthBookUnPeriodActvity.class));
         }
@@ -219,7 +221,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_layout_mother)
     public void motherBaseInfoAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookMotherActivity.class.getName());
+            gotoBaseInfo(this::motherBaseInfoAction);
         }else{
             // True only when the loaded record's base field equals "edit". It is false if the
             // record has not arrived.
@@ -239,7 +241,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_layout_unpregnant)
     public void gotoUnpregnantAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookUnPregnantActivity.class.getName());
+            gotoBaseInfo(this::gotoUnpregnantAction);
         }else{
             startActivity(new Intent(this, HealthBookUnPregnantActivity.class));
         }
@@ -251,7 +253,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_layout_handbook)
     public void gotoChildAction2() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookChildActivity.class.getName());
+            gotoBaseInfo(this::gotoChildAction2);
         }else{
             // With mother info but no children, whether the list is empty or not loaded yet, child
             // entries open the add-child screen.
@@ -269,7 +271,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_child_growthcurve)
     public void growcurveAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookChildActivity.class.getName());
+            gotoBaseInfo(this::growcurveAction);
         }else{
             if( childList == null || childList.size() == 0){
                 startActivity(new Intent(this, HealthBookChildAddActivity.class));
@@ -287,7 +289,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_manager)
     public void gotoChildAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookChildActivity.class.getName());
+            gotoBaseInfo(this::gotoChildAction);
         }else{
             if( childList == null || childList.size() == 0){
                 startActivity(new Intent(this, HealthBookChildAddActivity.class));
@@ -303,7 +305,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_layout_vaccine)
     public void gotoVaccineAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookVaccineActivity.class.getName());
+            gotoBaseInfo(this::gotoVaccineAction);
         }else{
             if( childList == null || childList.size() == 0){
                 startActivity(new Intent(this, HealthBookChildAddActivity.class));
@@ -322,7 +324,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_layout_birth_record)
     public void birthRecordAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookGiveBirthActivity.class.getName());
+            gotoBaseInfo(this::birthRecordAction);
         }else{
             boolean healthBookValue = false;
             if (recordData != null) {
@@ -340,7 +342,7 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     @OnClick(R.id.health_book_layout_birth)
     public void birthInfoAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(HealthBookGiveBirthAfterActivity.class.getName());
+            gotoBaseInfo(this::birthInfoAction);
         }else{
             boolean healthBookValue = false;
             if (recordData != null) {
@@ -353,10 +355,11 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
     }
 
     /**
-     * 跳转到基本信息页; s: the class of the screen to open once the info is saved, or null
+     * 跳转到基本信息页; entry: the entry tapped, run again once the saved info has loaded, or null
      */
-    private void gotoBaseInfo(String s) {
-        startActivity(new Intent(this, HealthBookBaseInfoActivity.class).putExtra(HealthBookBaseInfoActivity.NEXT, s));
+    private void gotoBaseInfo(Runnable entry) {
+        pendingEntry = entry;
+        startActivity(new Intent(this, HealthBookBaseInfoActivity.class));
     }
 
     /**
@@ -372,7 +375,11 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
             }else{
                 hasMotherInfo = false;
             }
-
+            if (hasMotherInfo && pendingEntry != null) {
+                Runnable entry = pendingEntry;
+                pendingEntry = null;
+                entry.run();
+            }
     }
 
     @Override

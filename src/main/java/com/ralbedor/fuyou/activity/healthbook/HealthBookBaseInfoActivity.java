@@ -1,6 +1,5 @@
 package com.ralbedor.fuyou.activity.healthbook;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -17,10 +16,9 @@ import com.ralbedor.fuyou.R;
 
 /**
  * 基本信息: the mother's name and phone in the health book, which every entry of the handbook needs.
- * Once saved, it opens the screen the user was heading for (extra NEXT: its class name), if any.
+ * Once saved, it returns; the handbook then runs the entry the user tapped.
  */
 public class HealthBookBaseInfoActivity extends BaseToolBarActivity {
-    public static final String NEXT = "next";
     private EditText nameEdit;
     private EditText telEdit;
     private String msbUrl;
@@ -75,10 +73,6 @@ public class HealthBookBaseInfoActivity extends BaseToolBarActivity {
             public void onData(BaseModule data) {
                 loadingDialog.dismiss();
                 showToast("保存成功");
-                String next = getIntent().getStringExtra(NEXT);
-                if (!TextUtils.isEmpty(next)) {
-                    startActivity(new Intent().setClassName(HealthBookBaseInfoActivity.this, next));
-                }
                 finish();
             }
 

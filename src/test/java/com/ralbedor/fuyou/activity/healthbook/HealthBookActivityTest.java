@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -102,18 +103,13 @@ public class HealthBookActivityTest {
                 R.id.health_book_layout_unpregnant, R.id.health_book_layout_handbook, R.id.health_book_child_growthcurve,
                 R.id.health_book_manager, R.id.health_book_layout_birth_record, R.id.health_book_layout_birth,
                 R.id.action_health_book, R.id.health_book_layout_vaccine};
-        Class<?>[] sections = {HealthBookRecordActivity.class, HealthBookUnMotherActivity.class,
-                HealthBookUnPeriodActvity.class, HealthBookMotherActivity.class, HealthBookUnPregnantActivity.class,
-                HealthBookChildActivity.class, HealthBookChildActivity.class, HealthBookChildActivity.class,
-                HealthBookGiveBirthActivity.class, HealthBookGiveBirthAfterActivity.class, HealthBookRecordActivity.class,
-                HealthBookVaccineActivity.class};
         Intent intent = null;
-        for (int i = 0; i < entries.length; i++) {
-            intent = tap(home, entries[i]);
+        for (int entry : entries) {
+            intent = tap(home, entry);
             assertEquals(HealthBookBaseInfoActivity.class.getName(), opened(intent));
-            assertEquals(sections[i].getName(), intent.getStringExtra(HealthBookBaseInfoActivity.NEXT));
         }
 
+        controller.pause();
         HealthBookBaseInfoActivity info = Robolectric.buildActivity(HealthBookBaseInfoActivity.class, intent).setup().get();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) info.findViewById(R.id.health_book_base_info_name)).setText("李小芳");
@@ -125,10 +121,14 @@ public class HealthBookActivityTest {
         JsonObject saved = server.find("baseInfos", "userId", "2");
         assertEquals("李小芳", saved.get("mName").getAsString());
         assertEquals("13800000002", saved.get("mTel").getAsString());
-        assertEquals(HealthBookVaccineActivity.class.getName(), opened(shadowOf(info).getNextStartedActivity()));
 
-        controller.pause().resume();
-        await(() -> HealthBookVaccineActivity.class.getName().equals(opened(tap(home, R.id.health_book_layout_vaccine))));
+        // back on the handbook, the vaccine entry tapped last opens with the children
+        controller.resume();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        HealthBookVaccineActivity vaccine = Robolectric.buildActivity(HealthBookVaccineActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView children = vaccine.findViewById(R.id.health_book_vaccine_list);
+        assertTrue(((String) children.getAdapter().getItem(0)).startsWith("小宝"));
         assertEquals(HealthBookChildActivity.class.getName(), opened(tap(home, R.id.health_book_layout_handbook)));
         assertEquals(HealthBookUnMotherActivity.class.getName(), opened(tap(home, R.id.health_book_unpregnant_layout_me)));
     }
@@ -156,7 +156,6 @@ public class HealthBookActivityTest {
         assertEquals(HealthBookGiveBirthAfterActivity.class.getName(), opened(tap(home, R.id.health_book_layout_birth)));
         Intent info = tap(home, R.id.action_health_info);
         assertEquals(HealthBookBaseInfoActivity.class.getName(), opened(info));
-        assertEquals(null, info.getStringExtra(HealthBookBaseInfoActivity.NEXT));
     }
 
     @Test
