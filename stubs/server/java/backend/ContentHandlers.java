@@ -74,6 +74,7 @@ class ContentHandlers {
         });
     }
 
+    /** Whether the user has finished the task today. */
     static boolean doneToday(BackendServer server, JsonObject user, JsonObject task) {
         return !server.where("taskRecords", row -> row.get("userId").getAsString().equals(user.get("id").getAsString())
                 && row.get("taskId").getAsString().equals(task.get("id").getAsString())

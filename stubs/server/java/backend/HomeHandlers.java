@@ -12,6 +12,7 @@ import java.util.TreeMap;
 import static backend.BackendServer.entity;
 import static backend.BackendServer.list;
 import static backend.BackendServer.page;
+import static backend.ContentHandlers.doneToday;
 
 class HomeHandlers {
 
@@ -59,7 +60,7 @@ class HomeHandlers {
             List<JsonObject> tasks = new ArrayList<>();
             for (JsonObject task : server.where("focus", row -> forStage(row, stage))) {
                 JsonObject copy = task.deepCopy();
-                copy.addProperty("done", String.valueOf(r.user != null && ContentHandlers.doneToday(server, r.user, task)));
+                copy.addProperty("done", String.valueOf(r.user != null && doneToday(server, r.user, task)));
                 tasks.add(copy);
             }
             return list(tasks);
