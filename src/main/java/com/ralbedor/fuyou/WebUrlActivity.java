@@ -322,8 +322,10 @@ public class WebUrlActivity extends Activity {
                             Toast.makeText(WebUrlActivity.this, "请确保已安装天猫！", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
-                    } else {
+                    } else if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(weburl).getHost())) {
                         view.loadUrl(url);
+                    } else if (url.startsWith("http")) { // 其他网站用浏览器打开
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                     return true;
                 }

@@ -141,6 +141,21 @@ public class WebUrlActivityTest {
         assertEquals("tel:051288888888", shadow.getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void linksOnTheSiteStayAndOtherSitesOpenInTheBrowser() {
+        WebUrlActivity activity = open(page);
+        WebView webView = activity.findViewById(R.id.weburl_webview);
+        WebViewClient client = web(activity).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(webView, page + "&p=2");
+        assertEquals(page + "&p=2", web(activity).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView, "https://www.example.org/news");
+        assertEquals(page + "&p=2", web(activity).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news", browser.getDataString());
+    }
+
     /** Opens today's reading task as its deep link does and claims its score. */
     private WebUrlActivity claimTheReadingTask() {
         DeepLinkRouter.routeWithParams(RuntimeEnvironment.getApplication(), "leyunuser://ToDsArticle?id=1&title=孕期营养&score=5&done=false", "");
