@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class PeriodActivity extends BaseToolBarActivity implements View.OnClickL
         findViewById(R.id.tv_period_next).setOnClickListener(this);
         findViewById(R.id.tv_period_today).setOnClickListener(this);
         monthView.setText(datePeriodView.getYearAndmonth());
-        registerReceiver(changeReceiver, new IntentFilter("change_men"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(changeReceiver, new IntentFilter("change_men"));
         datePeriodView.loadMenstruation(getMenstruationModel());
     }
 
@@ -95,7 +96,7 @@ public class PeriodActivity extends BaseToolBarActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         datePeriodView.unregisterChangeReceiver();
-        unregisterReceiver(changeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(changeReceiver);
         super.onDestroy();
     }
 }

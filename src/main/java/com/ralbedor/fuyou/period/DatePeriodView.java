@@ -1,12 +1,12 @@
 package com.ralbedor.fuyou.period;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.GridLayout;
@@ -81,13 +81,13 @@ public class DatePeriodView extends GridLayout {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("change_men");
-        ((Activity)getContext()).registerReceiver(changeReceive, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(changeReceive, filter);
 
         initCalendar();
     }
 
     public void unregisterChangeReceiver() {
-        ((Activity)getContext()).unregisterReceiver(changeReceive);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(changeReceive);
     }
 
     private void initCalendar() {
@@ -134,7 +134,7 @@ public class DatePeriodView extends GridLayout {
     }
 
     public void loadMenstruation( final MenstruationModel model ) {
-        new Thread() {
+        refreshHandler.post(new Runnable() {
             @Override
             public void run() {
                 currentMenstruation = model;
@@ -158,7 +158,7 @@ public class DatePeriodView extends GridLayout {
                 calendarFiller.fill(models, Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
                 refreshHandler.sendEmptyMessage(1);
             }
-        }.start();
+        });
     }
 
     public boolean extendSelectedPeriod() {
@@ -310,7 +310,7 @@ public class DatePeriodView extends GridLayout {
         Intent intent = new Intent("change_men");
         intent.setPackage(getContext().getPackageName());
         intent.putExtra("key_men_params", currentMenstruation);
-        getContext().sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
     public void refreshCalendar() {
