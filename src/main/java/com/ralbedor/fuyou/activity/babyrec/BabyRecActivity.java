@@ -192,9 +192,12 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
 
     @OnClick(R.id.health_book_child_headedit)
     public void childEditAction() {
+        // Passes the child currently shown in the card pager. Until a list has loaded there is no
+        // child to edit, and the tap does nothing.
+        if (healthBooks == null) {
+            return;
+        }
         Intent intent = new Intent(this, HealthBookChildEditActivity.class);
-        // Passes the child currently shown in the card pager. It needs a loaded list, because
-        // selectedIndex indexes healthBooks.
         intent.putExtra("object", healthBooks.get(selectedIndex));
         startActivity(intent);
     }
@@ -205,7 +208,8 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
      */
     private void populateChildViews() {
         // On the first load only, select the first child whose flag is 0. If none has flag 0,
-        // index 0 stays selected. Later reloads keep the child the user last swiped to.
+        // index 0 stays selected. Later reloads keep the child the user last swiped to, or the last
+        // child when the list has become shorter.
         if (firstLoad) {
             for (int i = 0; i < healthBooks.size(); i++) {
                 if (healthBooks.get(i).getFlag() == 0) {
@@ -215,6 +219,9 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
             }
             firstLoad = false;
 
+        }
+        if (selectedIndex >= healthBooks.size()) {
+            selectedIndex = healthBooks.size() - 1;
         }
 
 

@@ -6,11 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.prirenia.basictools.LoadingDialog;
 import com.ralbedor.fuyou.App;
 import com.ralbedor.fuyou.R;
@@ -34,6 +36,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -150,6 +153,33 @@ public class BabyRecActivityTest {
         click(bottle.findViewById(R.id.btn_commit));
         TestBackend.await(() -> "宝宝不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feed.isFinishing());
+    }
+
+    @Test
+    public void editDoesNothingWhileNoChildHasLoaded() throws Exception {
+        App.getInstance().clearUserData();
+        hub = Robolectric.buildActivity(BabyRecActivity.class).setup();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        hub.get().findViewById(R.id.health_book_child_headedit).performClick();
+        assertNull(shadowOf(hub.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReloadWithFewerChildrenShowsTheLastOne() throws Exception {
+        JsonObject second = new JsonObject();
+        second.addProperty("userId", 2);
+        second.addProperty("name", "二宝");
+        second.addProperty("sex", "女");
+        second.addProperty("birthDay", "2026-07-01");
+        TestBackend.server.insert("children", second);
+        hub = Robolectric.buildActivity(BabyRecActivity.class).setup();
+        TestBackend.await(() -> "小宝".equals(text(R.id.health_book_child_babyname)));
+
+        ((ViewPager) hub.get().findViewById(R.id.health_book_child_viewpager)).setCurrentItem(1);
+        assertEquals("二宝", text(R.id.health_book_child_babyname));
+        TestBackend.server.table("children").remove(1);
+        hub.pause().resume();
+        TestBackend.await(() -> "小宝".equals(text(R.id.health_book_child_babyname)));
     }
 
     /** Taps the hub's row and starts the screen it asks for, with the Intent it sends. */
