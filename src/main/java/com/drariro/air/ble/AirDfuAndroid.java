@@ -21,7 +21,7 @@ import java.util.UUID;
  * builds the records, size and checksum, finds the service and sets state to 0.
  */
 public class AirDfuAndroid {
-	private int state;
+	private int state = -1;
 	private BluetoothGattService service;
 	private UUID controlUuid;
 	private UUID dataUuid;
@@ -74,7 +74,7 @@ public class AirDfuAndroid {
 	private int pendingBlocks = 0;
 
 	public void sendStart(BluetoothGatt gatt) {
-		// Needs service from loadHexFile; state is also 0 before any load.
+		// Needs service from loadHexFile, which alone sets state to 0.
 		if (state == 0) {
 			BluetoothGattCharacteristic control = service.getCharacteristic(controlUuid);
 			control.setValue(new byte[] { 0x1 });
@@ -207,9 +207,13 @@ public class AirDfuAndroid {
 				BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream));
 				String line = null;
 				totalSize = 0;
+				// A new load replaces the records of any earlier one and sends from the start.
+				hexRecords.clear();
+				recordIndex = 0;
+				sentBytes = 0;
+				state = -1;
 				while ((line = rd.readLine()) != null) {
-					// Drops each line's first character before hex decoding; records are appended
-					// to any already held.
+					// Drops each line's first character before hex decoding.
 					hexRecords.add(HexUtil.fromHexString(line.substring(1, line.length())));
 				}
 				rd.close();

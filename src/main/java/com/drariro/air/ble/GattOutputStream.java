@@ -76,21 +76,23 @@ public class GattOutputStream extends OutputStream {
         
         byte[] data = null;
         
+        // busy is cleared under the queue lock, so a frame queued meanwhile is either taken here
+        // or finds busy false and is sent by its writer.
         synchronized(queue) {
             if(queue.size() > 0)
             {
                 data = ((byte[]) queue.get(0));
                 queue.remove(0);
             }
+            else
+            {
+                busy = false;
+            }
         }
         
         if(data != null)
         {
             sendChunk(data, data.length);
-        }
-        else
-        {
-            busy = false;
         }
     }
     
@@ -114,7 +116,7 @@ public class GattOutputStream extends OutputStream {
         synchronized(queue)
         {
             queue.add(buffer);
+            if(!busy) sendNext();
         }
-        if(!busy) sendNext();
     }
 }
