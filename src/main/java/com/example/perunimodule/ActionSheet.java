@@ -49,6 +49,7 @@ public class ActionSheet {
         recyclerView = (RecyclerView) view.findViewById(R.id.music_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
+        adapter = new MusicAdapter(context, items, 0);
         recyclerView.setAdapter(adapter);
 
         // 定义Dialog布局和参数

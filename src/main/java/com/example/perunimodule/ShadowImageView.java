@@ -142,6 +142,20 @@ public class ShadowImageView extends ImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A detach releases the animator, so a view attached again gets a new one, as init
+        // builds it.
+        if (rotateAnimator == null) {
+            rotateAnimator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f);
+            rotateAnimator.setDuration(17200);
+            rotateAnimator.setInterpolator(new LinearInterpolator());
+            rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
+            rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The null check lets a later detach pass after the animator has been released.

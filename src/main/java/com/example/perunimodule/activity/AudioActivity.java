@@ -321,6 +321,9 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
             mediaPlayer.stop();
             mediaPlayer.release();
             handler.removeCallbacks(progressUpdater);
+            // A play still waiting (a playlist pick or the loaded list) must not reach the
+            // released player.
+            handler.removeMessages(1);
             if (mediaPlayer != null) {
                 mediaPlayer = null;
             }
@@ -569,6 +572,10 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
     }
 
     private void showPlaylist() {
+        // The popup exists once a non-empty list has loaded; before that a tap does nothing.
+        if (actionSheetPopup == null) {
+            return;
+        }
         // Dims the window while the popup is open. The dismiss listener restores full alpha.
         setWindowAlpha(0.8f);
         actionSheetPopup.showAtLocation(button_play_list, Gravity.BOTTOM, 0, 0);
@@ -582,8 +589,9 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
 
     @Override
     public void onAudioListLoaded(List<AudioData> list) {
-        // An empty list leaves the playlist, the adapter and the index untouched.
-        if (list.size() != 0) {
+        // An empty list leaves the playlist, the adapter and the index untouched, and so does a
+        // list that answers after the screen has been destroyed and its player released.
+        if (list.size() != 0 && mediaPlayer != null) {
             // Each call appends to the existing list.
             audioList.addAll(list);
             initPlaylist();

@@ -170,8 +170,7 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
             mNoResultView.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mNoResultImage.setImageResource(R.drawable.feedback_result_a);
-            // This text differs from result_no_wifi, so refreshAction ignores taps on the
-            // empty-result view. Only the network-error view reloads on tap.
+            // A tap on the empty-result view reloads, as on the network-error view.
             mTextView.setText(getString(R.string.result_no_result)+"，点击重新加载");
             showToast(getString(R.string.not_fount_data));
         }
@@ -196,7 +195,8 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
 
     @OnClick(value = {R.id.no_result_view})
     public void refreshAction() {
-        if(mTextView.getText().toString().equals(getString(R.string.result_no_wifi))) {
+        if(mTextView.getText().toString().equals(getString(R.string.result_no_wifi))
+                || mTextView.getText().toString().equals(getString(R.string.result_no_result)+"，点击重新加载")) {
             mNoResultView.setVisibility(View.GONE);
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             presenter.loadVideos(this, sourceId, categoryCode, "orders,live_start_time,desc");

@@ -65,10 +65,13 @@ public class DoctorSayViewHolder2 extends BaseViewHolder implements View.OnClick
             priceBottomView.setText("￥" + data.getPrice());
             priceTopView.setText("￥" + data.getPrice());
         }
-        // With a null or empty picture URL the cover is left untouched, so a recycled holder keeps
-        // the previous cover.
+        // With a null or empty picture URL the cover is cleared, and a load still pending for the
+        // previous item of a recycled holder is cancelled.
         if (!TextUtils.isEmpty(data.getPic())) {
             Picasso.with(context).load(data.getPic()).into(coverImage);
+        } else {
+            Picasso.with(context).cancelRequest(coverImage);
+            coverImage.setImageDrawable(null);
         }
     }
 

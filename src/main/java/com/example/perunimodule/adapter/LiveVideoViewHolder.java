@@ -48,15 +48,19 @@ public class LiveVideoViewHolder extends BaseViewHolder implements View.OnClickL
         titleView.setText(data.getTitle());
         doctorNameView.setText(data.getAuthorName());
 
-        // With a null or empty picture URL the cover is left untouched, so a recycled holder keeps
-        // the previous cover.
+        // With a null or empty picture URL the cover is cleared, and a load still pending for the
+        // previous item of a recycled holder is cancelled.
         if (!TextUtils.isEmpty(data.getPic())) {
             Picasso.with(context).load(data.getPic()).into(coverImage);
+        } else {
+            Picasso.with(context).cancelRequest(coverImage);
+            coverImage.setImageDrawable(null);
         }
-        // Only the first special supplies the type label. With no specials the label keeps
-        // whatever text it already had.
+        // Only the first special supplies the type label. With no specials the label is empty.
         if (data.getSpecials().size() > 0) {
             typeView.setText(data.getSpecials().get(0).getTitle());
+        } else {
+            typeView.setText("");
         }
     }
 

@@ -97,9 +97,13 @@ public class ConsultDoctorAdapter extends BaseRecyclerAdapter<ConsultMyDoctorMod
          */
         public void bind(ConsultMyDoctorModule.ConsultMyDoctorData data) {
             currentData = data;
-            // Picasso is skipped for a null or empty head picture URL.
+            // A null or empty head picture URL clears the picture a recycled row still shows or
+            // is still loading.
             if (!TextUtils.isEmpty(data.getD_headPic())) {
                 Picasso.with(context).load(data.getD_headPic()).transform(new ImageTransform()).into(headerImage);
+            } else {
+                Picasso.with(context).cancelRequest(headerImage);
+                headerImage.setImageDrawable(null);
             }
             nameText.setText(data.getD_name());
             levelText.setText(data.getD_title());
@@ -123,7 +127,8 @@ public class ConsultDoctorAdapter extends BaseRecyclerAdapter<ConsultMyDoctorMod
             // The numeric status is compared as its decimal string, so status 4 becomes "4".
             final String status = "" + data.getStatus();
             // Status 4 is in service, 3 invalid, 2 applying, 1 waiting for submission, 6 completed
-            // and 0 waiting for payment.
+            // and 0 waiting for payment. Only status 4 shows the unread dot.
+            pointImage.setVisibility(View.GONE);
             if ("4".equals(status)) {
                 stateText.setText("服务中");
                 stateText.setTextColor(grayColorList);

@@ -107,9 +107,11 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         if (presenter == null) {
             presenter = new AnswerDocPresenter(this);
         }
-        // A request is sent only for a logged-in user.
+        // A request is sent only for a logged-in user; otherwise the dialog closes at once.
         if (UserSession.getInstance(getContext()).checkLoggedIn(getActivity())) {
             presenter.getAnswerDocs(type, keyword, null);
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
@@ -171,6 +173,8 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
             loadingDialog.show(getString(R.string.loading));
             if (UserSession.getInstance(getContext()).checkLoggedIn(getActivity())) {
                 presenter.getAnswerDocs(type, keyword, null);
+            } else {
+                loadingDialog.dismiss();
             }
         }
     }

@@ -116,6 +116,10 @@ public class MapGraph {
                     }
                 }
             }
+            // No unmarked point is reachable any more, so the rest stay without a route.
+            if (tempD == Double.MAX_VALUE) {
+                break;
+            }
             s[tempIndex] = 1;                                  //如果标记数组中下标为1，代表对应的顶点已被包括在最短路径顶点集合里面
 
             //遍历当前顶点中间顶点距离其它顶点的Cost，如果该Cost加上起始顶点到中间顶点的距离小于起始顶点到其它顶点的Cost，表明该路径为最短路径

@@ -1,10 +1,15 @@
 package com.example.perunimodule.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.perunimodule.ActionSheet;
 import com.example.perunimodule.R;
+import com.prirenia.basictools.mvp.model.home.TodayFocusData;
 import com.ralbedor.fuyou.TestBackend;
 
 import org.junit.Before;
@@ -13,14 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,13 +42,18 @@ public class AudioActivityTest {
         TestBackend.mediaLasts(3000);
     }
 
-    /** Opens the first audio as its deep link does and waits until it plays. */
-    private AudioActivity open() throws InterruptedException {
+    /** The first audio, as its deep link opens it. */
+    private static ActivityController<AudioActivity> build() {
         // frames only as the clock goes: the album art spins without end
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioActivity.class)
                 .putExtra("id", "1").putExtra("title", "胎教音乐").putExtra("score", "5");
-        AudioActivity audio = Robolectric.buildActivity(AudioActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AudioActivity.class, intent);
+    }
+
+    /** Opens the first audio as its deep link does and waits until it plays. */
+    private AudioActivity open() throws InterruptedException {
+        AudioActivity audio = build().setup().get();
         until(() -> audio.mediaPlayer.isPlaying());
         return audio;
     }
@@ -101,5 +115,46 @@ public class AudioActivityTest {
         AudioActivity again = open();
         assertEquals(View.GONE, again.findViewById(R.id.ll_add_score).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_add_scoredone).getVisibility());
+    }
+
+    @Test
+    public void thePlaylistButtonWaitsForTheListAndALeftScreenPlaysNoMore() throws Exception {
+        // tapped as the screen opens, before the server has answered: nothing opens or dims
+        ActivityController<AudioActivity> early = build().create().start().resume();
+        early.get().findViewById(R.id.button_play_list).performClick();
+        assertEquals(1.0f, early.get().getWindow().getAttributes().alpha, 0f);
+        early.pause().stop().destroy();
+
+        // left once the list is in, before its item starts 500 ms later
+        ActivityController<AudioActivity> controller = build().setup();
+        AudioActivity audio = controller.get();
+        until(() -> audio.actionSheetPopup != null);
+        controller.pause().stop().destroy();
+        // the released player is not reached
+        idle(1000);
+    }
+
+    @Test
+    public void theAlbumStillSpinsAfterItsViewIsAttachedAgain() throws Exception {
+        AudioActivity audio = open();
+        View album = audio.findViewById(R.id.image_view_album);
+        ViewGroup parent = (ViewGroup) album.getParent();
+        int index = parent.indexOfChild(album);
+        parent.removeView(album);
+        parent.addView(album, index);
+
+        audio.findViewById(R.id.button_play_toggle).performClick();
+        assertFalse(audio.mediaPlayer.isPlaying());
+        TestBackend.enableClicks();
+        audio.findViewById(R.id.button_play_toggle).performClick();
+        assertTrue(audio.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void theActionSheetListsItsItems() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ActionSheet(activity, Arrays.asList(new TodayFocusData(), new TodayFocusData())).build().show();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.music_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

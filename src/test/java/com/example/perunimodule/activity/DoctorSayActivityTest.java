@@ -3,10 +3,12 @@ package com.example.perunimodule.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.example.perunimodule.R;
+import com.example.perunimodule.adapter.PreDocAdapter;
 import com.google.gson.JsonParser;
 import com.ralbedor.fuyou.TestBackend;
 
@@ -17,8 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import ldy.com.baserecyclerview.BaseViewHolder;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +98,34 @@ public class DoctorSayActivityTest {
         comments.scrollToPosition(1);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, comments.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_gov).getVisibility());
+    }
+
+    /** Waits for the picture Picasso loads on its threads, whose batches wait on the looper clock. */
+    public static void loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertNotNull(view.getDrawable());
+    }
+
+    @Test
+    public void aRowBoundAgainToAVideoWithoutPictureShowsNoCover() throws Exception {
+        // the first video's cover, at an address Picasso loads here
+        TestBackend.server.find("videos", "id", "1").addProperty("pic", "android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.drawable.map_f1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorSayActivity.class).putExtra("id", "5");
+        DoctorSayActivity say = Robolectric.buildActivity(DoctorSayActivity.class, intent).setup().get();
+        RecyclerView list = say.findViewById(R.id.mRecyclerView);
+        TestBackend.await(() -> list.getAdapter() != null);
+        shadowOf(getMainLooper()).idle();
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        ImageView cover = row.itemView.findViewById(R.id.server_list_item_image);
+        loaded(cover);
+
+        // the row recycled for a video added without a picture
+        ((PreDocAdapter) list.getAdapter()).onBindViewHolder(row, 5);
+        assertTrue(text(row.itemView, R.id.server_list_item_title).startsWith("名医说"));
+        assertNull(cover.getDrawable());
     }
 }

@@ -11,6 +11,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.example.perunimodule.activity.AudioActivity;
+import com.example.perunimodule.activity.DoctorSayActivityTest;
+import com.example.perunimodule.adapter.LiveVideoViewHolder;
+import com.google.gson.Gson;
 import com.example.perunimodule.activity.DoctorLiveActivity;
 import com.example.perunimodule.activity.DoctorSpecialDetailActivity;
 import com.prirenia.basictools.db.LocalDao;
@@ -19,6 +22,7 @@ import com.prirenia.basictools.mvp.model.HosBindindModule;
 import com.prirenia.basictools.mvp.model.ToolData;
 import com.prirenia.basictools.mvp.model.UserInfo;
 import com.prirenia.basictools.mvp.model.home.HomeSumModule;
+import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
 import com.prirenia.basictools.mvp.view.HomeView;
 import com.prirenia.basictools.utils.Prefs;
 import com.prirenia.basictools.utils.ScreenUtil;
@@ -49,6 +53,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -323,5 +328,24 @@ public class IndexHeadViewTest {
         header.showEmptyBindView();
         assertEquals(View.VISIBLE, shown(R.id.home_service_bind_layout_unbind));
         assertEquals("请设置您的医院", text(R.id.tv_unBind));
+    }
+
+    @Test
+    public void aFamilyRowBoundAgainToALiveWithoutPictureOrSpecialsShowsNeither() throws Exception {
+        // the live's cover, at an address Picasso loads here
+        TestBackend.server.find("videos", "id", "4").addProperty("pic", "android.resource://" + App.getInstance().getPackageName() + "/" + R.drawable.map_f1);
+        open("13800000003");
+        header.setFamilyData(App.apiService.getLiveVideos("", 0, 2, "familylive", "live_start_time,desc", user().getCityName()).execute().body().getList());
+        RecyclerView family = header.findViewById(R.id.home_family_recyclerview);
+        shadowOf(getMainLooper()).idle();
+        View row = family.getChildAt(0);
+        ImageView cover = row.findViewById(R.id.server_list_item_image);
+        DoctorSayActivityTest.loaded(cover);
+        assertEquals("直播", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+
+        // the row recycled for a live that has neither
+        ((LiveVideoViewHolder) family.getChildViewHolder(row)).bind(new Gson().fromJson("{\"title\": \"孕妈妈课堂：母乳喂养\", \"specials\": []}", PickVideoData.class));
+        assertNull(cover.getDrawable());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
     }
 }

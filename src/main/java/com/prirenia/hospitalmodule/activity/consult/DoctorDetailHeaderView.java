@@ -320,9 +320,9 @@ public class DoctorDetailHeaderView extends LinearLayout {
      * 重新设置服务的展示界面
      */
     public void resetServiceViews() {
-        mSingleValueText.setTextColor(grayColor);
-        mWeekValueText.setTextColor(grayColor);
-        mMonthValueText.setTextColor(grayColor);
+        mSingleText.setTextColor(grayColor);
+        mWeekText.setTextColor(grayColor);
+        mMonthText.setTextColor(grayColor);
 
         mSingleArrowImage.setAlpha(1.0f);
         mWeekArrowImage.setAlpha(1.0f);

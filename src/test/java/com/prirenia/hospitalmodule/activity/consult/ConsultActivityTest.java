@@ -7,10 +7,12 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.hospitalmodule.R;
 import com.google.gson.JsonObject;
+import com.prirenia.hospitalmodule.adapter.ConsultDoctorAdapter;
 import com.ralbedor.fuyou.TestBackend;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -28,9 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import ldy.com.baserecyclerview.BaseViewHolder;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,5 +178,26 @@ public class ConsultActivityTest {
         assertEquals(2, consult.get("status").getAsInt());
         assertEquals("女", consult.get("sex").getAsString());
         assertEquals(3, consult.getAsJsonArray("pictures").get(0).getAsInt());
+    }
+
+    @Test
+    public void aRowBoundAgainToADoctorWithoutPictureShowsNone() throws Exception {
+        // 李医生's picture, at an address Picasso loads here; shown once the list is loaded again
+        TestBackend.server.find("doctors", "id", "1").addProperty("headPicUrl",
+                "android.resource://" + activity.getPackageName() + "/" + R.drawable.map_f1);
+        controller.pause().resume();
+        // Picasso's threads hand the picture over in batches that wait on the looper clock
+        for (int i = 0; i < 500 && ((ImageView) row(7).findViewById(R.id.consult_doctor_item_header)).getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        ImageView picture = row(7).findViewById(R.id.consult_doctor_item_header);
+        assertNotNull(picture.getDrawable());
+
+        // the row recycled for the newest consult, whose doctor has no picture
+        RecyclerView list = activity.findViewById(R.id.consult_recycler);
+        ((ConsultDoctorAdapter) list.getAdapter()).onBindViewHolder((BaseViewHolder) list.findViewHolderForAdapterPosition(7), 0);
+        assertEquals("失效", text(row(7), R.id.consult_doctor_item_text_state));
+        assertNull(picture.getDrawable());
     }
 }

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.example.hospitalmodule.R;
 import com.prirenia.basictools.db.LocalDao;
+import com.prirenia.basictools.mvp.model.hospital.Points;
 import com.prirenia.basictools.utils.Prefs;
 import com.prirenia.hospitalmodule.paint.PaintImageView;
 import com.prirenia.hospitalmodule.paint.bean.shape.LineInfo;
+import com.prirenia.hospitalmodule.util.MapGraph;
 import com.ralbedor.fuyou.TestBackend;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -154,5 +157,19 @@ public class HosMapActivityTest {
         map.findViewById(R.id.btn).performClick();
         assertEquals("起点和终点不能相同！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(map).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPointWithNoWayOnHasNoRoute() {
+        List<Points> floor = new ArrayList<>();
+        for (String name : new String[]{"大厅", "药房", "儿科"}) {
+            Points point = new Points();
+            point.setName(name);
+            floor.add(point);
+        }
+        MapGraph graph = new MapGraph(floor);
+        graph.setEdge("大厅", "儿科", 100);
+        // 药房 leads nowhere: 儿科 is reached only from 大厅
+        assertTrue(graph.findShortestPath("药房", "儿科").isEmpty());
     }
 }

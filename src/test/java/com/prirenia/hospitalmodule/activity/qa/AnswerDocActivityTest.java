@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import static android.os.Looper.getMainLooper;
 import static com.ralbedor.fuyou.TestBackend.await;
 import static com.ralbedor.fuyou.TestBackend.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,5 +175,16 @@ public class AnswerDocActivityTest {
 
         controller.pause().resume();
         await(() -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void aSearchWhileSignedOutAsksToSignInAndClosesItsDialog() throws Exception {
+        App app = App.getInstance();
+        UserSession.getInstance(app).logout2(app);
+        SearchQuestionActivity search = Robolectric.buildActivity(SearchQuestionActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("咖啡");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals(app.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
