@@ -172,7 +172,7 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
     /**
      * Maps a BMI string to a category: 30 and above, 25 up to 30, 18.5 up to 25, then everything
      * lower. Each lower bound is inclusive, so 25.00 falls in the second band. The input must
-     * parse as a float; callers pass the output of calculateBmi.
+     * parse as a float; callers pass a non-empty output of calculateBmi.
      */
     private String getBmiFigure(String bmi) {
         Float bmiFloat = Float.parseFloat(bmi);
@@ -189,14 +189,21 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
      * Height is in centimetres and weight in kilograms, so height is divided by 100 before
      * squaring. For 160 and 55: 1.6 squared is 2.56, and 55 / 2.56 = 21.484..., which formats to
      * "21.48". The ".00" pattern always gives two decimals but no leading zero, so a BMI under 1
-     * would come out like ".50". Both arguments must be non-empty numbers; the watchers check
-     * emptiness before calling.
+     * would come out like ".50". The watchers check emptiness before calling; values that give no
+     * BMI, such as a zero height or a lone ".", give "".
      */
     private String calculateBmi(String height, String weight) {
-        Float h = Float.parseFloat(height);
-        h = h / 100;
-        Float w = Float.parseFloat(weight);
+        Float h, w;
+        try {
+            h = Float.parseFloat(height) / 100;
+            w = Float.parseFloat(weight);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         Float bmi = w / (h * h);
+        if (bmi.isInfinite() || bmi.isNaN()) {
+            return "";
+        }
 
         DecimalFormat df = new DecimalFormat(".00");
         return df.format(bmi);
@@ -365,7 +372,8 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
                     !TextUtils.isEmpty(mMotherHeight.getValueStr());
             if (b) {
                 mMotherBMI.setValue(calculateBmi(mMotherHeight.getValueStr(), mMotherWeight.getValueStr()));
-                mMotherFigure.setValue(getBmiFigure(mMotherBMI.getValueStr()));
+                if (!TextUtils.isEmpty(mMotherBMI.getValueStr()))
+                    mMotherFigure.setValue(getBmiFigure(mMotherBMI.getValueStr()));
             } else {
                 // With either value missing, BMI is blanked, but the figure keeps its last value.
                 mMotherBMI.setValue("");
@@ -389,7 +397,8 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
                     !TextUtils.isEmpty(mFatherHeight.getValueStr());
             if (b) {
                 mFatherBMI.setValue(calculateBmi(mFatherHeight.getValueStr(), mFatherWeight.getValueStr()));
-                mFatherFigure.setValue(getBmiFigure(mFatherBMI.getValueStr()));
+                if (!TextUtils.isEmpty(mFatherBMI.getValueStr()))
+                    mFatherFigure.setValue(getBmiFigure(mFatherBMI.getValueStr()));
             } else {
                 mFatherBMI.setValue("");
             }
@@ -412,7 +421,8 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
                     !TextUtils.isEmpty(mMotherHeight.getValueStr());
             if (b) {
                 mMotherBMI.setValue(calculateBmi(mMotherHeight.getValueStr(), mMotherWeight.getValueStr()));
-                mMotherFigure.setValue(getBmiFigure(mMotherBMI.getValueStr()));
+                if (!TextUtils.isEmpty(mMotherBMI.getValueStr()))
+                    mMotherFigure.setValue(getBmiFigure(mMotherBMI.getValueStr()));
             } else {
                 mMotherBMI.setValue("");
             }
@@ -435,7 +445,8 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
                     !TextUtils.isEmpty(mFatherHeight.getValueStr());
             if (b) {
                 mFatherBMI.setValue(calculateBmi(mFatherHeight.getValueStr(), mFatherWeight.getValueStr()));
-                mFatherFigure.setValue(getBmiFigure(mFatherBMI.getValueStr()));
+                if (!TextUtils.isEmpty(mFatherBMI.getValueStr()))
+                    mFatherFigure.setValue(getBmiFigure(mFatherBMI.getValueStr()));
             } else {
                 mFatherBMI.setValue("");
             }

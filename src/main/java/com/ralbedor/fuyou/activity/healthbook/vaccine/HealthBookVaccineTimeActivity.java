@@ -167,8 +167,8 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
             calendar.setTime(format.parse(birthday));//把生日赋给日历
 
             int[] vaccine = DateUtils.getMonthAge(birthday);
-            // month stays 0 when no age is returned or the age is 72 months or more. The calendar
-            // then stays at the birthday and no alarm is set.
+            // month stays 0 when no age is returned or the age is 72 months or more. No dose is due
+            // then, so no count is shown or stored and no alarm is set.
             int month = 0;
             if (vaccine != null) {
                 for (int problem : vaccineMonths) {
@@ -177,6 +177,9 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
                         break;
                     }
                 }
+            }
+            if (month == 0) {
+                return;
             }
 
             calendar.add(Calendar.MONTH, month);  //生日加上下次接种的月龄

@@ -59,6 +59,21 @@ public class HealthBookUnMotherActivityTest {
     }
 
     @Test
+    public void aZeroHeightOrALonePointGivesNoBmi() throws Exception {
+        HealthBookUnMotherActivity self = open();
+        int[] heightAndWeight = {R.id.health_book_un_mother_item_mother_height, R.id.health_book_un_mother_item_mother_weight};
+        fill(self, heightAndWeight, "160", "55");
+        assertEquals("正常体重", item(self, R.id.health_book_un_mother_item_mother_figure).getValueStr());
+        fill(self, heightAndWeight, "0", "55");
+        assertEquals("", item(self, R.id.health_book_un_mother_item_mother_bmi).getValueStr());
+        assertEquals("正常体重", item(self, R.id.health_book_un_mother_item_mother_figure).getValueStr());
+        fill(self, heightAndWeight, ".", "55");
+        assertEquals("", item(self, R.id.health_book_un_mother_item_mother_bmi).getValueStr());
+        fill(self, heightAndWeight, "160", "55");
+        assertEquals("21.48", item(self, R.id.health_book_un_mother_item_mother_bmi).getValueStr());
+    }
+
+    @Test
     public void computesBmiAndFigureRefusesAMissingFieldAndSubmits() throws Exception {
         HealthBookUnMotherActivity self = open();
         tap(self, R.id.health_book_un_mother_item_mother_figure);

@@ -66,6 +66,11 @@ public class HealthBookVaccineTimeActivityTest {
             child.addProperty("birthDay", new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime()));
             server.insert("children", child);
         }
+        openChildren();
+    }
+
+    /** The vaccine screen's list of the user's children as the handbook opens it. */
+    private void openChildren() throws InterruptedException {
         HealthBookActivity home = Robolectric.buildActivity(HealthBookActivity.class).setup().get();
         Intent[] intent = new Intent[1];
         await(() -> HealthBookVaccineActivity.class.getName().equals(opened(intent[0] = tap(home, R.id.health_book_layout_vaccine))));
@@ -154,5 +159,19 @@ public class HealthBookVaccineTimeActivityTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("5月宝的下次疫苗接种快到了，请按时接种",
                 shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text"));
+    }
+
+    @Test
+    public void aChildPastTheLastDoseIsGivenNoCountdown() throws Exception {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -7);
+        server.find("children", "id", "1").addProperty("birthDay", new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime()));
+        openChildren();
+        HealthBookVaccineTimeActivity schedule = schedule(0);
+        tap(schedule, R.id.ll_remind);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("", ((TextView) schedule.findViewById(R.id.tv_remind)).getText().toString());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 }
