@@ -37,9 +37,10 @@ import java.util.List;
 public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleView {
 
     /**
-     * Holds the one shared instance returned by getInstance; the first call creates it.
+     * Holds the one shared instance returned by getInstance; the first call creates it, and
+     * onDestroy lets it go.
      */
-    private static BabyBreastFeedFragment instance = null;
+    private static BabyBottleFeedFragment instance = null;
     private TimePickerView pickerView;
 
     @BindView(R.id.wv)
@@ -73,9 +74,9 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
 
     private BabyRecordPresenter presenter;
 
-    public static BabyBreastFeedFragment getInstance() {
+    public static BabyBottleFeedFragment getInstance() {
         if (instance == null) {
-            instance = new BabyBreastFeedFragment();
+            instance = new BabyBottleFeedFragment();
         }
         return instance;
     }
@@ -207,5 +208,12 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
         // On failure the screen stays open with its values, so the user can commit again.
         ToastUtils.showToast(getActivity(), errMsg);
         loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen; the next getInstance call builds a new one.
+        instance = null;
     }
 }

@@ -36,7 +36,7 @@ public class BabyBreastFeedFragment extends BaseFragment implements BaseModuleVi
 
     /**
      * Shared instance; the first getInstance call creates it, and later calls return the same
-     * object.
+     * object until onDestroy lets it go.
      */
     private static BabyBreastFeedFragment instance = null;
     private TimePickerView pickerView;
@@ -183,6 +183,13 @@ public class BabyBreastFeedFragment extends BaseFragment implements BaseModuleVi
         // On failure the screen stays open so the user can commit again.
         ToastUtils.showToast(getActivity(), errMsg);
         loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen; the next getInstance call builds a new one.
+        instance = null;
     }
 
 }

@@ -38,7 +38,7 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
 
     /**
      * Shared instance; the first getInstance call creates it, and every later call returns the
-     * same object.
+     * same object until onDestroy lets it go.
      */
     private static BabyCountFragment instance = null;
 
@@ -224,7 +224,18 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
 
     @Override
     public void onError(String errMsg) {
+        // The day asked for could not be loaded: the rows of the day shown before go, and the user
+        // is told why.
+        yesView.setVisibility(View.GONE);
+        noView.setVisibility(View.GONE);
+        ToastUtils.showToast(getActivity(), errMsg);
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen; the next getInstance call builds a new one.
+        instance = null;
     }
 
 }

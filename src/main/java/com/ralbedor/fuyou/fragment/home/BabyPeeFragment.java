@@ -34,7 +34,7 @@ import java.util.Date;
  * presenter.
  */
 public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
-    private static BabyBreastFeedFragment instance = null;
+    private static BabyPeeFragment instance = null;
     @BindView(R.id.tv_time)
     TextView mTimeView;
     @BindView(R.id.rg_color)
@@ -59,9 +59,9 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
     private  String color = "正常";
 
 
-    public static BabyBreastFeedFragment getInstance() {
+    public static BabyPeeFragment getInstance() {
         if (instance == null) {
-            instance = new BabyBreastFeedFragment();
+            instance = new BabyPeeFragment();
 
         }
         return instance;
@@ -170,5 +170,12 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
     public void onError(String msg) {
         ToastUtils.showToast(getActivity(), msg);
         progressDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen; the next getInstance call builds a new one.
+        instance = null;
     }
 }

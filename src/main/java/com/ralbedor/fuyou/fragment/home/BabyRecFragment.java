@@ -227,4 +227,11 @@ public class BabyRecFragment extends BaseFragment implements BabyRecModuleView {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen; the next getInstance call builds a new one.
+        instance = null;
+    }
 }

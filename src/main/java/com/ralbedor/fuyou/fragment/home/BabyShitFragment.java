@@ -33,7 +33,7 @@ import java.util.Date;
  * Form for recording a poop diaper entry: pick a time, a shape status and a color, then submit.
  */
 public class BabyShitFragment extends BaseFragment implements BaseModuleView {
-    private static BabyBreastFeedFragment instance = null;
+    private static BabyShitFragment instance = null;
     @BindView(R.id.tv_time)
     TextView mTimeView;
     @BindView(R.id.rg_status)
@@ -62,9 +62,9 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
     private  String color = "黄色";
 
 
-    public static BabyBreastFeedFragment getInstance() {
+    public static BabyShitFragment getInstance() {
         if (instance == null) {
-            instance = new BabyBreastFeedFragment();
+            instance = new BabyShitFragment();
 
         }
         return instance;
@@ -179,5 +179,12 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
     public void onError(String msg) {
         ToastUtils.showToast(getActivity(), msg);
         progressDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen; the next getInstance call builds a new one.
+        instance = null;
     }
 }

@@ -40,7 +40,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
     RadioGroup rgPeeColor;
     @BindView(R.id.iv_shit)
     ImageView ivShit;
-    private static BabyBreastFeedFragment cachedBreastFeedFragment = null;
+    private static BabyShitPeeFragment instance = null;
     private TimePickerView pickerView;
     Calendar nowCalendar = Calendar.getInstance();
     Calendar startCalendar = Calendar.getInstance();
@@ -53,11 +53,11 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
     private String shitColor = "黄色";
     private String peeStatus = "正常";
 
-    public static BabyBreastFeedFragment getInstance() {
-        if (cachedBreastFeedFragment == null) {
-            cachedBreastFeedFragment = new BabyBreastFeedFragment();
+    public static BabyShitPeeFragment getInstance() {
+        if (instance == null) {
+            instance = new BabyShitPeeFragment();
         }
-        return cachedBreastFeedFragment;
+        return instance;
     }
 
     @Override
@@ -165,5 +165,12 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
     public void onError(String errorMsg) {
         ToastUtils.showToast(getActivity(), errorMsg);
         loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen; the next getInstance call builds a new one.
+        instance = null;
     }
 }

@@ -14,11 +14,16 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prirenia.basictools.LoadingDialog;
+import com.prirenia.basictools.manager.UserSession;
 import com.ralbedor.fuyou.App;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.TestBackend;
 import com.ralbedor.fuyou.fragment.home.BabyBottleFeedFragment;
+import com.ralbedor.fuyou.fragment.home.BabyBreastFeedFragment;
 import com.ralbedor.fuyou.fragment.home.BabyCountFragment;
+import com.ralbedor.fuyou.fragment.home.BabyPeeFragment;
+import com.ralbedor.fuyou.fragment.home.BabyShitFragment;
+import com.ralbedor.fuyou.fragment.home.BabyShitPeeFragment;
 import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Before;
@@ -32,11 +37,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -120,6 +130,45 @@ public class BabyRecActivityTest {
         TestBackend.await(() -> count.findViewById(R.id.ll_no).getVisibility() == View.VISIBLE);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()),
                 ((TextView) count.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void aFailedDayCountSaysSoAndHidesTheDayShownBefore() throws Exception {
+        hub = Robolectric.buildActivity(BabyRecActivity.class).setup();
+        TestBackend.await(() -> "小宝".equals(text(R.id.health_book_child_babyname)));
+        Activity feed = open(R.id.rl_feed);
+        click(page(feed, 1).findViewById(R.id.btn_commit));
+        TestBackend.await(feed::isFinishing);
+        View count = fragmentView(hub.get(), BabyCountFragment.class);
+        hub.pause().resume();
+        TestBackend.await(() -> count.findViewById(R.id.ll_rv).getVisibility() == View.VISIBLE);
+        TestBackend.await(() -> App.httpClient.dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+
+        UserSession.getInstance(hub.get()).setServiceUrl("http://127.0.0.1:1/");
+        App.getInstance().initApi();
+        click(((ViewGroup) count.findViewById(R.id.wcvCalendar)).getChildAt(0));
+        TestBackend.await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, count.findViewById(R.id.ll_rv).getVisibility());
+    }
+
+    @Test
+    public void eachFormsSharedInstanceShowsThatFormAndIsNewOnceItsScreenIsGone() throws Exception {
+        List<Supplier<Fragment>> factories = Arrays.asList(BabyBreastFeedFragment::getInstance,
+                BabyBottleFeedFragment::getInstance, BabyShitFragment::getInstance, BabyPeeFragment::getInstance,
+                BabyShitPeeFragment::getInstance, BabyCountFragment::getInstance);
+        int[] shows = {R.id.wv_left, R.id.tv_volume, R.id.shit_status1, R.id.pee_rb1, R.id.shitpee_status1, R.id.wcvCalendar};
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment[] forms = new Fragment[shows.length];
+        for (int i = 0; i < shows.length; i++) {
+            forms[i] = factories.get(i).get();
+            screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, forms[i]).commitNow();
+            assertNotNull(forms[i].getClass().getSimpleName(), forms[i].getView().findViewById(shows[i]));
+        }
+        screen.pause().stop().destroy();
+        for (int i = 0; i < shows.length; i++) {
+            assertNotSame(forms[i], factories.get(i).get());
+        }
     }
 
     @Test
