@@ -96,6 +96,8 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
         progressDialog.show(getString(R.string.loading));
         if (App.getInstance().isNetworkAvailable((Context) getActivity())) {
             presenter.loadCollects(collectType);
+        } else {
+            onTopicsLoadFailed("网络连接失败");
         }
     }
 
@@ -146,6 +148,8 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
             progressDialog.show(getString(R.string.loading));
             if (App.getInstance().isNetworkAvailable((Context) getActivity())) {
                 presenter.loadCollects(collectType);
+            } else {
+                onTopicsLoadFailed("网络连接失败");
             }
         }
     }
@@ -238,4 +242,11 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen; the next getInstance call builds a new one.
+        instance = null;
+    }
 }

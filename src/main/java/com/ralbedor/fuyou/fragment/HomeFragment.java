@@ -797,9 +797,10 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
      */
     @Override
     public void onSuspendAds(List<AdvertisementModule.AdvertisementData> adList) {
-        // This path only makes the frame visible. It never hides it and does not check
-        // adSuspendVisible. Only ParseException is caught here.
+        // The frame shows only the ad of this answer, while it is within its time; it does not
+        // check adSuspendVisible. Only ParseException is caught here.
         suspendAds.clear();
+        mFlSusView.setVisibility(View.GONE);
         try {
             if (adList.size()>0){
                 suspendAds.add(adList.get(0));

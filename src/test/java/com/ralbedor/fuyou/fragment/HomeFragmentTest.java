@@ -23,6 +23,7 @@ import com.ralbedor.fuyou.WebUrlActivity;
 import com.ralbedor.fuyou.activity.home.ReallyNameActivity;
 import com.ralbedor.fuyou.activity.person.MyInfoActivity;
 import com.ralbedor.fuyou.activity.person.SettingsActivity;
+import com.ralbedor.fuyou.presenter.HomePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +177,25 @@ public class HomeFragmentTest {
         View floating = activity.findViewById(R.id.fl_suspend);
         TestBackend.await(() -> floating.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.home_adv_close).performClick();
+        assertEquals(View.GONE, floating.getVisibility());
+    }
+
+    /** Every answer asked for has arrived and been handled. */
+    private boolean idle() {
+        boolean answered = App.httpClient.dispatcher().runningCallsCount() + App.httpClient.dispatcher().queuedCallsCount() == 0;
+        shadowOf(getMainLooper()).idle();
+        return answered;
+    }
+
+    @Test
+    public void theFloatingAdGoesWhenItsPlaceNoLongerHasOne() throws Exception {
+        TestBackend.signIn("13800000001");
+        start(4);
+        View floating = activity.findViewById(R.id.fl_suspend);
+        TestBackend.await(() -> floating.getVisibility() == View.VISIBLE && idle());
+        TestBackend.server.table("ads").remove(3); // no floating ad any more
+        new HomePresenter(HomeFragment.getInstance()).loadAdvertisements(activity);
+        TestBackend.await(this::idle);
         assertEquals(View.GONE, floating.getVisibility());
     }
 

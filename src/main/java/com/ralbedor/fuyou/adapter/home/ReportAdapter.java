@@ -64,9 +64,12 @@ public class ReportAdapter extends BaseRecyclerAdapter<ReportModule.ReportData> 
 		public void bind(ReportModule.ReportData reportData,int position) {
 			// The position is captured at bind time, and the click sends this stored value.
 			this.position=position;
-			// An empty pic leaves the previous image in place on recycled rows.
+			// An empty pic clears the image a recycled row showed, or was still loading, before.
 			if (!TextUtils.isEmpty(reportData.getPic())) {
 				Picasso.with(context).load(reportData.getPic()).into(imageView);
+			} else {
+				Picasso.with(context).cancelRequest(imageView);
+				imageView.setImageDrawable(null);
 			}
 			titleView.setText(reportData.getName());
 			subtitleView.setText(reportData.getSubName());

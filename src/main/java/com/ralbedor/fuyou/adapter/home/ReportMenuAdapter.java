@@ -65,9 +65,12 @@ public class ReportMenuAdapter extends BaseRecyclerAdapter<ReportModule.ReportDa
 
 		public void bind(ReportModule.ReportData data,int position){
 			this.reportData=data;
-			// An empty pic skips Picasso, so a recycled row keeps whatever image it showed before.
+			// An empty pic clears the image a recycled row showed, or was still loading, before.
 			if (!TextUtils.isEmpty(data.getPic())) {
 				Picasso.with(context).load(data.getPic()).into(imageView);
+			} else {
+				Picasso.with(context).cancelRequest(imageView);
+				imageView.setImageDrawable(null);
 			}
 			nameView.setText(data.getName());
 		}
