@@ -225,8 +225,8 @@ public class IndexHeadView extends LinearLayout {
 
     /**
      * Only users whose city name starts with 无锡 get the binding check. For everyone else the row
-     * is hidden and any running timer is cancelled, so its onFinish cannot later report a finished
-     * countdown.
+     * is hidden and a running timer ends at once as when it runs out, so the page resumes, and is
+     * dropped, so a later return to 无锡 runs the check again.
      */
     public void refresh() {
         mHomeHeaderView.refreshTopView();
@@ -238,6 +238,7 @@ public class IndexHeadView extends LinearLayout {
                 mBindingll.setVisibility(GONE);
                 if (bindCountDownTimer != null){
                     bindCountDownTimer.cancel();
+                    bindCountDownTimer.onFinish();
                 }
             }
     }
@@ -266,8 +267,10 @@ public class IndexHeadView extends LinearLayout {
                 Log.i("App", "onResume: 154=" + bind);
                 if (bind != 0){
                     Prefs.put(getContext(), "bind_auto", false);
+                    // A running wait ends as when it runs out: the page resumes, the row hides.
                     if (bindCountDownTimer != null){
                         bindCountDownTimer.cancel();
+                        bindCountDownTimer.onFinish();
                     }
                 }else if (bindCountDownTimer == null){
                     // One timer at a time: a refresh while it runs starts no second one.
@@ -346,6 +349,8 @@ public class IndexHeadView extends LinearLayout {
 
             @Override
             public void onFinish() {
+                // A finished wait is dropped, so its end never runs twice.
+                bindCountDownTimer = null;
                 if (pageActionListener != null) {
                     Prefs.put(getContext(), "bind_auto", false);
                     pageActionListener.onResume();
@@ -762,8 +767,8 @@ public class IndexHeadView extends LinearLayout {
 
     /**
      * For users in the city, this runs the binding check and hides the family section. Elsewhere
-     * it hides the binding row, cancels the timer, and shows the section. Only the first item is
-     * listed, and empty data hides the section in both cases.
+     * it hides the binding row, ends a running timer as refresh does, and shows the section. Only
+     * the first item is listed, and empty data hides the section in both cases.
      */
     public void setFamilyData(List<PickVideoData> data) {
         List<PickVideoData> list = new ArrayList<>();
@@ -776,6 +781,7 @@ public class IndexHeadView extends LinearLayout {
             mFamilyView.setVisibility(VISIBLE);
             if (bindCountDownTimer != null){
                 bindCountDownTimer.cancel();
+                bindCountDownTimer.onFinish();
             }
         }
 
@@ -796,7 +802,7 @@ public class IndexHeadView extends LinearLayout {
         ArrayList<ToolData> toolsList = new ArrayList<>();
         toolsList.addAll(data);
         ToolData moreData = new ToolData();
-        moreData.setIcon("2131231289");
+        moreData.setIcon(String.valueOf(R.drawable.ic_home_tools_more));
         moreData.setName(getContext().getString(R.string.home_type_tools));
         toolsList.add(moreData);
         ToolGridAdapter toolGridAdapter = new ToolGridAdapter(getContext(), toolsList);

@@ -47,6 +47,7 @@ public class PersonItemView extends RelativeLayout {
         }
 
         targetClassName = (String) a.getString(0);
+        a.recycle();
     }
 
     @OnClick(R.id.layout_parent)

@@ -100,7 +100,7 @@ public class HomeTopAfBarView extends LinearLayout {
     }
 
     public void refreshLocation() {
-        mLocationView.unregisterCityReceiver();
+        mLocationView.refreshCity();
     }
 
     /**

@@ -183,12 +183,13 @@ public class HomeTopAfView extends LinearLayout implements HomeTopView2 {
         List<HomeTopAfModule.HomeTopAfData> dataList = model.getList();
         if (dataList != null && dataList.size() != 0) {
             this.dataList = dataList;
+            currentIndex = 0;
 
             showDays(dataList.get(0));
 
             String url = model.getEntity();
             if (!TextUtils.isEmpty(url)) {
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "file://" + url;
                 }
                 mIconImage.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -79,6 +79,8 @@ public class HomeTopBeView extends LinearLayout {
         calendar.roll(Calendar.DAY_OF_MONTH, -1);
         daysInMonth = calendar.get(Calendar.DAY_OF_MONTH);
         int todayPositon = 0;//今天在List中的索引位置
+        // Each refresh fills the list anew for the current month.
+        periodDays.clear();
         for (int i = 0; i < daysInMonth; i++) {
             // Calendar.MONTH is zero-based, hence the +1 when comparing with the "MM" text.
             if (formatDateToInt("yyyy") == calendar.get(Calendar.YEAR) &&
@@ -114,9 +116,10 @@ public class HomeTopBeView extends LinearLayout {
             // Whole days since the last period started, truncated toward zero.
             int nextPreDay = (int) (time / (24 * 60 * 60 * 1000));//距离上次经期开始的天数
 
-            int allDays = Integer.parseInt(userInfo.getCycle())+Integer.parseInt(userInfo.getPeriod());
-            // Example: cycle 28, period 5, 40 days since the start gives allDays 33, 40 % 33 = 7,
-            // day = 21. Negative results show as 0.
+            // The cycle runs from one period start to the next, so it already holds the period days.
+            int allDays = Integer.parseInt(userInfo.getCycle());
+            // Example: cycle 28, 40 days since the start gives 40 % 28 = 12, day = 16. Negative
+            // results show as 0.
             int day = Integer.parseInt(userInfo.getCycle()) - nextPreDay%allDays;
             if (day < 0) day = 0;
             mPreDayView.setText(day+"");

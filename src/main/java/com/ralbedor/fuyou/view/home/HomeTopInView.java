@@ -166,7 +166,7 @@ public class HomeTopInView extends LinearLayout implements com.prirenia.basictoo
         if (homeHeaderToTopListener != null) {
             homeHeaderToTopListener.onMessage(msg);
         }
-        if (!TextUtils.isEmpty(homeTopInData.getIcon())) {
+        if (!TextUtils.isEmpty(homeTopInData.getIconSmall())) {
             Picasso.with(getContext()).load(homeTopInData.getIconSmall())
                     .transform(new ImageTransform())
                     .into(mIconImage);

@@ -139,6 +139,8 @@ public class HomeTopPeBarView extends LinearLayout {
 
             @Override
             public void onFinish() {
+                // A finished countdown is dropped, so its end never runs twice.
+                countDownTimer = null;
                 // The finish work runs only while a status listener is attached.
                 if (statusListener != null) {
                     Prefs.put(getContext(), "bind_auto", false);
@@ -177,24 +179,26 @@ public class HomeTopPeBarView extends LinearLayout {
             if (!TextUtils.isEmpty(cityCode) && cityCode.startsWith("无锡")) { //只在无锡有自动绑定
                 int userState = UserSession.getInstance(getContext()).getUserInfo().getBinding();
                 Log.i("App", "onResume: 154=" + userState);
-                // Any non-zero binding cancels a running countdown and restores the normal
-                // reminder text.
+                // Any non-zero binding ends a running countdown as when it runs out (the page
+                // resumes) and restores the normal reminder text.
                 if (userState != 0) {
                     mRlStatus.setVisibility(GONE);
                     mRemindText.setText(getContext().getString(R.string.home_bind_status));
                     Prefs.put(getContext(), "bind_auto", false);
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
+                        countDownTimer.onFinish();
                     }
                 } else if (countDownTimer == null) {
                     // One timer at a time: a refresh while it runs starts no second one.
                     checkAutoBind();
                 }
             } else {
-                // Outside the city, the timer is cancelled and dropped so a later refresh starts a
-                // new one.
+                // Outside the city, a running timer ends as when it runs out and is dropped so a
+                // later refresh starts a new one.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                 }
                 mRlStatus.setVisibility(GONE);
                 mRemindText.setText(getContext().getString(R.string.home_bind_status));

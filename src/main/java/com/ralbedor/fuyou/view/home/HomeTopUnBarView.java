@@ -123,8 +123,9 @@ public class HomeTopUnBarView extends LinearLayout {
 
             @Override
             public void onFinish() {
-
-                // Without a listener, finishing does nothing, and "bind_auto" stays true.
+                // A finished wait is dropped, so its end never runs twice.
+                countDownTimer = null;
+                // Without a listener, nothing more is done, and "bind_auto" stays true.
                 if (pageActionListener != null){
                     Prefs.putBoolean(getContext(),"bind_auto", false);
                     pageActionListener.onResume();
@@ -173,7 +174,12 @@ public class HomeTopUnBarView extends LinearLayout {
                     // 已绑定
                     mRemindText.setText(getContext().getString(R.string.home_bind_status));
                     Prefs.putBoolean(getContext(),"bind_auto", false);
-                    if (countDownTimer != null) countDownTimer.cancel();
+                    // A running wait ends here as when it runs out: the page resumes and the
+                    // complete image shows.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                    }
                 }else {
                     // 检查
                     if (countDownTimer == null){
@@ -181,9 +187,12 @@ public class HomeTopUnBarView extends LinearLayout {
                     }
                 }
             }else {
-                // Outside 无锡 the timer is cancelled and nulled, so a later return to 无锡 runs the
-                // check again.
-                if (countDownTimer != null) countDownTimer.cancel();
+                // Outside 无锡 a running wait ends as when it runs out, and the timer is nulled, so a
+                // later return to 无锡 runs the check again.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
                 mRemindText.setText(getContext().getString(R.string.home_bind_status));
                 showCompleteImage();
                 countDownTimer = null;

@@ -48,9 +48,15 @@ public class LocationView extends LinearLayout implements View.OnClickListener{
         // exactly once; a second call throws.
         context.registerReceiver(cityReceiver, cityFilter);
 
+        // This handler takes the place of the view's own; it hands the tap to a registered
+        // location listener, and without one opens the city choice itself.
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener != null) {
+                    LocationView.this.onClick(v);
+                    return;
+                }
                 Intent intent = new Intent(context, OrgOpenActivity.class);
                 intent.putExtra("from_main", true);
                 context.startActivity(intent);

@@ -35,7 +35,7 @@ public class VaccineRemindDialog implements View.OnClickListener {
     private WheelView dayWheel;
     private WheelView hourWheel;
     private WheelView minuteWheel;
-    private int selectedDay;
+    private int selectedDay = 1;
     private int selectedHour;
     private int selectedMinute;
 
@@ -101,7 +101,8 @@ public class VaccineRemindDialog implements View.OnClickListener {
             minuteData.add(i + "分");
         }
         dayWheel.setStyle(wheelViewStyle);
-        // The selected fields change only when a wheel listener fires. Until then they hold 0.
+        // The selected fields change only when a wheel listener fires. Until then they hold the
+        // first entries: 1 day before, 0 o'clock, 0 minutes.
         dayWheel.setSelection(0);
         dayWheel.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context));
         dayWheel.setSkin(WheelView.Skin.Holo);

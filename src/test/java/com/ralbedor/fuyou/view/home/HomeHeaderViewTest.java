@@ -89,6 +89,11 @@ public class HomeHeaderViewTest {
         assertEquals("2", text(R.id.tv_hometop_per));
         assertEquals("26", text(R.id.tv_hometop_day));
 
+        // 40 days on, the second cycle of 28 days has 16 left
+        UserSession.getInstance(activity).setPeriodData(LocalDate.now().minusDays(40).toString(), "5", "28");
+        header.refreshTopView();
+        assertEquals("16", text(R.id.tv_hometop_day));
+
         // without period data the user is asked for it
         user().setLastPeriod("");
         header.refreshTopView();
@@ -161,6 +166,18 @@ public class HomeHeaderViewTest {
         assertEquals(days + "天", lastMessage());
 
         assertEquals(BabyGrowActivity.class.getName(), tap(R.id.home_topview_after_image).getComponent().getClassName());
+
+        // paged on two days, then another baby: its pages start again from its own day
+        header.refreshAfterView();
+        header.refreshAfterView();
+        TestBackend.await(() -> (days + 2 + "天").equals(lastMessage()));
+        user().setbBrith(LocalDate.now().minusDays(10).toString());
+        header.refreshTopView();
+        TestBackend.await(() -> "10天".equals(lastMessage()));
+        header.updateAfterPage();
+        assertEquals("10天", lastMessage());
+        header.refreshAfterView();
+        TestBackend.await(() -> "11天".equals(lastMessage()));
     }
 
     @Test

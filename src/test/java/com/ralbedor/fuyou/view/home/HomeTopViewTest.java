@@ -157,12 +157,28 @@ public class HomeTopViewTest {
         assertEquals(OrgOpenActivity.class.getName(), city.getComponent().getClassName());
         assertTrue(city.getBooleanExtra("from_main", false));
 
+        // a registered location listener is told of the tap instead
+        int[] located = {0};
+        ((HomeTopInBarView) middle).setLocationListener(() -> located[0]++);
+        assertEquals(null, tap(middle, R.id.home_topview_middle_bar_location));
+        assertEquals(1, located[0]);
+
         // released bars follow the city no more, the stage 3 and 4 bar neither
         topView.resetBars();
         user().setCityName("南京市");
         activity.sendBroadcast(new Intent("update_user_location"));
         shadowOf(getMainLooper()).idle();
         assertEquals("武汉市", text(bar(R.id.home_topview_bar_people), R.id.location_text));
+
+        // the after-birth bar's refresh shows the city, and the bar keeps following it
+        HomeTopAfBarView after = new HomeTopAfBarView(activity, null);
+        user().setCityName("苏州市");
+        after.refreshLocation();
+        assertEquals("苏州市", text(after, R.id.location_text));
+        user().setCityName("常州市");
+        activity.sendBroadcast(new Intent("update_user_location"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("常州市", text(after, R.id.location_text));
     }
 
     /** An unbound Wuxi mother whose account is 3 minutes old waits the rest of the 10 minutes, once. */
@@ -184,6 +200,34 @@ public class HomeTopViewTest {
         assertEquals(activity.getString(R.string.home_bind_status), text(people, R.id.home_topview_unstatus_bar_text_remind));
         assertTrue(!Prefs.getBoolean(activity, "bind_auto"));
         assertEquals(View.VISIBLE, people.findViewById(R.id.home_topview_unstatus_bar_image_complete).getVisibility());
+    }
+
+    /** Bound during the wait, the no-stage bar and the after-birth bar each end it: the page resumes, the complete image shows. */
+    @Test
+    public void bindingDuringTheWaitEndsIt() throws Exception {
+        TestBackend.server.find("users", "id", "2").addProperty("createTime",
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date(System.currentTimeMillis() - 3 * 60000)));
+        open("13800000002");
+        user().setPregnantStage(0);
+        topView.refreshStage();
+        assertEquals("P", pageActions.toString());
+        user().setBinding("1");
+        topView.refreshStage();
+        topView.refreshStage();
+        assertEquals("PR", pageActions.toString());
+        assertEquals(View.VISIBLE, bar(R.id.home_topview_bar_unbind).findViewById(R.id.home_topview_unstatus_bar_image_complete).getVisibility());
+        assertTrue(!Prefs.getBoolean(activity, "bind_auto"));
+
+        user().setBinding("0");
+        user().setPregnantStage(3);
+        topView.refreshStage();
+        assertEquals("PRP", pageActions.toString());
+        user().setBinding("1");
+        topView.refreshStage();
+        topView.refreshStage();
+        assertEquals("PRPR", pageActions.toString());
+        assertEquals(View.VISIBLE, bar(R.id.home_topview_bar_people).findViewById(R.id.home_topview_unstatus_bar_image_complete).getVisibility());
+        assertTrue(!Prefs.getBoolean(activity, "bind_auto"));
     }
 
     /** Without a stage the wait starts when the bar first sees the user; its prompt leads to the first settings. */
