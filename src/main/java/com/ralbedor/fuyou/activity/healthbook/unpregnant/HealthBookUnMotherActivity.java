@@ -216,7 +216,7 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
         @Override
         public void onSelected(String text) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             if (selectedTarget == motherHealthMode) {
                 mMotherHealth.setValue(text);
             } else if (selectedTarget == fatherHealthMode) {
