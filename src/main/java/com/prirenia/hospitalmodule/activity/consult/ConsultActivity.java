@@ -30,6 +30,8 @@ public class ConsultActivity extends BaseToolBarActivity implements ConsultOptio
     private ConsultDoctorAdapter adapter;
     private final HashMap<String, ArrayList<String>> areas = new HashMap<>();
     private String city, hospital, department, sequence;
+    /** Counts the loads asked for, so that an earlier pick's late answer is not shown. */
+    private int loads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,9 +77,13 @@ public class ConsultActivity extends BaseToolBarActivity implements ConsultOptio
     }
 
     private void loadConsults() {
+        final int load = ++loads;
         BaseApp.apiService.getMyConsults(city, hospital, department, sequence).enqueue(new ApiCallback<ConsultMyDoctorModule>() {
             @Override
             public void onData(ConsultMyDoctorModule data) {
+                if (load != loads) {
+                    return;
+                }
                 consults.clear();
                 consults.addAll(data.getList());
                 adapter.notifyDataSetChanged();
