@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -111,6 +112,25 @@ public class PeriodActivityTest {
         assertEquals("2025-12-15 3 28", userInfo.getLastPeriod() + " " + userInfo.getPeriod() + " " + userInfo.getCycle());
         TestBackend.await(() -> "2025-12-15".equals(TestBackend.server.find("users", "id", "3").get("lastPeriod").getAsString()));
         assertEquals("3", TestBackend.server.find("users", "id", "3").get("period").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp")
+    public void theDayPopupPointsAtTheDayInEveryColumn() throws Exception {
+        open("2025-11-04");
+        showDecember2025();
+        int arrowWidth = activity.getResources().getDimensionPixelSize(R.dimen.period_settings_top_width);
+        for (int cell = 7; cell < 14; cell++) {
+            View card = ((ViewGroup) calendar.getChildAt(cell)).getChildAt(0);
+            card.performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            int[] cardAt = new int[2], arrowAt = new int[2];
+            card.getLocationOnScreen(cardAt);
+            popup.getContentView().findViewById(R.id.period_settings_arrow).getLocationOnScreen(arrowAt);
+            assertEquals(cardAt[0] + card.getWidth() / 2, arrowAt[0] + arrowWidth / 2, 1);
+            popup.dismiss();
+        }
     }
 
     @Test

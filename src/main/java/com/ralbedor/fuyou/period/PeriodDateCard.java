@@ -170,11 +170,11 @@ public class PeriodDateCard extends FrameLayout implements View.OnClickListener 
             int x = a[0] + getWidth() / 2;
             Log.i("kapian", "位置: " + a[0] + ";" + getWidth() + ";");
             //当横向位置小于popup一半弹框宽度，设置x偏移量
-            if (x < (popwidth - getWidth()) / 2) {
+            if (x < popwidth / 2) {
                 settingsPopup.setArrowOffset(x - ptwidth / 2);
-                settingsPopup.showAsDropDown(cardView, 0, -20);
+                settingsPopup.showAsDropDown(cardView, -a[0], -20);
                 //当弹框右侧超出父宽度，设置x偏移量
-            } else if (x + (popwidth - getWidth()) / 2 > parentWidth) {
+            } else if (x + popwidth / 2 > parentWidth) {
                 settingsPopup.setArrowOffset(x - (parentWidth - popwidth + ptwidth / 2));
                 settingsPopup.showAsDropDown(cardView, 0, -20);
             } else {
