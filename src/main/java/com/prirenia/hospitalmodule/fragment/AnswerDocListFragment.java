@@ -89,7 +89,8 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
     }
 
     public void loadAnswerDocs(String type, String symptoms) {
-        // Repeat calls are ignored while the flag is set.
+        // Repeat calls are ignored while the flag is set. The pager asks again on every layout,
+        // so a list that has loaded keeps it set.
         if (loadInProgress) {
             return;
         }
@@ -107,10 +108,12 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         if (presenter == null) {
             presenter = new AnswerDocPresenter(this);
         }
-        // A request is sent only for a logged-in user; otherwise the dialog closes at once.
+        // A request is sent only for a logged-in user; otherwise the dialog closes at once and a
+        // later call, once signed in, may load.
         if (UserSession.getInstance(getContext()).checkLoggedIn(getActivity())) {
             presenter.getAnswerDocs(type, keyword, null);
         } else {
+            loadInProgress = false;
             loadingDialog.dismiss();
         }
     }

@@ -187,4 +187,20 @@ public class AnswerDocActivityTest {
         assertEquals(app.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aTabOpenedSignedOutLoadsWhenShownAgainAfterSigningIn() throws Exception {
+        App app = App.getInstance();
+        UserSession.getInstance(app).logout2(app);
+        AnswerDocActivity activity = startAnswers();
+        assertEquals(app.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
+
+        TestBackend.signIn("13800000001");
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        shadowOf(getMainLooper()).idle();
+        tabs.getTabAt(0).select();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, titles(shownPage(activity)).size());
+    }
 }
