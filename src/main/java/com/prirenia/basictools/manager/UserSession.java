@@ -216,7 +216,7 @@ public class UserSession {
 	 * 
 	 * @param ctx 上下文对象
 	 */
-	public void logout2(Context ctx) {
+	public void logout(Context ctx) {
 		// Fields are reset to empty objects, not null, so the getters keep returning non-null.
 		// Saved name and password are blanked and "exit_login_success" is broadcast.
 		userInfo = new UserInfo();

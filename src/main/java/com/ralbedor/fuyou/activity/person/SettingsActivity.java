@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseToolBarActivity implements LogoutView 
 							public void onMessage(boolean isSuccess, String message) {
 							}
 						});
-		UserSession.getInstance(this).logout2(this);
+		UserSession.getInstance(this).logout(this);
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.putExtra("from_info", true);
 		startActivity(intent);
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseToolBarActivity implements LogoutView 
 	@Override
 	public void onLogoutError(String message) {
 		loadingDialog.dismiss();
-		UserSession.getInstance(this).logout2(this);
+		UserSession.getInstance(this).logout(this);
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.putExtra("from_info", true);
 		startActivity(intent);

@@ -180,7 +180,7 @@ public class AnswerDocActivityTest {
     @Test
     public void aSearchWhileSignedOutAsksToSignInAndClosesItsDialog() throws Exception {
         App app = App.getInstance();
-        UserSession.getInstance(app).logout2(app);
+        UserSession.getInstance(app).logout(app);
         SearchQuestionActivity search = Robolectric.buildActivity(SearchQuestionActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_keyword)).setText("咖啡");
         search.findViewById(R.id.btn_search).performClick();
@@ -191,7 +191,7 @@ public class AnswerDocActivityTest {
     @Test
     public void aTabOpenedSignedOutLoadsWhenShownAgainAfterSigningIn() throws Exception {
         App app = App.getInstance();
-        UserSession.getInstance(app).logout2(app);
+        UserSession.getInstance(app).logout(app);
         AnswerDocActivity activity = startAnswers();
         assertEquals(app.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
 
