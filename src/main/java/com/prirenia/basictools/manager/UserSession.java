@@ -109,7 +109,7 @@ public class UserSession {
 		if (userInfo != null && userInfo.getId() > 0) {
 			result = true;
 		} else {
-			Toast.makeText(ctx, ctx.getString(R.string.login_first), 0).show();
+			Toast.makeText(ctx, ctx.getString(R.string.login_first), Toast.LENGTH_SHORT).show();
 			result = false;
 		}
 		return result;
