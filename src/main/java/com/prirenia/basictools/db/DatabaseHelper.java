@@ -29,7 +29,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		db.execSQL(sql2);
 		db.execSQL(sql);
 		// Fresh installs run the same 1000 step as upgrades, so both end up with the point tables.
-		onUpgrade(db, 1000, 1001);
+		onUpgrade(db, 1000, databaseVersion);
 	}
 
 	@Override
