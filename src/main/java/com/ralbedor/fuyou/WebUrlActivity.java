@@ -56,7 +56,7 @@ import com.prirenia.basictools.mvp.model.BaseModule;
 import com.prirenia.basictools.mvp.model.appointment.AppointmentHospitalData;
 import com.prirenia.basictools.retrofit.ApiCallback;
 import com.prirenia.basictools.utils.PermissionsActivity;
-import com.prirenia.basictools.utils.HomeDataHelper;
+import com.prirenia.basictools.utils.PermissionHelper;
 import com.prirenia.basictools.utils.Prefs;
 import com.prirenia.basictools.utils.StringUtils;
 import com.valrizo.citypicker.util.ToastUtils;
@@ -166,7 +166,7 @@ public class WebUrlActivity extends Activity {
             btnAgree.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(weburl) && weburl.startsWith("http")) {
-            permissionHelper = new HomeDataHelper(this);
+            permissionHelper = new PermissionHelper(this);
             gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public void onLongPress(MotionEvent e) {
@@ -385,7 +385,7 @@ public class WebUrlActivity extends Activity {
     }
 
     //长按存储图片权限请求
-    private HomeDataHelper permissionHelper;
+    private PermissionHelper permissionHelper;
     private String imageUrl = "";
     private static final int storageRequestCode = 0;
     static final String[] storagePermissions = {

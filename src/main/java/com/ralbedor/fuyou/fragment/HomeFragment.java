@@ -59,7 +59,7 @@ import com.prirenia.basictools.mvp.model.preuniversity.CheckLiveStatusData;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
 import com.prirenia.basictools.mvp.view.HomeView;
 import com.prirenia.basictools.manager.UserSession;
-import com.prirenia.basictools.utils.HomeDataHelper;
+import com.prirenia.basictools.utils.PermissionHelper;
 import com.prirenia.basictools.utils.PermissionsActivity;
 import com.prirenia.basictools.utils.Prefs;
 import com.prirenia.basictools.view.ListDivider;
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        HomeDataHelper homeDataHelper = new HomeDataHelper(getActivity());
+        PermissionHelper homeDataHelper = new PermissionHelper(getActivity());
 
         cityLocationWidget = new CityLocationWidget(getContext());
         cityLocationWidget.setListener(cityLocationListener);

@@ -7,10 +7,10 @@ import android.support.v4.content.ContextCompat;
 /**
  * Tells whether the app still lacks permissions.
  */
-public class HomeDataHelper {
+public class PermissionHelper {
     private Activity activity;
 
-    public HomeDataHelper(Activity activity) {
+    public PermissionHelper(Activity activity) {
         this.activity = activity;
     }
 
