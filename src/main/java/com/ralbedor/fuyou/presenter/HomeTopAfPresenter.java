@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralbedor.fuyou.App;
 import com.prirenia.basictools.manager.UserSession;
 import com.prirenia.basictools.mvp.model.HomeTopAfModule;
-import com.prirenia.basictools.mvp.view.HomeTopView2;
+import com.prirenia.basictools.mvp.view.HomeTopAfMvpView;
 import com.prirenia.basictools.retrofit.ApiCallback;
 
 import java.util.ArrayList;
@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class HomeTopAfPresenter {
     //视图
-    private HomeTopView2 view;
+    private HomeTopAfMvpView view;
     //分期期数
     private List<String> requestedIds;
 
     /**
      * requestedIds starts empty and lives as long as the presenter.
      */
-    public HomeTopAfPresenter(HomeTopView2 view) {
+    public HomeTopAfPresenter(HomeTopAfMvpView view) {
         this.view = view;
         requestedIds = new ArrayList<>();
     }

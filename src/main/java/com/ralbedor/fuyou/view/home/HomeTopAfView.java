@@ -26,7 +26,7 @@ import com.ralbedor.fuyou.contract.MessageListener;
 import com.ralbedor.fuyou.activity.home.BabyGrowActivity;
 import com.ralbedor.fuyou.presenter.HomeTopAfPresenter;
 import com.prirenia.basictools.manager.UserSession;
-import com.prirenia.basictools.mvp.view.HomeTopView2;
+import com.prirenia.basictools.mvp.view.HomeTopAfMvpView;
 import com.prirenia.basictools.mvp.model.HomeTopAfModule;
 import com.prirenia.basictools.mvp.model.UserInfo;
 import com.prirenia.basictools.utils.DateUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  * the date derived from milestoneMonths, and a pageable list of day entries supplied by
  * HomeTopAfPresenter.
  */
-public class HomeTopAfView extends LinearLayout implements HomeTopView2 {
+public class HomeTopAfView extends LinearLayout implements HomeTopAfMvpView {
 
     @BindView(R.id.home_topview_after_image)
     ImageView mIconImage;

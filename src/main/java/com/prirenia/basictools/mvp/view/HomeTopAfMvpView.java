@@ -5,7 +5,7 @@ import com.prirenia.basictools.mvp.model.HomeTopAfModule;
 /**
  * The after-birth card: the first days, the days appended when paging past the end, or a message.
  */
-public interface HomeTopView2 {
+public interface HomeTopAfMvpView {
     void showTopAfData(HomeTopAfModule model);
     void appendTopAfData(HomeTopAfModule model);
     void showMessage(String msg);
