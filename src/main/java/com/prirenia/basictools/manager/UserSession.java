@@ -60,8 +60,8 @@ public class UserSession {
 		Prefs.put(appContext, "service_url", this.serviceUrl);
 	}
 
-	public void setHasCount(boolean hasCout) {
-		Prefs.put(appContext, "has_count", Boolean.valueOf(hasCout));
+	public void setHasCount(boolean hasCount) {
+		Prefs.put(appContext, "has_count", Boolean.valueOf(hasCount));
 	}
 
 	public void setHost(String host) {
@@ -74,9 +74,9 @@ public class UserSession {
 		return host;
 	}
 
-	public void setBackupHost(String bHost) {
-		if (!TextUtils.isEmpty(bHost)) {
-			this.backupHost = bHost.replace("http://", "");
+	public void setBackupHost(String backupHost) {
+		if (!TextUtils.isEmpty(backupHost)) {
+			this.backupHost = backupHost.replace("http://", "");
 		}
 	}
 

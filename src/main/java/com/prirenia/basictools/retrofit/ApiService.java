@@ -109,7 +109,7 @@ public interface ApiService {
                                      @Query("page") int page);
 
     @GET("CUser/MsbUrl.action")
-    Call<UpdateModule> getMsbUrl(@Query("sjhm") String sjhm);
+    Call<UpdateModule> getMsbUrl(@Query("sjhm") String phone);
 
     @POST("CUser/BindInput.action")
     Call<BindInputModule> submitBindInput(@Query("bindCode") String bindCode, @Query("idCard") String idCard,

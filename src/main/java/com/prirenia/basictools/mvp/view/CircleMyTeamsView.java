@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface CircleMyTeamsView extends DataView<List<CircleMyTeamsModule.CircleGroupData>> {
     void showError(String error);
-    void showAds(List<AdvertisementModule.AdvertisementData> mAds);
+    void showAds(List<AdvertisementModule.AdvertisementData> ads);
 }

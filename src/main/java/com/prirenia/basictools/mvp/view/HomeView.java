@@ -29,7 +29,7 @@ public interface HomeView {
     void onHosuserInfo(HosuserInfoData data);
     void onUnbound(String msg);
     void onBindResult(String msg);
-    void onBindStatus(int first, String second);
+    void onBindStatus(int binding, String failResult);
     void onUnbindMessage(String msg);
     void onForumList(List<PickVideoData> data);
     /**
