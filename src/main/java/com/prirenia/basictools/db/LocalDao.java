@@ -174,16 +174,13 @@ public class LocalDao {
 	//清空 跳转界面和推送数据
 	public void clearUrlSchemes() {
 		database.execSQL("delete  from "+PushMap.TABLE);
-		String sql="delete  from "+PushParms.TABLE;
-		database.execSQL(sql);
+		database.execSQL("delete  from "+PushParms.TABLE);
 	}
 	//清空 点位数据
 	public void clearPointData() {
 		// Empties both the points table and the distance table.
-		String sql="delete  from "+PointsTable.TABLE;
-		database.execSQL(sql);
-		String sql2="delete  from "+PointDistance.TABLE;
-		database.execSQL(sql2);
+		database.execSQL("delete  from "+PointsTable.TABLE);
+		database.execSQL("delete  from "+PointDistance.TABLE);
 	}
  	
 }

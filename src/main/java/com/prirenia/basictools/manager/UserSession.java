@@ -201,14 +201,12 @@ public class UserSession {
 	}
 
 	public void setHospitalId(int hospitalId) {
-		UserInfo userInfo = getUserInfo();
 		// Stored per user id, e.g. id 7 uses key "hospistal_id7". getHospitalId falls back to 1.
-		Prefs.put(appContext, hospitalIdKey + userInfo.getId(), hospitalId);
+		Prefs.put(appContext, hospitalIdKey + getUserInfo().getId(), hospitalId);
 	}
 
 	public int getHospitalId() {
-		UserInfo userInfo = getUserInfo();
-		return Prefs.get(appContext, hospitalIdKey + userInfo.getId(), 1);
+		return Prefs.get(appContext, hospitalIdKey + getUserInfo().getId(), 1);
 	}
 
 	/**
