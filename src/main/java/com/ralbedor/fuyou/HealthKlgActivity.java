@@ -25,7 +25,7 @@ import java.util.List;
 public class HealthKlgActivity extends BaseToolBarActivity implements KnowledgeView, KnowledgeSearchView {
     private ListView listView;
     private EditText searchEdit;
-    private List<HealthKlgModule.data> knowledge = new ArrayList<>();
+    private List<HealthKlgModule.KnowledgeData> knowledge = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,10 +50,10 @@ public class HealthKlgActivity extends BaseToolBarActivity implements KnowledgeV
     }
 
     @Override
-    public void showKnowledge(List<HealthKlgModule.data> list) {
+    public void showKnowledge(List<HealthKlgModule.KnowledgeData> list) {
         knowledge = list;
         List<String> titles = new ArrayList<>();
-        for (HealthKlgModule.data data : list) {
+        for (HealthKlgModule.KnowledgeData data : list) {
             titles.add(data.getTitle());
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

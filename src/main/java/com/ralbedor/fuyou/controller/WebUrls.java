@@ -191,7 +191,7 @@ public class WebUrls {
      * @param data 数据
      * @return Intent
      */
-    public static Intent healthKnowledgeIntent(Context context, HealthKlgModule.data data) {
+    public static Intent healthKnowledgeIntent(Context context, HealthKlgModule.KnowledgeData data) {
         Intent intent = new Intent(context, NormalWebUrlActivity.class);
         String url = "http://health.portal.example/art/article?id=" + data.getAID() + "&ver=" + ScreenUtil.getVersionName(context);
         intent.putExtra("showTitle", data.getTitle());

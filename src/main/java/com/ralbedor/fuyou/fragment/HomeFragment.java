@@ -526,7 +526,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
 
     @Override
-    public void onHealthKnowledge(List<HealthKlgModule.data> list) {
+    public void onHealthKnowledge(List<HealthKlgModule.KnowledgeData> list) {
         indexHeadView.setKnowledgeList(list);
     }
 

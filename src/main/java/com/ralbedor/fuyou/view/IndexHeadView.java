@@ -155,7 +155,7 @@ public class IndexHeadView extends LinearLayout {
 
 
     List<TodayFocusData> todayFocusList = new ArrayList<>();
-    private List<HealthKlgModule.data> knowledgeList = null;
+    private List<HealthKlgModule.KnowledgeData> knowledgeList = null;
     TodayFocusAdapter todayFocusAdapter;
     HomePresenter voteHelper;
     private PageActionListener pageActionListener;
@@ -468,7 +468,7 @@ public class IndexHeadView extends LinearLayout {
         }
     }
 
-    public void setKnowledgeList(List<HealthKlgModule.data> dataList) {
+    public void setKnowledgeList(List<HealthKlgModule.KnowledgeData> dataList) {
         this.knowledgeList = dataList;
     }
 
@@ -707,7 +707,7 @@ public class IndexHeadView extends LinearLayout {
             return;
         }
         int index = 0;
-        for (HealthKlgModule.data data : knowledgeList) {
+        for (HealthKlgModule.KnowledgeData data : knowledgeList) {
             if (topic.equals(data.getTitle())) {
                 break;
             }

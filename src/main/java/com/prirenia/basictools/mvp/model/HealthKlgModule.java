@@ -3,13 +3,13 @@ package com.prirenia.basictools.mvp.model;
 import java.util.List;
 
 public class HealthKlgModule extends BaseModule {
-    private List<data> list;
+    private List<KnowledgeData> list;
 
-    public List<data> getList() {
+    public List<KnowledgeData> getList() {
         return list;
     }
 
-    public static class data {
+    public static class KnowledgeData {
         private String AID;
         private String title;
 

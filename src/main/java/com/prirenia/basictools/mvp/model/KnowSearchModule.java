@@ -3,9 +3,9 @@ package com.prirenia.basictools.mvp.model;
 import java.util.List;
 
 public class KnowSearchModule extends BaseModule {
-    private List<HealthKlgModule.data> list;
+    private List<HealthKlgModule.KnowledgeData> list;
 
-    public List<HealthKlgModule.data> getList() {
+    public List<HealthKlgModule.KnowledgeData> getList() {
         return list;
     }
 }

@@ -25,7 +25,7 @@ public interface HomeView {
     void onRumourListFailed(String msg);
     void onHomeSum(HomeSumModule data);
     void onHomeSumFailed(String msg);
-    void onHealthKnowledge(List<HealthKlgModule.data> list);
+    void onHealthKnowledge(List<HealthKlgModule.KnowledgeData> list);
     void onHosuserInfo(HosuserInfoData data);
     void onUnbound(String msg);
     void onBindResult(String msg);

@@ -5,6 +5,6 @@ import com.prirenia.basictools.mvp.model.HealthKlgModule;
 import java.util.List;
 
 public interface KnowledgeView {
-    void showKnowledge(List<HealthKlgModule.data> list);
+    void showKnowledge(List<HealthKlgModule.KnowledgeData> list);
     void showError(String error);
 }
