@@ -11,8 +11,8 @@ public interface TopicSelfView {
     void onTopicsLoaded(List<TopicSelfModule.TopicData> data);
     void onTopicsLoadFailed(String error);
     void onMoreTopicsLoaded(List<TopicSelfModule.TopicData> data);
-    void onLoadMoreFailed(String str);
+    void onLoadMoreFailed(String error);
     void onTopicsRefreshed(List<TopicSelfModule.TopicData> data);
-    void onRefreshFailed(String str);
-    void onDeleteResult(String str);
+    void onRefreshFailed(String error);
+    void onDeleteResult(String message);
 }
