@@ -71,7 +71,7 @@ public class AppointmentTimeModule extends BaseModule{
          * "08:00-09:00". When endtime is null or empty, the result is only "08:00". Only endtime
          * is checked for emptiness.
          */
-        public String getSETime() {
+        public String getStartEndTime() {
             return TextUtils.isEmpty(endtime) ? starttime + ":00" : starttime + ":00" + "-" + endtime + ":00";
         }
 
