@@ -12,7 +12,7 @@ import ldy.com.baserecyclerview.BaseRecyclerAdapter;
 import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
- * Video list inflated from pre_doc_list_item, with rows bound by DoctorSayViewHolder2.
+ * Video list inflated from pre_doc_list_item, with rows bound by PreDocViewHolder.
  */
 public class PreDocAdapter extends BaseRecyclerAdapter<PickVideoData> {
 
@@ -26,15 +26,15 @@ public class PreDocAdapter extends BaseRecyclerAdapter<PickVideoData> {
 
     @Override
     protected void bindItem(BaseViewHolder baseHolder, PickVideoData item) {
-        // The cast holds because createHolder only ever builds DoctorSayViewHolder2.
-        DoctorSayViewHolder2 holder = (DoctorSayViewHolder2) baseHolder;
+        // The cast holds because createHolder only ever builds PreDocViewHolder.
+        PreDocViewHolder holder = (PreDocViewHolder) baseHolder;
         holder.bind(item);
     }
 
     @Override
     protected BaseViewHolder createHolder(ViewGroup parent,
                                        int viewType) {
-        return new DoctorSayViewHolder2(inflateItemView(layoutId, parent), context);
+        return new PreDocViewHolder(inflateItemView(layoutId, parent), context);
     }
 
 }

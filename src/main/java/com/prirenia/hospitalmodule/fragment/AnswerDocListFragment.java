@@ -25,7 +25,7 @@ import com.prirenia.basictools.utils.StringUtils;
 import com.prirenia.basictools.view.LoadMoreView;
 import com.prirenia.basictools.weight.DividerDecoration;
 import com.prirenia.hospitalmodule.AnswerDocPresenter;
-import com.prirenia.hospitalmodule.adapter.AnswerDocAdapter2;
+import com.prirenia.hospitalmodule.adapter.AnswerDocAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
     TextView mNoResultText;
 
     private boolean loadInProgress = false;
-    private AnswerDocAdapter2 adapter;
+    private AnswerDocAdapter adapter;
     LoadingDialog loadingDialog;
     private List<AnswerDocData> answerDocs;
     private AnswerDocPresenter presenter;
@@ -143,7 +143,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
             mRefreshLayout.setVisibility(View.VISIBLE);
             // The size of answerDocs drives the page number in onLoadMore.
             answerDocs = docs;
-            adapter = new AnswerDocAdapter2(getActivity(), docs);
+            adapter = new AnswerDocAdapter(getActivity(), docs);
             adapter.setLoadingView(new LoadMoreView(getActivity()));//给RecyclerView底部添加加载中布局
             adapter.initLoadMore();
             mRecyclerView.setAdapter(adapter);
@@ -200,7 +200,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
             mRefreshLayout.setVisibility(View.VISIBLE);
             mRefreshLayout.finishRefresh();
             answerDocs = docs;
-            adapter = new AnswerDocAdapter2(getActivity(), docs);
+            adapter = new AnswerDocAdapter(getActivity(), docs);
             adapter.setLoadingView(new LoadMoreView(getActivity()));
             adapter.initLoadMore();
             adapter.setOnLoadMoreListener(this);
@@ -220,13 +220,13 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         if (docs == null || docs.size() == 0) {
             // An empty page closes load-more and adds the loading_end footer to mark the end of
             // the list.
-            AnswerDocAdapter2 adapter = (AnswerDocAdapter2) mRecyclerView.getAdapter();
+            AnswerDocAdapter adapter = (AnswerDocAdapter) mRecyclerView.getAdapter();
             adapter.notifyDataChangedAfterLoadMore(false);
             adapter.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.loading_end, (ViewGroup) mRecyclerView.getParent(), false));
         } else {
             // Growing answerDocs makes the next onLoadMore ask for the following page.
             answerDocs.addAll(docs);
-            ((AnswerDocAdapter2) mRecyclerView.getAdapter()).notifyDataChangedAfterLoadMore(true);
+            ((AnswerDocAdapter) mRecyclerView.getAdapter()).notifyDataChangedAfterLoadMore(true);
         }
     }
 

@@ -9,7 +9,7 @@ import com.prirenia.basictools.BaseToolBarActivity;
 import com.prirenia.basictools.mvp.model.hospital.AnswerDocData;
 import com.prirenia.basictools.mvp.view.DataView;
 import com.prirenia.hospitalmodule.AnswerDocPresenter;
-import com.prirenia.hospitalmodule.adapter.AnswerDocAdapter2;
+import com.prirenia.hospitalmodule.adapter.AnswerDocAdapter;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class MyQuestionActivity extends BaseToolBarActivity implements DataView<
     @Override
     public void onData(List<AnswerDocData> data) {
         loadingDialog.dismiss();
-        mRecyclerView.setAdapter(new AnswerDocAdapter2(this, data));
+        mRecyclerView.setAdapter(new AnswerDocAdapter(this, data));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import ldy.com.baserecyclerview.BaseViewHolder;
 
 // 名医说列表item
-public class DoctorSayViewHolder2 extends BaseViewHolder implements View.OnClickListener{
+public class PreDocViewHolder extends BaseViewHolder implements View.OnClickListener{
 
     private TextView titleView; // 标题
     private ImageView coverImage; // 封面
@@ -31,7 +31,7 @@ public class DoctorSayViewHolder2 extends BaseViewHolder implements View.OnClick
      * The root view gets its click listener only once. onClick reads boundData, so a click always
      * follows the item from the most recent bind.
      */
-    public DoctorSayViewHolder2(View v, Context context) {
+    public PreDocViewHolder(View v, Context context) {
         super(v);
         titleView = (TextView) v.findViewById(R.id.server_list_item_title);
         coverImage = (ImageView) v.findViewById(R.id.server_list_item_image);

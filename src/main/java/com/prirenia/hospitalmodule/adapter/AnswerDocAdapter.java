@@ -24,14 +24,14 @@ import java.util.List;
 import ldy.com.baserecyclerview.BaseRecyclerAdapter;
 import ldy.com.baserecyclerview.BaseViewHolder;
 
-public class AnswerDocAdapter2 extends BaseRecyclerAdapter<AnswerDocData> {
+public class AnswerDocAdapter extends BaseRecyclerAdapter<AnswerDocData> {
 
     /**
      * Keeps the same list object that was passed to the base adapter.
      */
     List<AnswerDocData> answers;
 
-    public AnswerDocAdapter2(Context context, List<AnswerDocData> data) {
+    public AnswerDocAdapter(Context context, List<AnswerDocData> data) {
         super(R.layout.item_my_qa, data);
         this.answers = data;
     }
@@ -71,12 +71,12 @@ public class AnswerDocAdapter2 extends BaseRecyclerAdapter<AnswerDocData> {
                 editButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(AnswerDocAdapter2.this.mContext, EditQuestionDocActivity.class);
+                        Intent intent = new Intent(AnswerDocAdapter.this.mContext, EditQuestionDocActivity.class);
                         intent.putExtra("id", data.getId());
                         intent.putExtra("qatype", data.getType());
                         intent.putExtra("title", data.getTitle());
                         intent.putExtra("content", data.getContent());
-                        AnswerDocAdapter2.this.mContext.startActivity(intent);
+                        AnswerDocAdapter.this.mContext.startActivity(intent);
                     }
                 });
                 currentData = data;
