@@ -196,11 +196,11 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
         imageViewAlbum.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_loading));
 
         // 获得动画内容
-        int start_X = llScore.getLeft();
-        int to_Y = llScore.getTop();
+        int startX = llScore.getLeft();
+        int startY = llScore.getTop();
 
         // 向上移动 160
-        TranslateAnimation translateAnimation = new TranslateAnimation(start_X, start_X, to_Y, to_Y - 160);
+        TranslateAnimation translateAnimation = new TranslateAnimation(startX, startX, startY, startY - 160);
         translateAnimation.setDuration(1500); //设置动画持续时间
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0); //参数表示透明度从1-0
@@ -277,8 +277,8 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
         textViewProgress.setText(TimeFormatter.formatTime(millis));
     }
 
-    private void updateTimeLabel(int duration) {
-        textViewProgress.setText((TimeFormatter.formatTime(duration)));
+    private void updateTimeLabel(int position) {
+        textViewProgress.setText(TimeFormatter.formatTime(position));
     }
 
     private void seekTo(int millis) {

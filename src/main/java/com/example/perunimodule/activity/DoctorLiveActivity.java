@@ -49,7 +49,7 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
     @BindView(R.id.no_result_img)
     ImageView mNoResultImage;
     @BindView(R.id.no_result_text)
-    TextView mTextView;
+    TextView mNoResultText;
     @BindView(R.id.no_result_view)
     View mNoResultView;
     @BindView(R.id.swipe_container)
@@ -171,7 +171,7 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mNoResultImage.setImageResource(R.drawable.feedback_result_a);
             // A tap on the empty-result view reloads, as on the network-error view.
-            mTextView.setText(getString(R.string.result_no_result)+"，点击重新加载");
+            mNoResultText.setText(getString(R.string.result_no_result)+"，点击重新加载");
             showToast(getString(R.string.not_fount_data));
         }
     }
@@ -189,14 +189,14 @@ public class DoctorLiveActivity extends BaseToolBarActivity implements  View.OnC
             mNoResultView.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mNoResultImage.setImageResource(R.drawable.feedback_result_a);
-            mTextView.setText(getString(R.string.result_no_wifi));
+            mNoResultText.setText(getString(R.string.result_no_wifi));
         }
     }
 
     @OnClick(value = {R.id.no_result_view})
     public void refreshAction() {
-        if(mTextView.getText().toString().equals(getString(R.string.result_no_wifi))
-                || mTextView.getText().toString().equals(getString(R.string.result_no_result)+"，点击重新加载")) {
+        if(mNoResultText.getText().toString().equals(getString(R.string.result_no_wifi))
+                || mNoResultText.getText().toString().equals(getString(R.string.result_no_result)+"，点击重新加载")) {
             mNoResultView.setVisibility(View.GONE);
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             presenter.loadVideos(this, sourceId, categoryCode, "orders,live_start_time,desc");

@@ -47,7 +47,7 @@ public class DoctorLiveActivity_ViewBinding implements Unbinder {
     });
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mNoResultImage = Utils.findRequiredViewAsType(source, R.id.no_result_img, "field 'mNoResultImage'", ImageView.class);
-    target.mTextView = Utils.findRequiredViewAsType(source, R.id.no_result_text, "field 'mTextView'", TextView.class);
+    target.mNoResultText = Utils.findRequiredViewAsType(source, R.id.no_result_text, "field 'mNoResultText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.no_result_view, "field 'mNoResultView' and method 'refreshAction'");
     target.mNoResultView = view;
     noResultView = view;
@@ -70,7 +70,7 @@ public class DoctorLiveActivity_ViewBinding implements Unbinder {
     target.btn_classic = null;
     target.mRecyclerView = null;
     target.mNoResultImage = null;
-    target.mTextView = null;
+    target.mNoResultText = null;
     target.mNoResultView = null;
     target.mSwipeRefreshLayout = null;
 

@@ -43,7 +43,7 @@ public class DoctorSayActivity extends BaseToolBarActivity implements View.OnCli
     @BindView(R.id.no_result_img)
     ImageView mNoResultImage;
     @BindView(R.id.no_result_text)
-    TextView mTextView;
+    TextView mNoResultText;
     @BindView(R.id.no_result_view)
     View mNoResultView;
     @BindView(R.id.swipe_container)
@@ -117,7 +117,7 @@ public class DoctorSayActivity extends BaseToolBarActivity implements View.OnCli
             mNoResultView.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mNoResultImage.setImageResource(R.drawable.feedback_result_a);
-            mTextView.setText(getString(R.string.result_no_result)+"，点击重新加载");
+            mNoResultText.setText(getString(R.string.result_no_result)+"，点击重新加载");
             showToast(getString(R.string.not_fount_data));
         }
     }
@@ -134,7 +134,7 @@ public class DoctorSayActivity extends BaseToolBarActivity implements View.OnCli
             mNoResultView.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mNoResultImage.setImageResource(R.drawable.feedback_result_a);
-            mTextView.setText(getString(R.string.result_no_wifi));
+            mNoResultText.setText(getString(R.string.result_no_wifi));
         }
     }
 

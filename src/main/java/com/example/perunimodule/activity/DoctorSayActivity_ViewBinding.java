@@ -35,7 +35,7 @@ public class DoctorSayActivity_ViewBinding implements Unbinder {
     View view;
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mNoResultImage = Utils.findRequiredViewAsType(source, R.id.no_result_img, "field 'mNoResultImage'", ImageView.class);
-    target.mTextView = Utils.findRequiredViewAsType(source, R.id.no_result_text, "field 'mTextView'", TextView.class);
+    target.mNoResultText = Utils.findRequiredViewAsType(source, R.id.no_result_text, "field 'mNoResultText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.no_result_view, "field 'mNoResultView' and method 'refreshAction'");
     target.mNoResultView = view;
     noResultView = view;
@@ -57,7 +57,7 @@ public class DoctorSayActivity_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
     target.mNoResultImage = null;
-    target.mTextView = null;
+    target.mNoResultText = null;
     target.mNoResultView = null;
     target.mSwipeRefreshLayout = null;
 
