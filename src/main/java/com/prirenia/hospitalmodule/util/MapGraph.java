@@ -38,28 +38,27 @@ public class MapGraph {
     }
 
     //根据数据源设置两个顶点ab之间的距离
-    public void setEdge(String a, String b, double distances) {
-        // Name a goes into bPoint and b into aPoint, so the weight lands in row a, column b. The
-        // edge runs only from a to b.
-        int aPoint = -1, bPoint = -1;
+    public void setEdge(String a, String b, double distance) {
+        // The weight lands in row a, column b. The edge runs only from a to b.
+        int aIndex = -1, bIndex = -1;
         // Stops once both names are found. If a name appears more than once, the first match is
         // used.
-        for (int i = 0; i < points.size() && (bPoint == -1 || aPoint == -1); i++) {    // 每个节点名称标记，以数据库id值标显示
+        for (int i = 0; i < points.size() && (aIndex == -1 || bIndex == -1); i++) {    // 每个节点名称标记，以数据库id值标显示
             if (a.equals(points.get(i).getName())) {
-                bPoint = i;
+                aIndex = i;
             }
             if (b.equals(points.get(i).getName())) {
-                aPoint = i;
+                bIndex = i;
             }
         }
         // An unknown name on either end throws, so one bad connection aborts the whole graph
         // build.
-        if (bPoint == -1 || aPoint == -1 || bPoint > (points.size() - 1) || aPoint > (points.size() - 1)) {
+        if (aIndex == -1 || bIndex == -1 || aIndex > (points.size() - 1) || bIndex > (points.size() - 1)) {
             throw new IndexOutOfBoundsException("边的顶点不存在!");
         }
         // Setting the same pair again overwrites the earlier weight, and a weight of 0 erases the
         // edge.
-        this.distances[bPoint][aPoint] = distances;
+        this.distances[aIndex][bIndex] = distance;
     }
 
     /**
@@ -91,14 +90,14 @@ public class MapGraph {
         }
         int[] s = new int[length];//已经找到最短路径的顶点
         double[][] costs = distances;//距离矩阵，与distances为同一数组，计算时会被修改
-        int[] plus = new int[length];//各顶点在最短路径上的前驱顶点
+        int[] predecessors = new int[length];//各顶点在最短路径上的前驱顶点
         // Direct neighbours of the start get the start as predecessor. The value -1 ends the
         // backtrack below.
-        for (int i = 0; i < plus.length; i++) {
+        for (int i = 0; i < predecessors.length; i++) {
             if (distances[startPoint][i] > 0) {
-                plus[i] = startPoint;
+                predecessors[i] = startPoint;
             } else {
-                plus[i] = -1;
+                predecessors[i] = -1;
             }
         }
         s[startPoint] = 1;
@@ -130,7 +129,7 @@ public class MapGraph {
                     // existing 9.
                     if (costs[tempIndex][j] != 0 && (costs[tempIndex][j] + tempD < costs[startPoint][j] || costs[startPoint][j] == 0)) {
                         costs[startPoint][j] = costs[tempIndex][j] + tempD;
-                        plus[j] = tempIndex;
+                        predecessors[j] = tempIndex;
                     }
                 }
             }
@@ -149,7 +148,7 @@ public class MapGraph {
             // start-to-end order.
             while (temp != -1) {
                 stack.push(points.get(temp));
-                temp = plus[temp];
+                temp = predecessors[temp];
             }
             while (!stack.isEmpty()) {
                 path.add(stack.pop());
@@ -208,10 +207,10 @@ public class MapGraph {
                 for (int m = 0; m < floorNodeMap.getLength(); m++) {
                     floor.setFloor(floorNodeMap.item(m).getNodeValue());
                 }
-                NodeList bookMeta = floorNode.getChildNodes();
-                for (int k = 0; k < bookMeta.getLength(); k++) {
-                    if (bookMeta.item(k).getNodeType() == Node.ELEMENT_NODE) {
-                        NodeList mapMeta = bookMeta.item(k).getChildNodes();
+                NodeList floorChildren = floorNode.getChildNodes();
+                for (int k = 0; k < floorChildren.getLength(); k++) {
+                    if (floorChildren.item(k).getNodeType() == Node.ELEMENT_NODE) {
+                        NodeList mapMeta = floorChildren.item(k).getChildNodes();
                         // Every element child of every element under a floor is stored as a point,
                         // including children of pathsTable.
                         for (int j = 0; j < mapMeta.getLength(); j++) {
@@ -238,24 +237,24 @@ public class MapGraph {
                                 points.add(point);
                             }
                         }
-                        if ("pathsTable".equals(bookMeta.item(k).getNodeName())) {
+                        if ("pathsTable".equals(floorChildren.item(k).getNodeName())) {
                             // The table text must be the first child. Spaces and newlines are
                             // stripped, then entries are split on ";" and fields on "_". Example:
                             // "A_B_12.5" connects A to B with weight 12.5.
-                            String pt = bookMeta.item(k).getFirstChild().getNodeValue().replaceAll(" ", "").replaceAll("\n", "");
-                            String[] points2 = pt.split(";");
-                            for (int n = 0; n < points2.length; n++) {
+                            String pt = floorChildren.item(k).getFirstChild().getNodeValue().replaceAll(" ", "").replaceAll("\n", "");
+                            String[] connections = pt.split(";");
+                            for (int n = 0; n < connections.length; n++) {
                                 ConnectPoint connectPoint = new ConnectPoint();
-                                connectPoint.setsPoint(points2[n].split("_")[0]);
-                                connectPoint.setePoint(points2[n].split("_")[1]);
-                                connectPoint.setDistance(Double.parseDouble(points2[n].split("_")[2]));
+                                connectPoint.setsPoint(connections[n].split("_")[0]);
+                                connectPoint.setePoint(connections[n].split("_")[1]);
+                                connectPoint.setDistance(Double.parseDouble(connections[n].split("_")[2]));
                                 connectPoint.setFloor(floor.getFloor());
                                 dao.replaceConnectPoint(connectPoint);
                                 connectPoints.add(connectPoint);
                             }
                         }
-                        System.out.print("第" + (k + 1) + "个节点的节点名：" + bookMeta.item(k).getNodeName());
-                        System.out.println("--节点值是：" + bookMeta.item(k).getFirstChild().getNodeValue());
+                        System.out.print("第" + (k + 1) + "个节点的节点名：" + floorChildren.item(k).getNodeName());
+                        System.out.println("--节点值是：" + floorChildren.item(k).getFirstChild().getNodeValue());
                     }
                 }
                 floor.setPoints(points);

@@ -52,8 +52,8 @@ public class HosMapActivity extends BaseToolBarActivity {
         startText = (TextView)findViewById(R.id.et_start);
         endText = (TextView)findViewById(R.id.et_end);
 
-        final Button btn_navi = (Button)findViewById(R.id.btn);
-        btn_navi.setOnClickListener(new View.OnClickListener() {
+        final Button navigateButton = (Button)findViewById(R.id.btn);
+        navigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both points must be chosen. The same point on the same floor is rejected.
@@ -115,21 +115,21 @@ public class HosMapActivity extends BaseToolBarActivity {
     public String calculateElevator(){
         selectedElevator = "";
         LocalDao localDao = new LocalDao(this);
-        List<Points> pchars = new ArrayList<>();
-        pchars.addAll(localDao.queryAllPoints());
+        List<Points> points = new ArrayList<>();
+        points.addAll(localDao.queryAllPoints());
 
-        for (int i =0;i<pchars.size();i++){
-            if(startFloor.equals(pchars.get(i).getFloor())){
-                if("\u4e1c\u5357\u7535\u68af2".equals(pchars.get(i).getName()))
-                    startEastDistance = Math.abs(startX - pchars.get(i).getX());
-                if("\u897f\u5357\u7535\u68af5".equals(pchars.get(i).getName()))
-                    startWestDistance = Math.abs(startX - pchars.get(i).getX());
+        for (int i =0;i<points.size();i++){
+            if(startFloor.equals(points.get(i).getFloor())){
+                if("\u4e1c\u5357\u7535\u68af2".equals(points.get(i).getName()))
+                    startEastDistance = Math.abs(startX - points.get(i).getX());
+                if("\u897f\u5357\u7535\u68af5".equals(points.get(i).getName()))
+                    startWestDistance = Math.abs(startX - points.get(i).getX());
             }
-            if(endFloor.equals(pchars.get(i).getFloor())){
-                if("\u4e1c\u5357\u7535\u68af2".equals(pchars.get(i).getName()))
-                    endEastDistance = Math.abs(endX - pchars.get(i).getX());
-                if("\u897f\u5357\u7535\u68af5".equals(pchars.get(i).getName()))
-                    endWestDistance = Math.abs(endX - pchars.get(i).getX());
+            if(endFloor.equals(points.get(i).getFloor())){
+                if("\u4e1c\u5357\u7535\u68af2".equals(points.get(i).getName()))
+                    endEastDistance = Math.abs(endX - points.get(i).getX());
+                if("\u897f\u5357\u7535\u68af5".equals(points.get(i).getName()))
+                    endWestDistance = Math.abs(endX - points.get(i).getX());
             }
         }
         if (startEastDistance + endEastDistance > startWestDistance + endWestDistance)

@@ -46,7 +46,7 @@ public class MapMainActivity  extends AppCompatActivity{
     private DRAW_STATE drawState = DRAW_STATE.NONE;
 
     @BindView(R.id.main_paint_back)
-    LinearLayout mChangell; // 手动切换楼层的布局
+    LinearLayout mFloorSwitchLayout; // 手动切换楼层的布局
     @BindView(R.id.main_top_floor)
     Button mUpBtn;
     @BindView(R.id.main_down_floor)
@@ -91,13 +91,13 @@ public class MapMainActivity  extends AppCompatActivity{
                 pageInfos.add(new PageInfo(i, new ArrayList<LineInfo>(), null));
             MapPagerAdapter mapPagerAdapter = new MapPagerAdapter(this, pageInfos,startPoint,endPoint,startFloor);
             mViewPager.setAdapter(mapPagerAdapter);
-            mChangell.setVisibility(View.GONE);
+            mFloorSwitchLayout.setVisibility(View.GONE);
         }else { // 不同楼层
             for (int i =0;i<2;i++)
                 pageInfos.add(new PageInfo(i, new ArrayList<LineInfo>(), null));
             MapPagerAdapter mapPagerAdapter = new MapPagerAdapter(this, pageInfos,startPoint,endPoint,startFloor,endFloor,elevatorName);
             mViewPager.setAdapter(mapPagerAdapter);
-            mChangell.setVisibility(View.VISIBLE);
+            mFloorSwitchLayout.setVisibility(View.VISIBLE);
             mFloorView.setText(startFloor+"\u697c");
         }
 

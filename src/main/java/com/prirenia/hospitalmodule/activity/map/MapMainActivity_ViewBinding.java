@@ -33,7 +33,7 @@ public class MapMainActivity_ViewBinding implements Unbinder {
   @UiThread public MapMainActivity_ViewBinding(final MapMainActivity target, View source) {
     this.target = target;
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mChangell = Utils.findRequiredViewAsType(source, R.id.ll_change_floor, "field 'mChangell'", LinearLayout.class);
+    target.mFloorSwitchLayout = Utils.findRequiredViewAsType(source, R.id.ll_change_floor, "field 'mFloorSwitchLayout'", LinearLayout.class);
 
     View view;
 
@@ -78,7 +78,7 @@ public class MapMainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mViewPager = null;
-    target.mChangell = null;
+    target.mFloorSwitchLayout = null;
     target.mUpBtn = null;
     target.mDownBtn = null;
     target.mFloorView = null;
