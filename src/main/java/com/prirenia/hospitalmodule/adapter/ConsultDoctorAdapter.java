@@ -136,9 +136,9 @@ public class ConsultDoctorAdapter extends BaseRecyclerAdapter<ConsultMyDoctorMod
                 bottomLayout.setVisibility(View.VISIBLE);
                 // The red dot follows the unread count of the C2C conversation keyed by the doctor
                 // id, read at bind time.
-                TIMConversation tiMconversation = TIMManager.getInstance().getConversation(
+                TIMConversation conversation = TIMManager.getInstance().getConversation(
                         TIMConversationType.C2C, data.getD_id());
-                if (tiMconversation.getUnreadMessageNum() > 0) {
+                if (conversation.getUnreadMessageNum() > 0) {
                     pointImage.setVisibility(View.VISIBLE);
                 } else {
                     pointImage.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         initRecyclerView();
     }
 
-    public void loadAnswerDocs(String type, String symptoms) {
+    public void loadAnswerDocs(String type, String keyword) {
         // Repeat calls are ignored while the flag is set. The pager asks again on every layout,
         // so a list that has loaded keeps it set.
         if (loadInProgress) {
@@ -104,7 +104,7 @@ public class AnswerDocListFragment extends BaseFragment implements AnswerDocList
         // The type and keyword are kept so that retry, pull-to-refresh and load-more all repeat the
         // same search.
         this.type = type;
-        this.keyword = symptoms;
+        this.keyword = keyword;
         if (presenter == null) {
             presenter = new AnswerDocPresenter(this);
         }

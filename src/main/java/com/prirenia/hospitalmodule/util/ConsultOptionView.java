@@ -159,8 +159,8 @@ public class ConsultOptionView extends RelativeLayout {
     public ConsultOptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View flattView = inflater.inflate(R.layout.consult_option_value, this);
-        ButterKnife.bind(this, flattView);
+        View contentView = inflater.inflate(R.layout.consult_option_value, this);
+        ButterKnife.bind(this, contentView);
         mProviceRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mCityRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mHospitalRecyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -23,12 +23,12 @@ public class SexPopupWindow extends PopupWindow implements View.OnClickListener 
      * The context must be an Activity, because dimming casts it to one.
      */
     public SexPopupWindow(Context context, final SexListener listener) {
-        final View conentView = LayoutInflater.from(context).inflate(R.layout.layout_sex, null);
+        final View contentView = LayoutInflater.from(context).inflate(R.layout.layout_sex, null);
         this.context = context;
         // A tap on the popup's background outside the buttons dismisses it through onClick.
-        conentView.setOnClickListener(this);
+        contentView.setOnClickListener(this);
         // 设置弹出窗体的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
@@ -50,7 +50,7 @@ public class SexPopupWindow extends PopupWindow implements View.OnClickListener 
             }
         });
 
-        final Button male = (Button) conentView.findViewById(R.id.sex_btn_male);
+        final Button male = (Button) contentView.findViewById(R.id.sex_btn_male);
         male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,7 +59,7 @@ public class SexPopupWindow extends PopupWindow implements View.OnClickListener 
                 dismiss();
             }
         });
-        final Button female = (Button) conentView.findViewById(R.id.sex_btn_femal);
+        final Button female = (Button) contentView.findViewById(R.id.sex_btn_femal);
         female.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -117,8 +117,8 @@ public class DoctorDetailHeaderView extends LinearLayout {
      * 辅助展示视图
      * 介绍信息对话框和申请中提示对话框
      */
-    private ConsultMessageDialog consultNavigator;
-    private ConsultApplyingDialog consultDialogHelper;
+    private ConsultMessageDialog messageDialog;
+    private ConsultApplyingDialog applyingDialog;
 
     // 字体颜色
     private ColorStateList lightGrayColor;
@@ -146,8 +146,8 @@ public class DoctorDetailHeaderView extends LinearLayout {
         // 创建内容视图
         View contentView = LayoutInflater.from(context).inflate(R.layout.consult_doctor_detail_header, this);
         ButterKnife.bind(this, contentView);
-        this.consultNavigator = new ConsultMessageDialog(context);
-        this.consultDialogHelper = new ConsultApplyingDialog(context);
+        this.messageDialog = new ConsultMessageDialog(context);
+        this.applyingDialog = new ConsultApplyingDialog(context);
 
         // 初始化颜色配置
         this.lightGrayColor = context.getResources().getColorStateList(R.color.colorLightGray);
@@ -171,7 +171,7 @@ public class DoctorDetailHeaderView extends LinearLayout {
             } else if ("1".equals(serviceStatus)) {
                 openApplyPage();
             } else if ("2".equals(serviceStatus)) {
-                consultDialogHelper.showDialog();
+                applyingDialog.showDialog();
             } else if ("4".equals(serviceStatus)) {
                 // 打开聊天页面
                 openChatPage(0);
@@ -194,7 +194,7 @@ public class DoctorDetailHeaderView extends LinearLayout {
             } else if ("1".equals(serviceStatus)) {
                 openApplyPage();
             } else if ("2".equals(serviceStatus)) {
-                consultDialogHelper.showDialog();
+                applyingDialog.showDialog();
             } else if ("4".equals(serviceStatus)) {
                 // 打开聊天页面
                 openChatPage(1);
@@ -217,7 +217,7 @@ public class DoctorDetailHeaderView extends LinearLayout {
             } else if ("1".equals(serviceStatus)) {
                 openApplyPage();
             } else if ("2".equals(serviceStatus)) {
-                consultDialogHelper.showDialog();
+                applyingDialog.showDialog();
             } else if ("4".equals(serviceStatus)) {
                 // 打开聊天页面
                 openChatPage(2);
@@ -312,7 +312,7 @@ public class DoctorDetailHeaderView extends LinearLayout {
         // The detail arrow is visible only when the introduction was cut to 40 characters, so
         // short texts never open the dialog.
         if (mMessageDetailText.getVisibility() == View.VISIBLE) {
-            this.consultNavigator.showMessage(doctorData.getIntroduce());
+            this.messageDialog.showMessage(doctorData.getIntroduce());
         }
     }
 

@@ -119,7 +119,7 @@ public class EditQuestionDocActivity extends BaseToolBarActivity implements Answ
     }
 
     @OnClick(R2.id.rl_feedtype)
-    public void feedstyleAction() {
+    public void questionTypeAction() {
         // Labels must stay in qaType order: position 0 maps to "1", so picking the second label
         // stores "2".
         final String[] items = {"初孕阶段(1-12周)", "孕中晚期(12-18周)", "产后阶段"};
@@ -129,12 +129,12 @@ public class EditQuestionDocActivity extends BaseToolBarActivity implements Answ
 
     private ClassifyPicker.ClassifyListener classifyListener = new ClassifyPicker.ClassifyListener() {
         @Override
-        public void onClassifySelected(String name, int posion) {
+        public void onClassifySelected(String name, int position) {
             mAddRecyclerView.setVisibility(View.GONE);
 
             tvclassfy.setText(name);
             // question types are numbered from 1
-            qaType = posion+1+"";
+            qaType = position+1+"";
         }
     };
 

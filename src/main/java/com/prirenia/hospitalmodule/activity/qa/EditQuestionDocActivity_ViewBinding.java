@@ -42,12 +42,12 @@ public class EditQuestionDocActivity_ViewBinding implements Unbinder {
                 target.delete();
             }
         });
-        view = Utils.findRequiredView(source, R.id.rl_feedtype, "method 'feedstyleAction'");
+        view = Utils.findRequiredView(source, R.id.rl_feedtype, "method 'questionTypeAction'");
         typeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.feedstyleAction();
+                target.questionTypeAction();
             }
         });
     }

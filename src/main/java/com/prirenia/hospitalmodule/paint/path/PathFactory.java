@@ -176,9 +176,9 @@ public class PathFactory {
      * following points, or with a null among them, adds nothing. With mapper null the stored
      * points are used as they are.
      */
-    public static Path createSmoothPath(LineInfo point, CoordinateMapper mapper) {
+    public static Path createSmoothPath(LineInfo line, CoordinateMapper mapper) {
         Path path = new Path();
-        ArrayList<PointF> points = point.getPoints();
+        ArrayList<PointF> points = line.getPoints();
         for (int i = 0; i < points.size(); i = i + 3) {
             PointF oldPoint, midPoint, newPoint;
             oldPoint = (mapper == null) ? points.get(i) : mapper.unscalePoint(points.get(i));
@@ -244,9 +244,9 @@ public class PathFactory {
     /**
      * Straight segments through the points in list order; an empty list gives an empty Path.
      */
-    public static Path createPolyline(LineInfo point, CoordinateMapper mapper) {
+    public static Path createPolyline(LineInfo line, CoordinateMapper mapper) {
         Path path = new Path();
-        ArrayList<PointF> points = point.getPoints();
+        ArrayList<PointF> points = line.getPoints();
 
         for (int i = 0; i < points.size(); i++) {
             //坐标转换未启用，始终使用原始点
