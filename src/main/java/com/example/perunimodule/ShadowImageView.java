@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -13,6 +14,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
@@ -70,9 +72,8 @@ public class ShadowImageView extends ImageView {
         } else {
             ShadowOvalShape ovalShape = new ShadowOvalShape(shadowRadius);
             circle = new ShapeDrawable(ovalShape);
-            // Layer type 1 is the software layer, which the shadow layer on the circle's paint
-            // needs to be drawn.
-            ViewCompat.setLayerType(this, 1, circle.getPaint());
+            // The shadow layer on the circle's paint needs the software layer to be drawn.
+            ViewCompat.setLayerType(this, View.LAYER_TYPE_SOFTWARE, circle.getPaint());
             circle.getPaint().setShadowLayer(shadowRadius, shadowDx, shadowDy, SHADOW_COLOR);
             int padding = shadowRadius;
             //让阴影不会被裁掉
@@ -203,7 +204,7 @@ public class ShadowImageView extends ImageView {
             // Fades from GRADIENT_COLOR at the centre to transparent at shadowRadius. CLAMP keeps
             // it transparent beyond that.
             gradient = new RadialGradient(width / 2, width / 2, shadowRadius,
-                    new int[]{GRADIENT_COLOR, 0x00000000}, null, Shader.TileMode.CLAMP);
+                    new int[]{GRADIENT_COLOR, Color.TRANSPARENT}, null, Shader.TileMode.CLAMP);
             paint.setShader(gradient);
         }
     }

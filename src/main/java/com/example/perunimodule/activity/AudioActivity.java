@@ -165,7 +165,7 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
                 updateTimeLabel(mediaPlayer.getCurrentPosition());
                 if (value >= 0 && value <= seekBarProgress.getMax()) {
                     // The animated setProgress overload exists only from API 24.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         seekBarProgress.setProgress(value, true);
                     } else {
                         seekBarProgress.setProgress(value);
