@@ -606,8 +606,6 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
 
             updateScoreView();
 
-            Message message = handler.obtainMessage();
-            message.what = 1;
             handler.sendEmptyMessageDelayed(1, 500);
 
             loadingDialog.dismiss();

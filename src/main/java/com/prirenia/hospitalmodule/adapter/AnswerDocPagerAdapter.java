@@ -45,9 +45,7 @@ public class AnswerDocPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The cast holds because getItem only creates AnswerDocListFragment.
-        AnswerDocListFragment fragment = (AnswerDocListFragment) super.instantiateItem(container, position);
-        return fragment;
+        return super.instantiateItem(container, position);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class HosMapActivity extends BaseToolBarActivity {
                         intent.putExtra("ef",endFloor);
                         // 选取电梯并传值
                         if(!startFloor.equals(endFloor)){
-                            String et = calculateElevator();
-                            intent.putExtra("dt",et);
+                            intent.putExtra("dt",calculateElevator());
                         }
                         intent.setClass(HosMapActivity.this,MapMainActivity.class);
                         startActivity(intent);

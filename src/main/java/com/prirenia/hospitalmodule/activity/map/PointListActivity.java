@@ -12,7 +12,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
@@ -108,7 +107,6 @@ public class PointListActivity extends BaseToolBarActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int id = group.getCheckedRadioButtonId();
-                RadioButton rb =(RadioButton) findViewById(id);
                 displayPoints.clear();
                 adapter.notifyDataSetChanged();
                 if(id== R.id.rb_floor_1){

@@ -104,8 +104,7 @@ public class AnswerDocActivity extends BaseToolBarActivity {
             // Acts only when the tab's position differs from the pager's current item, so
             // selecting the page already shown does nothing.
             if (tab.getPosition() != mViewPager.getCurrentItem()) {
-                int pos = tab.getPosition();
-                pagerAdapter.setSelectedPosition(pos);
+                pagerAdapter.setSelectedPosition(tab.getPosition());
                 mViewPager.setCurrentItem(tab.getPosition());
             }
         }
