@@ -46,7 +46,7 @@ public class ActionSheet {
 
         // 设置Dialog最小宽度为屏幕宽度
         view.setMinimumWidth(display.getWidth());
-        recyclerView = (RecyclerView) view.findViewById(R.id.music_rv);
+        recyclerView = view.findViewById(R.id.music_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new MusicAdapter(context, items, 0);

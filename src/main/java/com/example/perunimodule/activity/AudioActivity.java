@@ -530,7 +530,7 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
 
     private void initPlaylist() {
         View playListView = View.inflate(this, R.layout.view_actionsheet, null);
-        playlistView = (RecyclerView) playListView.findViewById(R.id.music_rv);
+        playlistView = playListView.findViewById(R.id.music_rv);
         playlistView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AudioAdapter(this, audioList, currentIndex);
         playlistView.setAdapter(adapter);

@@ -26,7 +26,7 @@ public class DoctorSayDetailActivity extends BaseToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_say_detail);
         initToolbar(R.id.toolbar, R.id.toolbar_title, getTitle().toString());
-        final RecyclerView commentsView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        final RecyclerView commentsView = findViewById(R.id.mRecyclerView);
         commentsView.setLayoutManager(new LinearLayoutManager(this));
         loadingDialog.show(getString(R.string.loading));
         BaseApp.apiService.getVideoDetail(getIntent().getStringExtra("id")).enqueue(new ApiCallback<PickVideoModule>() {
@@ -36,7 +36,7 @@ public class DoctorSayDetailActivity extends BaseToolBarActivity {
                 PickVideoData video = data.getEntity();
                 ((TextView) findViewById(R.id.tv_title)).setText(video.getTitle());
                 ((TextView) findViewById(R.id.tv_author)).setText(video.getAuthorName() + "  " + video.getPlayCount() + "次播放");
-                VideoView videoView = (VideoView) findViewById(R.id.video_view);
+                VideoView videoView = findViewById(R.id.video_view);
                 videoView.setMediaController(new MediaController(DoctorSayDetailActivity.this));
                 videoView.setVideoURI(Uri.parse(video.getUrl()));
                 videoView.start();

@@ -37,7 +37,7 @@ public class DoctorSpecialDetailActivity extends BaseToolBarActivity {
         ((TextView) findViewById(R.id.tv_sub_title)).setText(intent.getStringExtra("subtitle"));
         if (!TextUtils.isEmpty(intent.getStringExtra("pic")))
             Picasso.with(this).load(intent.getStringExtra("pic")).into((ImageView) findViewById(R.id.server_list_item_image));
-        listView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        listView = findViewById(R.id.mRecyclerView);
         listView.setLayoutManager(new LinearLayoutManager(this));
         loadingDialog.show(getString(R.string.loading));
         if (TextUtils.isEmpty(code)) {

@@ -70,9 +70,9 @@ public class AudioAdapter extends RecyclerView.Adapter {
         View view = inflater.inflate(R.layout.item_music, parent, false);
         AudioViewHolder vh = new AudioViewHolder(view);
         // The views are found once here, so binding does not search the tree.
-        vh.nameView = (TextView) view.findViewById(R.id.tv_name);
-        vh.playingView = (ImageView) view.findViewById(R.id.iv_playing);
-        vh.singerView = (TextView) view.findViewById(R.id.tv_singer);
+        vh.nameView = view.findViewById(R.id.tv_name);
+        vh.playingView = view.findViewById(R.id.iv_playing);
+        vh.singerView = view.findViewById(R.id.tv_singer);
         return vh;
     }
 

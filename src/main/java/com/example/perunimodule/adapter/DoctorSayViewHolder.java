@@ -31,16 +31,16 @@ public class DoctorSayViewHolder extends BaseViewHolder implements
     private Context context;
     public DoctorSayViewHolder(View itemView, Context context) {
         super(itemView);
-        titleView = (TextView) itemView
+        titleView = itemView
                 .findViewById(R.id.server_list_item_title);
-        playTimesView = (TextView) itemView
+        playTimesView = itemView
                 .findViewById(R.id.tv_play_times);
-        commentCountsView = (TextView) itemView
+        commentCountsView = itemView
                 .findViewById(R.id.tv_comment_counts);
-        imageView = (ImageView) itemView
+        imageView = itemView
                 .findViewById(R.id.server_list_item_image);
-        doctorImageView = (ImageView) itemView.findViewById(R.id.server_list_item_image_doctor);
-        doctorTextView = (TextView) itemView.findViewById(R.id.server_list_item_text_doctor);
+        doctorImageView = itemView.findViewById(R.id.server_list_item_image_doctor);
+        doctorTextView = itemView.findViewById(R.id.server_list_item_text_doctor);
 
         itemView.setOnClickListener(this);
         this.context = context;

@@ -31,11 +31,11 @@ public class LiveVideoViewHolder extends BaseViewHolder implements View.OnClickL
 
     public LiveVideoViewHolder(View v, Context context) {
         super(v);
-        titleView = (TextView) v.findViewById(R.id.server_list_item_title);
-        typeView = (TextView) v.findViewById(R.id.tv_type);
-        coverImage = (ImageView) v.findViewById(R.id.server_list_item_image);
-        doctorImage = (ImageView) v.findViewById(R.id.server_list_item_image_doctor);
-        doctorNameView = (TextView) v.findViewById(R.id.server_list_item_text_doctor);
+        titleView = v.findViewById(R.id.server_list_item_title);
+        typeView = v.findViewById(R.id.tv_type);
+        coverImage = v.findViewById(R.id.server_list_item_image);
+        doctorImage = v.findViewById(R.id.server_list_item_image_doctor);
+        doctorNameView = v.findViewById(R.id.server_list_item_text_doctor);
         v.setOnClickListener(this);
         this.context = context;
     }

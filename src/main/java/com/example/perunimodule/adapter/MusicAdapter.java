@@ -64,9 +64,9 @@ public class MusicAdapter extends BaseRecyclerAdapter<TodayFocusData> {
 
         public MusicViewHolder(View itemView, Context context) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            playingView = (ImageView) itemView.findViewById(R.id.iv_playing);
-            singerView = (TextView) itemView.findViewById(R.id.tv_singer);
+            nameView = itemView.findViewById(R.id.tv_name);
+            playingView = itemView.findViewById(R.id.iv_playing);
+            singerView = itemView.findViewById(R.id.tv_singer);
             itemView.setOnClickListener(this);
             this.context = context;
         }

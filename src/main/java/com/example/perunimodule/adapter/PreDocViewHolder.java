@@ -33,13 +33,13 @@ public class PreDocViewHolder extends BaseViewHolder implements View.OnClickList
      */
     public PreDocViewHolder(View v, Context context) {
         super(v);
-        titleView = (TextView) v.findViewById(R.id.server_list_item_title);
-        coverImage = (ImageView) v.findViewById(R.id.server_list_item_image);
-        doctorImage = (ImageView) v.findViewById(R.id.server_list_item_image_doctor);
-        doctorNameView = (TextView) v.findViewById(R.id.server_list_item_text_doctor);
-        playCountView = (TextView) v.findViewById(R.id.tv_play_times);
-        priceBottomView = (TextView) v.findViewById(R.id.tv_price_bottom);
-        priceTopView = (TextView) v.findViewById(R.id.tv_price_top);
+        titleView = v.findViewById(R.id.server_list_item_title);
+        coverImage = v.findViewById(R.id.server_list_item_image);
+        doctorImage = v.findViewById(R.id.server_list_item_image_doctor);
+        doctorNameView = v.findViewById(R.id.server_list_item_text_doctor);
+        playCountView = v.findViewById(R.id.tv_play_times);
+        priceBottomView = v.findViewById(R.id.tv_price_bottom);
+        priceTopView = v.findViewById(R.id.tv_price_top);
         v.setOnClickListener(this);
         this.context = context;
     }

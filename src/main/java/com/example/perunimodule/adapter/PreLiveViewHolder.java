@@ -34,18 +34,18 @@ public class PreLiveViewHolder extends BaseViewHolder implements
     private DoctorLiveActivity activity;
     public PreLiveViewHolder(View itemView, DoctorLiveActivity activity) {
         super(itemView);
-        authorView = (TextView) itemView.findViewById(R.id.tv_author);
-        timeView = (TextView) itemView.findViewById(R.id.tv_time);
-        titleTopView = (TextView) itemView.findViewById(R.id.tv_title_top);
-        subTitleView = (TextView) itemView.findViewById(R.id.tv_sub_title);
-        typeView = (TextView) itemView.findViewById(R.id.tv_type);
+        authorView = itemView.findViewById(R.id.tv_author);
+        timeView = itemView.findViewById(R.id.tv_time);
+        titleTopView = itemView.findViewById(R.id.tv_title_top);
+        subTitleView = itemView.findViewById(R.id.tv_sub_title);
+        typeView = itemView.findViewById(R.id.tv_type);
 
-        titleView = (TextView) itemView
+        titleView = itemView
                 .findViewById(R.id.server_list_item_title);
-        imageView = (ImageView) itemView
+        imageView = itemView
                 .findViewById(R.id.server_list_item_image);
-        doctorImageView = (ImageView) itemView.findViewById(R.id.server_list_item_image_doctor);
-        doctorTextView = (TextView) itemView.findViewById(R.id.server_list_item_text_doctor);
+        doctorImageView = itemView.findViewById(R.id.server_list_item_image_doctor);
+        doctorTextView = itemView.findViewById(R.id.server_list_item_text_doctor);
 
         itemView.setOnClickListener(this);
         this.activity = activity;

@@ -32,18 +32,18 @@ public class SpecialViewHolder extends BaseViewHolder implements
     private Context context;
     public SpecialViewHolder(View itemView, Context context) {
         super(itemView);
-        playTimesView = (TextView) itemView
+        playTimesView = itemView
                 .findViewById(R.id.tv_play_times);
-        videoCountsView = (TextView) itemView
+        videoCountsView = itemView
                 .findViewById(R.id.tv_video_counts);
 
-        titleView = (TextView) itemView
+        titleView = itemView
                 .findViewById(R.id.server_list_item_title);
-        imageView = (ImageView) itemView
+        imageView = itemView
                 .findViewById(R.id.server_list_item_image);
-        doctorImageView = (ImageView) itemView.findViewById(R.id.server_list_item_image_doctor);
+        doctorImageView = itemView.findViewById(R.id.server_list_item_image_doctor);
         // The subtitle is shown in the view with the doctor-text id.
-        subtitleView = (TextView) itemView.findViewById(R.id.server_list_item_text_doctor);
+        subtitleView = itemView.findViewById(R.id.server_list_item_text_doctor);
 
         itemView.setOnClickListener(this);
         this.context = context;

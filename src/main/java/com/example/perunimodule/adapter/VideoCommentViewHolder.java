@@ -33,12 +33,12 @@ public class VideoCommentViewHolder extends BaseViewHolder {
         super(v);
 
         this.context = context;
-        nameView = (TextView) v.findViewById(R.id.tv_name);
-        timeView = (TextView) v.findViewById(R.id.tv_time);
-        contentView = (TextView) v.findViewById(R.id.tv_content);
-        headIconView = (ImageView) v.findViewById(R.id.iv_head_icon);
-        replyView = (TextView) v.findViewById(R.id.tv_gov_reply);
-        replyLayout = (LinearLayout)v.findViewById(R.id.ll_gov);
+        nameView = v.findViewById(R.id.tv_name);
+        timeView = v.findViewById(R.id.tv_time);
+        contentView = v.findViewById(R.id.tv_content);
+        headIconView = v.findViewById(R.id.iv_head_icon);
+        replyView = v.findViewById(R.id.tv_gov_reply);
+        replyLayout = v.findViewById(R.id.ll_gov);
     }
 
     public void bind(VideoCommentData data){

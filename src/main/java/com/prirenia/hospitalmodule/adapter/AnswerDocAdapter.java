@@ -58,10 +58,10 @@ public class AnswerDocAdapter extends BaseRecyclerAdapter<AnswerDocData> {
         public AnswerDocViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            contentText = (TextView) itemView.findViewById(R.id.tv_content);
-            replyText = (TextView) itemView.findViewById(R.id.tv_reply);
-            editButton=(Button)itemView.findViewById(R.id.btn_edit);
+            titleText = itemView.findViewById(R.id.tv_title);
+            contentText = itemView.findViewById(R.id.tv_content);
+            replyText = itemView.findViewById(R.id.tv_reply);
+            editButton=itemView.findViewById(R.id.btn_edit);
 
         }
 

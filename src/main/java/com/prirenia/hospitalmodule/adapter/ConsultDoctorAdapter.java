@@ -78,17 +78,17 @@ public class ConsultDoctorAdapter extends BaseRecyclerAdapter<ConsultMyDoctorMod
         public ConsultDoctorViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            headerImage = (ImageView) itemView.findViewById(R.id.consult_doctor_item_header);
-            nameText = (TextView) itemView.findViewById(R.id.consult_doctor_item_text_name);
-            levelText = (TextView) itemView.findViewById(R.id.consult_doctor_item_text_level);
-            hospitalText = (TextView) itemView.findViewById(R.id.consult_doctor_item_text_hospital);
-            departmentText = (TextView) itemView.findViewById(R.id.consult_doctor_item_text_department);
-            skillText = (TextView) itemView.findViewById(R.id.consult_doctor_item_text_skiful);
-            timeText = (TextView) itemView.findViewById(R.id.consult_doctor_item_text_time);
-            stateText = (TextView) itemView.findViewById(R.id.consult_doctor_item_text_state);
-            judgeText = (TextView) itemView.findViewById(R.id.consult_doctor_item_text_judge);
+            headerImage = itemView.findViewById(R.id.consult_doctor_item_header);
+            nameText = itemView.findViewById(R.id.consult_doctor_item_text_name);
+            levelText = itemView.findViewById(R.id.consult_doctor_item_text_level);
+            hospitalText = itemView.findViewById(R.id.consult_doctor_item_text_hospital);
+            departmentText = itemView.findViewById(R.id.consult_doctor_item_text_department);
+            skillText = itemView.findViewById(R.id.consult_doctor_item_text_skiful);
+            timeText = itemView.findViewById(R.id.consult_doctor_item_text_time);
+            stateText = itemView.findViewById(R.id.consult_doctor_item_text_state);
+            judgeText = itemView.findViewById(R.id.consult_doctor_item_text_judge);
             bottomLayout = itemView.findViewById(R.id.consult_doctor_item_layout_bottom);
-            pointImage = (ImageView) itemView.findViewById(R.id.consult_doctor_item_image_point);
+            pointImage = itemView.findViewById(R.id.consult_doctor_item_image_point);
         }
 
         /**

@@ -63,7 +63,7 @@ public class ConsultOptionAdapter extends BaseRecyclerAdapter<String> {
         public ConsultOptionViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            optionText = (TextView) itemView.findViewById(R.id.consult_option_item_text_root);
+            optionText = itemView.findViewById(R.id.consult_option_item_text_root);
         }
 
         public void bind(String option, int position) {

@@ -50,8 +50,8 @@ public class PointsListAdapter extends BaseAdapter{
         if (view == null){
             holder = new PointsListViewHolder();
             view = View.inflate(context, R.layout.item_ponit_list,null);
-            holder.nameText = (TextView) view.findViewById(R.id.tv);
-            holder.floorText = (TextView) view.findViewById(R.id.tv_f);
+            holder.nameText = view.findViewById(R.id.tv);
+            holder.floorText = view.findViewById(R.id.tv_f);
             view.setTag(holder);
         }else {
             holder = (PointsListViewHolder) view.getTag();

@@ -40,8 +40,8 @@ public class PointsRecyclerAdapter extends BaseRecyclerAdapter<Points> {
 
         protected PointsRecyclerViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv);
-            floorText = (TextView) itemView.findViewById(R.id.tv_f);
+            nameText = itemView.findViewById(R.id.tv);
+            floorText = itemView.findViewById(R.id.tv_f);
         }
 
         private void bind(Points points){

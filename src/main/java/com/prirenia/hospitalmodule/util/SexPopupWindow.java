@@ -50,7 +50,7 @@ public class SexPopupWindow extends PopupWindow implements View.OnClickListener 
             }
         });
 
-        final Button male = (Button) contentView.findViewById(R.id.sex_btn_male);
+        final Button male = contentView.findViewById(R.id.sex_btn_male);
         male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,7 +59,7 @@ public class SexPopupWindow extends PopupWindow implements View.OnClickListener 
                 dismiss();
             }
         });
-        final Button female = (Button) contentView.findViewById(R.id.sex_btn_femal);
+        final Button female = contentView.findViewById(R.id.sex_btn_femal);
         female.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,9 +37,9 @@ public class UploadProgressDialog {
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         LinearLayout.LayoutParams attr = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.progress_upload, null);
-        final ImageView image = (ImageView) view.findViewById(R.id.progress_upload_image);
-        this.text = (TextView) view.findViewById(R.id.progress_upload_text);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_upload_progress);
+        final ImageView image = view.findViewById(R.id.progress_upload_image);
+        this.text = view.findViewById(R.id.progress_upload_text);
+        this.progressBar = view.findViewById(R.id.progress_upload_progress);
 
         // The image's background in the layout must be an AnimationDrawable, or the cast fails on
         // first draw. Returning true lets each frame draw.

@@ -20,7 +20,7 @@ public class TCLivePlayerActivity extends BaseToolBarActivity {
         setContentView(R.layout.activity_live_player);
         initToolbar(R.id.toolbar, R.id.toolbar_title, getTitle().toString());
         ((TextView) findViewById(R.id.tv_play_counts)).setText(getIntent().getIntExtra("play_counts", 0) + "次播放");
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        VideoView videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("play_url")));
         videoView.start();

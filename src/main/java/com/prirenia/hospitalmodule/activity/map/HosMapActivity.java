@@ -49,10 +49,10 @@ public class HosMapActivity extends BaseToolBarActivity {
 
         initToolbar(R.id.toolbar,R.id.toolbar_title,"\u9662\u5185\u5bfc\u822a");
 
-        startText = (TextView)findViewById(R.id.et_start);
-        endText = (TextView)findViewById(R.id.et_end);
+        startText = findViewById(R.id.et_start);
+        endText = findViewById(R.id.et_end);
 
-        final Button navigateButton = (Button)findViewById(R.id.btn);
+        final Button navigateButton = findViewById(R.id.btn);
         navigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
