@@ -10,8 +10,6 @@ import com.example.perunimodule.activity.DoctorLiveActivity;
 import com.prirenia.basictools.mvp.model.preuniversity.PickVideoData;
 import com.squareup.picasso.Picasso;
 
-import java.text.SimpleDateFormat;
-
 import ldy.com.baserecyclerview.BaseViewHolder;
 
 /**
@@ -66,9 +64,6 @@ public class PreLiveViewHolder extends BaseViewHolder implements
         // A null or empty pic starts no load.
         if (!TextUtils.isEmpty(data.getPic()))
             Picasso.with(activity).load(data.getPic()).into(imageView);
-
-        SimpleDateFormat format1=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        SimpleDateFormat timeFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
             timeView.setText(data.getLiveStartTime());

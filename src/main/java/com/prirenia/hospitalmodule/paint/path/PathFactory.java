@@ -102,33 +102,30 @@ public class PathFactory {
         /*
          *箭头两边线段及箭头顶角一共确定一个菱形,计算菱形2个锐角顶点
          */
-        PointF p = new PointF();//箭头的左侧点
-        //p
+        PointF leftP = new PointF();//箭头的左侧点
+        //leftP
         float tmpX = newPoint.x >= oldPoint.x ? (float) (newPoint.x - ARROW_LENGTH * Math.cos(angle1)) : (float) (newPoint.x + ARROW_LENGTH * Math.cos(angle1));
         float tmpY = newPoint.x >= oldPoint.x ? (float) (newPoint.y - ARROW_LENGTH * Math.sin(angle1)) : (float) (newPoint.y + ARROW_LENGTH * Math.sin(angle1));
-        p.x = tmpX;
-        p.y = tmpY;
+        leftP.x = tmpX;
+        leftP.y = tmpY;
 
-        PointF p1 = new PointF();//菱形的右侧点
+        PointF rightP = new PointF();//菱形的右侧点
         tmpX = newPoint.x >= oldPoint.x ? (float) (newPoint.x - ARROW_LENGTH * Math.cos(angle2)) : (float) (newPoint.x + ARROW_LENGTH * Math.cos(angle2));
         tmpY = newPoint.x >= oldPoint.x ? (float) (newPoint.y - ARROW_LENGTH * Math.sin(angle2)) : (float) (newPoint.y + ARROW_LENGTH * Math.sin(angle2));
-        p1.x = tmpX;
-        p1.y = tmpY;
+        rightP.x = tmpX;
+        rightP.y = tmpY;
 
         // t1 and t2 split the chord between the barb tips into thirds, so the shaft outline is one
         // third of the head width.
-        float t1X = p.x + (p1.x - p.x) / 3;
-        float t1Y = p.y + (p1.y - p.y) / 3;
+        float t1X = leftP.x + (rightP.x - leftP.x) / 3;
+        float t1Y = leftP.y + (rightP.y - leftP.y) / 3;
 
-        float t2X = p.x + 2 * (p1.x - p.x) / 3;
-        float t2Y = p.y + 2 * (p1.y - p.y) / 3;
+        float t2X = leftP.x + 2 * (rightP.x - leftP.x) / 3;
+        float t2Y = leftP.y + 2 * (rightP.y - leftP.y) / 3;
 
         PointF t1 = new PointF(t1X, t1Y);
         PointF t2 = new PointF(t2X, t2Y);
         PointF endP = new PointF(newPoint.x, newPoint.y);
-
-        PointF rightP = p1;
-        PointF leftP = p;
 
         // ARROW_LENGTH·cos(ARROW_ANGLE), about 30·0.94 = 28.2, is how far the barb tips sit back
         // from the tip. A shaft is only drawn for drags longer than that; shorter ones get just
