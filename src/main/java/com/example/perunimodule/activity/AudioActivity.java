@@ -529,14 +529,14 @@ public class AudioActivity extends BaseToolBarActivity implements AudioView {
     }
 
     private void initPlaylist() {
-        View playListView = View.inflate(this, R.layout.view_actionsheet, null);
-        playlistView = playListView.findViewById(R.id.music_rv);
+        View sheetView = View.inflate(this, R.layout.view_actionsheet, null);
+        playlistView = sheetView.findViewById(R.id.music_rv);
         playlistView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AudioAdapter(this, audioList, currentIndex);
         playlistView.setAdapter(adapter);
 
         // A focusable popup with a background drawable, so a touch outside closes it.
-        actionSheetPopup = new PopupWindow(playListView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        actionSheetPopup = new PopupWindow(sheetView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         actionSheetPopup.setOutsideTouchable(true);
         actionSheetPopup.setAnimationStyle(R.style.photo_ani);
         actionSheetPopup.setFocusable(true);

@@ -83,11 +83,11 @@ public class AnswerDocAdapter extends BaseRecyclerAdapter<AnswerDocData> {
                 SpannableString spannableString = null;
                 // createTime is parsed as yyyy-MM-dd and printed as MM/dd, five characters. If
                 // parsing fails, dateString stays empty and the title has no date prefix.
-                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM/dd");
+                SimpleDateFormat createTimeFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dayFormat = new SimpleDateFormat("MM/dd");
                 String dateString = "";
                 try {
-                    dateString = simpleDateFormat2.format(simpleDateFormat1.parse(currentData.getCreateTime()));
+                    dateString = dayFormat.format(createTimeFormat.parse(currentData.getCreateTime()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -35,7 +35,7 @@ public class ConsultOptionView extends RelativeLayout {
     View mAreaLayout;
 
     @BindView(R.id.consult_option_recycler_provice)
-    RecyclerView mProviceRecyclerView;
+    RecyclerView mProvinceRecyclerView;
     @BindView(R.id.consult_option_recycler_city)
     RecyclerView mCityRecyclerView;
 
@@ -141,8 +141,8 @@ public class ConsultOptionView extends RelativeLayout {
     private void initSequences() {
         sequenceCodes = new LinkedHashMap<>();
         Resources resources = getContext().getResources();
-        String[] mNames = resources.getStringArray(R.array.consult_sequence);
-        for (String str : Arrays.asList(mNames)) {
+        String[] names = resources.getStringArray(R.array.consult_sequence);
+        for (String str : Arrays.asList(names)) {
             String[] items = str.split("@");
             if (items.length >= 2) {
                 sequenceCodes.put(items[0], items[1]);
@@ -161,7 +161,7 @@ public class ConsultOptionView extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.consult_option_value, this);
         ButterKnife.bind(this, contentView);
-        mProviceRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mProvinceRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mCityRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mHospitalRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mDepartmentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -198,7 +198,7 @@ public class ConsultOptionView extends RelativeLayout {
         ArrayList<String> provinces = new ArrayList<>(area.keySet());
         ConsultOptionAdapter provinceAdapter = new ConsultOptionAdapter(getContext(), provinces, provinceListener);
         provinceAdapter.setSelectedStyle(R.color.white, R.color.colorPrimary);
-        mProviceRecyclerView.setAdapter(provinceAdapter);
+        mProvinceRecyclerView.setAdapter(provinceAdapter);
         this.listener = listener;
     }
 

@@ -30,7 +30,7 @@ public class ConsultOptionView_ViewBinding implements Unbinder {
 
     View view;
     target.mAreaLayout = Utils.findRequiredView(source, R.id.consult_option_array_recycler_area, "field 'mAreaLayout'");
-    target.mProviceRecyclerView = Utils.findRequiredViewAsType(source, R.id.consult_option_recycler_provice, "field 'mProviceRecyclerView'", RecyclerView.class);
+    target.mProvinceRecyclerView = Utils.findRequiredViewAsType(source, R.id.consult_option_recycler_provice, "field 'mProvinceRecyclerView'", RecyclerView.class);
     target.mCityRecyclerView = Utils.findRequiredViewAsType(source, R.id.consult_option_recycler_city, "field 'mCityRecyclerView'", RecyclerView.class);
     target.mHospitalRecyclerView = Utils.findRequiredViewAsType(source, R.id.consult_option_recycler_hospital, "field 'mHospitalRecyclerView'", RecyclerView.class);
     target.mDepartmentRecyclerView = Utils.findRequiredViewAsType(source, R.id.consult_option_recycler_department, "field 'mDepartmentRecyclerView'", RecyclerView.class);
@@ -53,7 +53,7 @@ public class ConsultOptionView_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mAreaLayout = null;
-    target.mProviceRecyclerView = null;
+    target.mProvinceRecyclerView = null;
     target.mCityRecyclerView = null;
     target.mHospitalRecyclerView = null;
     target.mDepartmentRecyclerView = null;

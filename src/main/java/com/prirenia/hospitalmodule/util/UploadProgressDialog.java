@@ -35,7 +35,7 @@ public class UploadProgressDialog {
         window.requestFeature(Window.FEATURE_NO_TITLE);
 
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        LinearLayout.LayoutParams attr = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.progress_upload, null);
         final ImageView image = view.findViewById(R.id.progress_upload_image);
         this.text = view.findViewById(R.id.progress_upload_text);
@@ -52,7 +52,7 @@ public class UploadProgressDialog {
                                                                          return true;
                                                                      }
                                                                  });
-        this.dialog.setContentView(view, attr);
+        this.dialog.setContentView(view, layoutParams);
     }
 
     public void show() {

@@ -40,7 +40,7 @@ public class EditQuestionDocActivity extends BaseToolBarActivity implements Answ
     @BindView(R2.id.ha_recyclerview)
     HealthBookAddRecyclerView mAddRecyclerView;
     @BindView(R2.id.tv_value_classfy)
-    TextView tvclassfy;
+    TextView mTypeText;
     private ConfirmDialog confirmDialog;
     private AnswerDocPresenter presenter;
     private String questionId;
@@ -68,7 +68,7 @@ public class EditQuestionDocActivity extends BaseToolBarActivity implements Answ
                 case "2": value = "孕中晚期(12-18周)";break;
                 case "3": value = "产后阶段";break;
             }
-            tvclassfy.setText(value);
+            mTypeText.setText(value);
             mTitleEt.setText(title);
             mContentEt.setText(content);
         }else{
@@ -132,7 +132,7 @@ public class EditQuestionDocActivity extends BaseToolBarActivity implements Answ
         public void onClassifySelected(String name, int position) {
             mAddRecyclerView.setVisibility(View.GONE);
 
-            tvclassfy.setText(name);
+            mTypeText.setText(name);
             // question types are numbered from 1
             qaType = position+1+"";
         }

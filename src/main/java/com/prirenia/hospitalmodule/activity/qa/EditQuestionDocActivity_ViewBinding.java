@@ -32,7 +32,7 @@ public class EditQuestionDocActivity_ViewBinding implements Unbinder {
         target.mTitleEt = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'mTitleEt'", EditText.class);
         target.mContentEt = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mContentEt'", EditText.class);
         target.mAddRecyclerView = Utils.findRequiredViewAsType(source, R.id.ha_recyclerview, "field 'mAddRecyclerView'", HealthBookAddRecyclerView.class);
-        target.tvclassfy = Utils.findRequiredViewAsType(source, R.id.tv_value_classfy, "field 'tvclassfy'", TextView.class);
+        target.mTypeText = Utils.findRequiredViewAsType(source, R.id.tv_value_classfy, "field 'mTypeText'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_delete, "method 'delete'");
         deleteView = view;
@@ -61,7 +61,7 @@ public class EditQuestionDocActivity_ViewBinding implements Unbinder {
         target.mTitleEt = null;
         target.mContentEt = null;
         target.mAddRecyclerView = null;
-        target.tvclassfy = null;
+        target.mTypeText = null;
         deleteView.setOnClickListener(null);
         deleteView = null;
         typeView.setOnClickListener(null);
