@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         }
     }
 
-    @OnClick(2131297914)
+    @OnClick(R.id.home_adv_close)
     public void closeAdvsuspend() {
         mFlSusView.setVisibility(View.GONE);
         adSuspendVisible = false;
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
      * Uses the first floating ad. The frame is only made visible after suspendAds has at least one
      * entry. The analytics event is sent before the ad is opened.
      */
-    @OnClick(2131297915)
+    @OnClick(R.id.home_adv_suspend)
     public void clickAdvsuspend(){
         //友盟统计
         HashMap<String,String> hashMap = new HashMap<String, String>();
