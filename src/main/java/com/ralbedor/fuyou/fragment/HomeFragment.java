@@ -637,7 +637,6 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                     if (!Prefs.getPopupDate(getActivity()).equals(dateFormat.format(date))){
                             Date dateBegin;
                             Date dateEnd;
-                            new Date();
                             // A blank begin time falls back to 2000-01-01 00:00 and a blank end
                             // time to 2050-01-01 00:00, so an ad without limits is inside its
                             // window. Both bounds are exclusive: at exactly the begin or end
@@ -647,7 +646,6 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                             }else {
                                 dateBegin = dateTimeFormat.parse("2000-01-01 00:00");
                             }
-                            new Date();
                             if (!TextUtils.isEmpty(popupAds.get(0).getAdvEndTime())) {
                                 dateEnd = dateTimeFormat.parse(popupAds.get(0).getAdvEndTime());
                             }else {
@@ -665,13 +663,11 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                 }else {
                     Date dateBegin;
                     Date dateEnd;
-                    new Date();
                     if (!TextUtils.isEmpty(popupAds.get(0).getAdvBeginTime())) {
                         dateBegin = dateTimeFormat.parse(popupAds.get(0).getAdvBeginTime());
                     }else {
                         dateBegin = dateTimeFormat.parse("2000-01-01 00:00");
                     }
-                    new Date();
                     if (!TextUtils.isEmpty(popupAds.get(0).getAdvEndTime())) {
                         dateEnd = dateTimeFormat.parse(popupAds.get(0).getAdvEndTime());
                     }else {
@@ -742,13 +738,11 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                         if (!Prefs.getPopupDate(getActivity()).equals(dateFormat.format(date))) {
                             Date dateBegin;
                             Date dateEnd;
-                            new Date();
                             if (!TextUtils.isEmpty(popupAds.get(0).getAdvBeginTime())) {
                                 dateBegin = dateTimeFormat.parse(popupAds.get(0).getAdvBeginTime());
                             } else {
                                 dateBegin = dateTimeFormat.parse("2000-01-01 00:00");
                             }
-                            new Date();
                             if (!TextUtils.isEmpty(popupAds.get(0).getAdvEndTime())) {
                                 dateEnd = dateTimeFormat.parse(popupAds.get(0).getAdvEndTime());
                             } else {
@@ -764,13 +758,11 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
                     } else {
                         Date dateBegin;
                         Date dateEnd;
-                        new Date();
                         if (!TextUtils.isEmpty(popupAds.get(0).getAdvBeginTime())) {
                             dateBegin = dateTimeFormat.parse(popupAds.get(0).getAdvBeginTime());
                         } else {
                             dateBegin = dateTimeFormat.parse("2000-01-01 00:00");
                         }
-                        new Date();
                         if (!TextUtils.isEmpty(popupAds.get(0).getAdvEndTime())) {
                             dateEnd = dateTimeFormat.parse(popupAds.get(0).getAdvEndTime());
                         } else {

@@ -396,7 +396,6 @@ public class IndexHeadView extends LinearLayout {
             // stays.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date(System.currentTimeMillis());
-            Date date1 = new Date();
             try {
                 if (confinementDate != null) {
                     if (format.parse(confinementDate).compareTo(date) < 0) {
