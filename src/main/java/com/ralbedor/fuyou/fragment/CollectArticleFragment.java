@@ -1,6 +1,5 @@
 package com.ralbedor.fuyou.fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -94,7 +93,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
         presenter = new CollectArticlePresenter(this);
 
         progressDialog.show(getString(R.string.loading));
-        if (App.getInstance().isNetworkAvailable((Context) getActivity())) {
+        if (App.getInstance().isNetworkAvailable(getActivity())) {
             presenter.loadCollects(collectType);
         } else {
             onTopicsLoadFailed("网络连接失败");
@@ -146,7 +145,7 @@ public class CollectArticleFragment extends BaseFragment implements TopicSelfVie
             mNoResultView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
             progressDialog.show(getString(R.string.loading));
-            if (App.getInstance().isNetworkAvailable((Context) getActivity())) {
+            if (App.getInstance().isNetworkAvailable(getActivity())) {
                 presenter.loadCollects(collectType);
             } else {
                 onTopicsLoadFailed("网络连接失败");

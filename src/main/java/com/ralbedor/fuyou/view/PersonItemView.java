@@ -32,9 +32,9 @@ public class PersonItemView extends RelativeLayout {
         // Reordering the declaration breaks this.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PersonItemView);
         String text = a.getString(4);
-        TextView textView = (TextView) view.findViewById(R.id.persion_main_item_text);
+        TextView textView = view.findViewById(R.id.persion_main_item_text);
         textView.setText(text);
-        ImageView imageView = (ImageView) view.findViewById(R.id.persion_main_item_image);
+        ImageView imageView = view.findViewById(R.id.persion_main_item_image);
         imageView.setImageDrawable(a.getDrawable(1));
 
         fromMain = a.getBoolean(3, false);
@@ -46,7 +46,7 @@ public class PersonItemView extends RelativeLayout {
             line.setVisibility(GONE);
         }
 
-        targetClassName = (String) a.getString(0);
+        targetClassName = a.getString(0);
         a.recycle();
     }
 

@@ -50,9 +50,9 @@ public class PastRumourAdapter extends BaseRecyclerAdapter<RumourModule> {
 
 		public PastRumourViewHolder(final View itemView,final Context context){
 			super(itemView);
-			titleView = (TextView) itemView.findViewById(R.id.tv_title);
-			subtitleView = (TextView) itemView.findViewById(R.id.tv_content);
-			statusIcon = (ImageView) itemView.findViewById(R.id.iv_status);
+			titleView = itemView.findViewById(R.id.tv_title);
+			subtitleView = itemView.findViewById(R.id.tv_content);
+			statusIcon = itemView.findViewById(R.id.iv_status);
 			// Relies on bind having set rumour before the first tap.
 			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -39,9 +39,9 @@ public class PayForLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public PayForLiveViewHolder createPayWayViewHolder(ViewGroup parent,int viewType){
 		View view= inflater.inflate(R.layout.item_payway,parent,false);
 		PayForLiveViewHolder viewHolder= new PayForLiveViewHolder(view);
-		viewHolder.labelView=(TextView)view.findViewById(R.id.tv_payway);
-		viewHolder.logoView=(ImageView)view.findViewById(R.id.iv_logo);
-		viewHolder.checkView=(ImageView)view.findViewById(R.id.iv_check);
+		viewHolder.labelView=view.findViewById(R.id.tv_payway);
+		viewHolder.logoView=view.findViewById(R.id.iv_logo);
+		viewHolder.checkView=view.findViewById(R.id.iv_check);
 		return viewHolder;
 	}
 

@@ -56,9 +56,9 @@ public class ReportAdapter extends BaseRecyclerAdapter<ReportModule.ReportData> 
 		public ReportItemViewHolder(View view) {
 			super(view);
 			view.setOnClickListener(this);
-			imageView = (ImageView) view.findViewById(R.id.report_item_image);
-			titleView = (TextView) view.findViewById(R.id.report_item_text_title);
-			subtitleView = (TextView) view.findViewById(R.id.report_item_text_subtitle);
+			imageView = view.findViewById(R.id.report_item_image);
+			titleView = view.findViewById(R.id.report_item_text_title);
+			subtitleView = view.findViewById(R.id.report_item_text_subtitle);
 		}
 
 		public void bind(ReportModule.ReportData reportData,int position) {

@@ -59,8 +59,8 @@ public class ReportMenuAdapter extends BaseRecyclerAdapter<ReportModule.ReportDa
 		public ReportMenuViewHolder(View itemView) {
 			super(itemView);
 			itemView.setOnClickListener(this);
-			imageView = (ImageView) itemView.findViewById(R.id.pregnant_check_menu_image);
-			nameView = (TextView) itemView.findViewById(R.id.pregnant_check_menu_text);
+			imageView = itemView.findViewById(R.id.pregnant_check_menu_image);
+			nameView = itemView.findViewById(R.id.pregnant_check_menu_text);
 		}
 
 		public void bind(ReportModule.ReportData data,int position){

@@ -79,11 +79,11 @@ public class TodayFocusAdapter extends BaseRecyclerAdapter<TodayFocusData> {
 
 		public TodayFocusViewHolder(final View itemView, final Context context, int viewType) {
 			super(itemView);
-			rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_bg);
-			titleView = (TextView) itemView.findViewById(R.id.tv_title);
-			contentView = (TextView) itemView.findViewById(R.id.tv_content);
-			iconView = (ImageView) itemView.findViewById(R.id.iv);
-			doneIconView = (ImageView) itemView.findViewById(R.id.iv_isdone);
+			rootLayout = itemView.findViewById(R.id.rl_bg);
+			titleView = itemView.findViewById(R.id.tv_title);
+			contentView = itemView.findViewById(R.id.tv_content);
+			iconView = itemView.findViewById(R.id.iv);
+			doneIconView = itemView.findViewById(R.id.iv_isdone);
 			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

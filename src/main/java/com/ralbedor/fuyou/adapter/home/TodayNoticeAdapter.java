@@ -61,8 +61,8 @@ public class TodayNoticeAdapter extends BaseRecyclerAdapter<TodayNoticeData> {
 
 		public TodayNoticeViewHolder(final View itemView,final Context context,int viewType){
 			super(itemView);
-			titleView=(TextView)itemView.findViewById(R.id.tv_title);
-			statusView=(TextView)itemView.findViewById(R.id.tv_status);
+			titleView=itemView.findViewById(R.id.tv_title);
+			statusView=itemView.findViewById(R.id.tv_status);
 			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -106,7 +106,7 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 checkedId = group.getCheckedRadioButtonId();
-                RadioButton radioBbtn = (RadioButton) getActivity().findViewById(checkedId);
+                RadioButton radioBbtn = getActivity().findViewById(checkedId);
                 // The button's visible label is what gets stored, so renaming a label in the
                 // layout changes the saved value.
                 color = radioBbtn.getText().toString();

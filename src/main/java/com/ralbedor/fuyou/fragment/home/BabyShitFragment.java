@@ -107,7 +107,7 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 checkedId = group.getCheckedRadioButtonId();
-                RadioButton radioBbtn = (RadioButton) getActivity().findViewById(checkedId);
+                RadioButton radioBbtn = getActivity().findViewById(checkedId);
                 // The label text itself is saved as the shape status.
                 status = radioBbtn.getText().toString();
             }
@@ -118,7 +118,7 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 checkedId = group.getCheckedRadioButtonId();
-                RadioButton radioBbtn = (RadioButton) getActivity().findViewById(checkedId);
+                RadioButton radioBbtn = getActivity().findViewById(checkedId);
                 color = radioBbtn.getText().toString();
                 // Matches on the label text rather than the view id, so changing a label in the
                 // layout also changes which preview color applies. Unmatched labels keep the old

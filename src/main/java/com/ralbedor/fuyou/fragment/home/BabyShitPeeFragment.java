@@ -94,7 +94,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int chooseId = group.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) getActivity().findViewById(chooseId);
+                RadioButton radioButton = getActivity().findViewById(chooseId);
                 shitStatus = radioButton.getText().toString();
             }
         });
@@ -103,7 +103,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int chooseId = group.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) getActivity().findViewById(chooseId);
+                RadioButton radioButton = getActivity().findViewById(chooseId);
                 shitColor = radioButton.getText().toString();
                 switch (chooseId) {
                     case R.id.rbc1:
@@ -130,7 +130,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int chooseId = group.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) getActivity().findViewById(chooseId);
+                RadioButton radioButton = getActivity().findViewById(chooseId);
                 peeStatus = radioButton.getText().toString();
             }
         });

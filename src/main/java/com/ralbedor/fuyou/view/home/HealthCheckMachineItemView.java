@@ -19,9 +19,9 @@ public class HealthCheckMachineItemView extends LinearLayout {
     public HealthCheckMachineItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.health_check_machine_item, this);
-        valueText = (TextView) findViewById(R.id.health_check_machine_item_value);
-        highText = (TextView) findViewById(R.id.health_check_machine_item_high);
-        lowText = (TextView) findViewById(R.id.health_check_machine_item_low);
+        valueText = findViewById(R.id.health_check_machine_item_value);
+        highText = findViewById(R.id.health_check_machine_item_high);
+        lowText = findViewById(R.id.health_check_machine_item_low);
     }
 
     public void setData(String value, String high, String low) {

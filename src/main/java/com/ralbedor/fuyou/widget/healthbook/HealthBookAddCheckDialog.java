@@ -65,13 +65,13 @@ public class HealthBookAddCheckDialog implements View.OnClickListener {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_health_book_add_check, null);
 
-        titleText = (TextView) view.findViewById(R.id.health_book_add_check_select_text_title);
-        sureButton = (Button) view.findViewById(R.id.health_book_add_check_select_button_sure);
+        titleText = view.findViewById(R.id.health_book_add_check_select_text_title);
+        sureButton = view.findViewById(R.id.health_book_add_check_select_button_sure);
         sureButton.setOnClickListener(this);
-        cancelImage = (ImageView) view.findViewById(R.id.health_book_add_check_select_image_cancel);
+        cancelImage = view.findViewById(R.id.health_book_add_check_select_image_cancel);
         cancelImage.setOnClickListener(this);
 
-        recycler = (RecyclerView) view.findViewById(R.id.health_book_add_check_select_recycler);
+        recycler = view.findViewById(R.id.health_book_add_check_select_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(context));
 
         dialog.setContentView(view, params);

@@ -70,14 +70,14 @@ public class HealthBookAddRadioDialog implements View.OnClickListener {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_health_book_add_radio, null);
 
-        titleText = (TextView) view.findViewById(R.id.health_book_add_radio_text_title);
-        inputEdit = (EditText) view.findViewById(R.id.health_book_add_radio_edit);
-        sureButton = (Button) view.findViewById(R.id.health_book_add_radio_button_sure);
+        titleText = view.findViewById(R.id.health_book_add_radio_text_title);
+        inputEdit = view.findViewById(R.id.health_book_add_radio_edit);
+        sureButton = view.findViewById(R.id.health_book_add_radio_button_sure);
         sureButton.setOnClickListener(this);
-        cancelImage = (ImageView) view.findViewById(R.id.health_book_add_radio_image_cancel);
+        cancelImage = view.findViewById(R.id.health_book_add_radio_image_cancel);
         cancelImage.setOnClickListener(this);
 
-        optionRecycler = (RecyclerView) view.findViewById(R.id.health_book_add_radio_recycler);
+        optionRecycler = view.findViewById(R.id.health_book_add_radio_recycler);
         optionRecycler.setLayoutManager(new LinearLayoutManager(context));
 
         dialog.setContentView(view, params);

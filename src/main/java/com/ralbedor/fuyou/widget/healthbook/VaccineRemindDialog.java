@@ -58,12 +58,12 @@ public class VaccineRemindDialog implements View.OnClickListener {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_vaccine_remind, null);
 
-        titleText = (TextView) view.findViewById(R.id.title);
-        confirmButton = (Button) view.findViewById(R.id.btn_confirm);
-        cancelButton = (Button) view.findViewById(R.id.btn_cancel);
-        dayWheel = (WheelView) view.findViewById(R.id.wv1);
-        hourWheel = (WheelView) view.findViewById(R.id.wv2);
-        minuteWheel = (WheelView) view.findViewById(R.id.wv3);
+        titleText = view.findViewById(R.id.title);
+        confirmButton = view.findViewById(R.id.btn_confirm);
+        cancelButton = view.findViewById(R.id.btn_cancel);
+        dayWheel = view.findViewById(R.id.wv1);
+        hourWheel = view.findViewById(R.id.wv2);
+        minuteWheel = view.findViewById(R.id.wv3);
 
         titleText.setText(title);
         cancelButton.setText(cancelText);

@@ -68,8 +68,8 @@ public class ToolGridAdapter extends RecyclerView.Adapter<ToolGridAdapter.ToolHo
 
         ToolHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.home_tool_item_icon);
-            name = (TextView) itemView.findViewById(R.id.home_tool_item_name);
+            icon = itemView.findViewById(R.id.home_tool_item_icon);
+            name = itemView.findViewById(R.id.home_tool_item_name);
         }
     }
 
