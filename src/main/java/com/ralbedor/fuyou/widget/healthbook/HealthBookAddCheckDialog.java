@@ -28,7 +28,7 @@ import java.util.List;
 
 public class HealthBookAddCheckDialog implements View.OnClickListener {
 
-    protected LoadingDialog baseHelper;
+    protected LoadingDialog loadingDialog;
     private final int backgroundColor = 0x00FFFFFF;
     private Dialog dialog;
 

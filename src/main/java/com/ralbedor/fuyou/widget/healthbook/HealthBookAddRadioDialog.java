@@ -33,7 +33,7 @@ import java.util.List;
 
 public class HealthBookAddRadioDialog implements View.OnClickListener {
 
-    protected LoadingDialog baseHelper;
+    protected LoadingDialog loadingDialog;
     private final int backgroundColor = 0x00FFFFFF;
     private Dialog dialog;
 
@@ -51,7 +51,7 @@ public class HealthBookAddRadioDialog implements View.OnClickListener {
 
 
     /**
-     * The dialog is built once. show2() reconfigures the input field on every call.
+     * The dialog is built once. show() reconfigures the input field on every call.
      */
     public HealthBookAddRadioDialog(Context context) {
         dialog = new Dialog(context);
@@ -115,21 +115,21 @@ public class HealthBookAddRadioDialog implements View.OnClickListener {
     }
 
     /**
-     * Inputtype goes to setInputType, length caps the characters, and titlemes becomes the hint.
+     * inputType goes to setInputType, length caps the characters, and hint becomes the input's hint.
      * The input is cleared on every call, even while the dialog is showing.
      */
-    public void show2(List<String> options, String title, OnRadioSelectListener listener, int Inputtype,int length,String titlemes) {
+    public void show(List<String> options, String title, OnRadioSelectListener listener, int inputType,int length,String hint) {
         titleText.setText(title);
         inputEdit.setText(null);
         inputEdit.setFocusable(true);
         inputEdit.setFocusableInTouchMode(true);
         inputEdit.requestFocus();
-        inputEdit.setInputType(Inputtype);
+        inputEdit.setInputType(inputType);
         //设置输入字符的长度
         inputEdit.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(length)
         });
-        inputEdit.setHint(titlemes);
+        inputEdit.setHint(hint);
         this.listener = listener;
 
        //软键盘默认隐藏

@@ -33,7 +33,7 @@ import java.util.List;
 
 public class HealthBookChildAddRadioDialog implements View.OnClickListener {
 
-    protected LoadingDialog baseHelper;
+    protected LoadingDialog loadingDialog;
     private final int backgroundColor = 0x00FFFFFF;
     private Dialog dialog;
 
@@ -116,20 +116,20 @@ public class HealthBookChildAddRadioDialog implements View.OnClickListener {
     }
 
     /**
-     * The parameters work as in show2(). The input is cleared and refocused on every call.
+     * The parameters work as in HealthBookAddRadioDialog.show(). The input is cleared and refocused on every call.
      */
-    public void show3(List<String> options, String title, OnChildRadioSelectListener listener, int Inputtype, int length, String titlemes) {
+    public void show(List<String> options, String title, OnChildRadioSelectListener listener, int inputType, int length, String hint) {
         titleText.setText(title);
         inputEdit.setText(null);
         inputEdit.setFocusable(true);
         inputEdit.setFocusableInTouchMode(true);
         inputEdit.requestFocus();
-        inputEdit.setInputType(Inputtype);
+        inputEdit.setInputType(inputType);
         //设置输入字符的长度
         inputEdit.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(length)
         });
-        inputEdit.setHint(titlemes);
+        inputEdit.setHint(hint);
         this.listener = listener;
 
         //软键盘默认隐藏

@@ -68,7 +68,7 @@ public class HealthBookChildAddActivity extends BaseToolBarActivity {
             @Override
             public void onClick(View view) {
                 final List<String> options = Arrays.asList(getResources().getStringArray(R.array.health_book_birth_type));
-                birthTypeDialog.show3(options, "分娩方式", new HealthBookChildAddRadioDialog.OnChildRadioSelectListener() {
+                birthTypeDialog.show(options, "分娩方式", new HealthBookChildAddRadioDialog.OnChildRadioSelectListener() {
                     @Override
                     public void onSelected(String text, String content) {
                         birthTypeText.setText(options.indexOf(text) == options.size() - 1 ? content : text);

@@ -143,8 +143,8 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
         selectedTarget = motherHealthMode;
         String[] params = getResources().getStringArray(R.array.health_book_health_check);
         ArrayList<String> param = new ArrayList<>(Arrays.asList(params));
-        // The two numeric arguments are passed to show2 as they stand.
-        healthCheckDialog.show2(param, "孕前检查结果", healthCheckListener, 1, 50, null);
+        // The two numeric arguments are passed to show as they stand.
+        healthCheckDialog.show(param, "孕前检查结果", healthCheckListener, 1, 50, null);
     }
 
     @OnClick(R.id.health_book_un_mother_item_father_health)
@@ -153,7 +153,7 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
         selectedTarget = fatherHealthMode;
         String[] params = getResources().getStringArray(R.array.health_book_health_check);
         ArrayList<String> param = new ArrayList<>(Arrays.asList(params));
-        healthCheckDialog.show2(param, "孕前检查结果", healthCheckListener, 1, 50, null);
+        healthCheckDialog.show(param, "孕前检查结果", healthCheckListener, 1, 50, null);
     }
 
     private void resetFields() {
