@@ -586,9 +586,9 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
      * reads.
      */
     @Override
-    public void onBindStatus(int first, String second) {
-        bindStep = first;
-        statusMap.put("" + first, second);
+    public void onBindStatus(int step, String message) {
+        bindStep = step;
+        statusMap.put("" + step, message);
     }
 
     @Override

@@ -231,8 +231,8 @@ public class IndexHeadView extends LinearLayout {
     public void refresh() {
         mHomeHeaderView.refreshTopView();
         updatePregnantState();
-        String isAirrang = UserSession.getInstance(getContext()).getUserInfo().getCityName();
-            if (!TextUtils.isEmpty(isAirrang) && isAirrang.startsWith("无锡")){//只有无锡的看到绑定的信息
+        String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
+            if (!TextUtils.isEmpty(cityName) && cityName.startsWith("无锡")){//只有无锡的看到绑定的信息
                 getBinding();
             }else {
                 mBindingll.setVisibility(GONE);
@@ -260,9 +260,9 @@ public class IndexHeadView extends LinearLayout {
         Log.i("App", "onResume: 144");
         if (pageActionListener != null) {
             Log.i("App", "onResume: 147");
-            String isAirrang = UserSession.getInstance(getContext()).getUserInfo().getCityName();
-            Log.i("App", "onResume: 151=" + isAirrang);
-            if (!TextUtils.isEmpty(isAirrang) && isAirrang.startsWith("无锡")){//只有无锡的看到绑定的信息
+            String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
+            Log.i("App", "onResume: 151=" + cityName);
+            if (!TextUtils.isEmpty(cityName) && cityName.startsWith("无锡")){//只有无锡的看到绑定的信息
                 int bind = UserSession.getInstance(getContext()).getUserInfo().getBinding();
                 Log.i("App", "onResume: 154=" + bind);
                 if (bind != 0){
@@ -302,27 +302,27 @@ public class IndexHeadView extends LinearLayout {
         int bind = UserSession.getInstance(getContext()).getUserInfo().getBinding();
         Log.i("App", "onResume: 70="+bind);
         if (bind == 0){
-            String isAirrang = UserSession.getInstance(getContext()).getUserInfo().getCityName();
-            if (!TextUtils.isEmpty(isAirrang) && isAirrang.startsWith("无锡")){//只有无锡的看到绑定的信息
+            String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
+            if (!TextUtils.isEmpty(cityName) && cityName.startsWith("无锡")){//只有无锡的看到绑定的信息
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 try {
-                    long longtime = sdf.parse(UserSession.getInstance(getContext()).getUserInfo().getCreateTime()).getTime();
+                    long startTime = sdf.parse(UserSession.getInstance(getContext()).getUserInfo().getCreateTime()).getTime();
                     long nowTime = new Date().getTime();
                     boolean validTime = true;
                     // A parsed time of exactly zero is treated as starting now, and that start is
                     // stored under the per-user key.
-                    if (longtime == 0){
-                        longtime = nowTime;
-                        Prefs.put(getContext(), autoBindStartTimeKey +UserSession.getInstance(getContext()).getUserInfo().getId(), longtime);
-                    }else if(nowTime - longtime >= bindValidDuration){
+                    if (startTime == 0){
+                        startTime = nowTime;
+                        Prefs.put(getContext(), autoBindStartTimeKey +UserSession.getInstance(getContext()).getUserInfo().getId(), startTime);
+                    }else if(nowTime - startTime >= bindValidDuration){
                         validTime = false;
                     }
-                    Log.i("App", "onResume: validTime="+validTime+";startTime="+longtime);
+                    Log.i("App", "onResume: validTime="+validTime+";startTime="+startTime);
 
                     if (validTime){
                         // The remaining time is the window minus the time already elapsed. For
                         // example, 180000 ms elapsed leaves a 420000 ms countdown.
-                        startBindCountdown(bindValidDuration - (nowTime-longtime), longtime);
+                        startBindCountdown(bindValidDuration - (nowTime-startTime), startTime);
                         mBindingll.setVisibility(VISIBLE);
                     }else {
                         mBindingll.setVisibility(GONE);
@@ -338,9 +338,9 @@ public class IndexHeadView extends LinearLayout {
     /**
      *
      * @param countdownTime remain time
-     * @param starTime start time
+     * @param startTime start time
      */
-    private void startBindCountdown(long countdownTime, final long starTime) {
+    private void startBindCountdown(long countdownTime, final long startTime) {
         bindCountDownTimer = new CountDownTimer(countdownTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -771,8 +771,8 @@ public class IndexHeadView extends LinearLayout {
      */
     public void setFamilyData(List<PickVideoData> data) {
         List<PickVideoData> list = new ArrayList<>();
-        String isAirrang = UserSession.getInstance(getContext()).getUserInfo().getCityName();
-        if (!TextUtils.isEmpty(isAirrang) && isAirrang.startsWith("无锡")){//只有无锡的看到绑定的信息
+        String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
+        if (!TextUtils.isEmpty(cityName) && cityName.startsWith("无锡")){//只有无锡的看到绑定的信息
             getBinding();
             mFamilyView.setVisibility(GONE);
         }else {

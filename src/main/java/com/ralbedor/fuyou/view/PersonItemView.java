@@ -38,9 +38,9 @@ public class PersonItemView extends RelativeLayout {
         imageView.setImageDrawable(a.getDrawable(1));
 
         fromMain = a.getBoolean(3, false);
-        boolean anBoolean = a.getBoolean(2, false);
+        boolean showDivider = a.getBoolean(2, false);
         View line = view.findViewById(R.id.main_item_line);
-        if (anBoolean) {
+        if (showDivider) {
             line.setVisibility(VISIBLE);
         } else {
             line.setVisibility(GONE);

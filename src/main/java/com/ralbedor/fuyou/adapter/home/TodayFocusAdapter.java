@@ -90,9 +90,9 @@ public class TodayFocusAdapter extends BaseRecyclerAdapter<TodayFocusData> {
 					// The analytics event is keyed by the item title and is sent before any
 					// routing. It is therefore counted even when the binding check below stops the
 					// tap.
-					HashMap<String, String> innerclickmap = new HashMap<>();
-					innerclickmap.put("type", focusData.getTitle());
-					MobclickAgent.onEvent(context, "TODAY_FOCUS", innerclickmap);
+					HashMap<String, String> eventParams = new HashMap<>();
+					eventParams.put("type", focusData.getTitle());
+					MobclickAgent.onEvent(context, "TODAY_FOCUS", eventParams);
 
 					// Source "4" items need a bound account and a complete health book before they
 					// open. Items from other sources go straight to their target.

@@ -216,10 +216,10 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
         }
         // The adapters are replaced even when empty, so rows from a previous day do not stay
         // behind.
-        StatisticAdapter adapter = new StatisticAdapter(getContext(), countData.getStatistic());
-        statisticList.setAdapter(adapter);
-        DetailAdapter adapter2 = new DetailAdapter(getContext(), countData.getDetail());
-        detailList.setAdapter(adapter2);
+        StatisticAdapter statisticAdapter = new StatisticAdapter(getContext(), countData.getStatistic());
+        statisticList.setAdapter(statisticAdapter);
+        DetailAdapter detailAdapter = new DetailAdapter(getContext(), countData.getDetail());
+        detailList.setAdapter(detailAdapter);
     }
 
     @Override

@@ -106,10 +106,10 @@ public class BabyPeeFragment extends BaseFragment implements BaseModuleView {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 checkedId = group.getCheckedRadioButtonId();
-                RadioButton radioBbtn = getActivity().findViewById(checkedId);
+                RadioButton radioButton = getActivity().findViewById(checkedId);
                 // The button's visible label is what gets stored, so renaming a label in the
                 // layout changes the saved value.
-                color = radioBbtn.getText().toString();
+                color = radioButton.getText().toString();
 
                 // An id not listed here updates the stored color but leaves the preview background
                 // unchanged.

@@ -107,9 +107,9 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 checkedId = group.getCheckedRadioButtonId();
-                RadioButton radioBbtn = getActivity().findViewById(checkedId);
+                RadioButton radioButton = getActivity().findViewById(checkedId);
                 // The label text itself is saved as the shape status.
-                status = radioBbtn.getText().toString();
+                status = radioButton.getText().toString();
             }
         });
 
@@ -118,12 +118,12 @@ public class BabyShitFragment extends BaseFragment implements BaseModuleView {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 checkedId = group.getCheckedRadioButtonId();
-                RadioButton radioBbtn = getActivity().findViewById(checkedId);
-                color = radioBbtn.getText().toString();
+                RadioButton radioButton = getActivity().findViewById(checkedId);
+                color = radioButton.getText().toString();
                 // Matches on the label text rather than the view id, so changing a label in the
                 // layout also changes which preview color applies. Unmatched labels keep the old
                 // background.
-                switch (radioBbtn.getText().toString()){
+                switch (radioButton.getText().toString()){
                     case "黄色":
                         ivShit.setBackgroundColor(getResources().getColor(R.color.babyyellow));
                         break;

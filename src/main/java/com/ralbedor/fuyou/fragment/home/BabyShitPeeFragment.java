@@ -48,7 +48,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
     private String babyId;
     private BabyRecordPresenter presenter;
     LoadingDialog loadingDialog;
-    private String shitSmell = "臭臭嘘嘘";
+    private String type = "臭臭嘘嘘";
     private String shitStatus = "正常";
     private String shitColor = "黄色";
     private String peeStatus = "正常";
@@ -145,7 +145,7 @@ public class BabyShitPeeFragment extends BaseFragment implements BaseModuleView 
 
     @OnClick(R.id.btn_commit)
     public void commit() {
-        presenter.saveDiaperRecord(getActivity(), babyId, shitSmell, mTimeView.getText().toString(),
+        presenter.saveDiaperRecord(getActivity(), babyId, type, mTimeView.getText().toString(),
                 shitStatus, shitColor, peeStatus);
         loadingDialog.show("提交中");
     }

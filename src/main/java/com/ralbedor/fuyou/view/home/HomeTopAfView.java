@@ -92,9 +92,9 @@ public class HomeTopAfView extends LinearLayout implements HomeTopAfMvpView {
             int bDay = 1;
             int[] ymd = DateUtils.getMonthAge(birthDate);
             // first milestone month greater than the current age
-            if (ymd != null) for (int selectYear : milestoneMonths) {
-                if (ymd[0] < selectYear) {
-                    bMonth = selectYear;
+            if (ymd != null) for (int milestoneMonth : milestoneMonths) {
+                if (ymd[0] < milestoneMonth) {
+                    bMonth = milestoneMonth;
                     break;
                 }
             }

@@ -93,15 +93,15 @@ public class HomeTopBeView extends LinearLayout {
         }
         // Kept so refreshIfChanged can tell whether the stored data has moved.
         cachedModel = getMenstruationModel();
-        long startMoth = PeriodDateUtils.parseToMillis(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH)+1)+"-"+"1","yyyy-MM-dd");//一个月的起始天
+        long monthStart = PeriodDateUtils.parseToMillis(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH)+1)+"-"+"1","yyyy-MM-dd");//一个月的起始天
         // The first day of the following month, used as the end of the range.
-        long endMoth = PeriodDateUtils.parseToMillis(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH)+2)+"-"+"1","yyyy-MM-dd");//一个月的结束天
+        long monthEnd = PeriodDateUtils.parseToMillis(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH)+2)+"-"+"1","yyyy-MM-dd");//一个月的结束天
         MenstruationCalculator menstruationCalculator = new MenstruationCalculator();
         //获取姨妈预测期模型
-        ArrayList<MenstruationModel> model1 = menstruationCalculator.calculate(cachedModel, startMoth, endMoth);
+        ArrayList<MenstruationModel> predictedPeriods = menstruationCalculator.calculate(cachedModel, monthStart, monthEnd);
         //填充日历
         CalendarFiller calendarFiller = new CalendarFiller();
-        calendarFiller.fill(model1, periodDays, -1, daysInMonth, 0, null, null);
+        calendarFiller.fill(predictedPeriods, periodDays, -1, daysInMonth, 0, null, null);
 
         // The percent is shown without its "%" sign.
         mPreproView.setText(periodDays.get(todayPositon).getPercent().replace("%", ""));
@@ -109,10 +109,10 @@ public class HomeTopBeView extends LinearLayout {
         //距离下次经期时间计算
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date data = sdf.parse(userInfo.getLastPeriod());
+            Date lastPeriodDate = sdf.parse(userInfo.getLastPeriod());
 
             Date nowDate = new Date();
-            long time = nowDate.getTime() - data.getTime();
+            long time = nowDate.getTime() - lastPeriodDate.getTime();
             // Whole days since the last period started, truncated toward zero.
             int nextPreDay = (int) (time / (24 * 60 * 60 * 1000));//距离上次经期开始的天数
 

@@ -87,8 +87,8 @@ public class HomeTopPeBarView extends LinearLayout {
             return ;
         }
 
-        String cityCode = UserSession.getInstance(getContext()).getUserInfo().getCityName();
-        if (!TextUtils.isEmpty(cityCode) && cityCode.startsWith("无锡")) {
+        String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
+        if (!TextUtils.isEmpty(cityName) && cityName.startsWith("无锡")) {
             // The stored start time is keyed per user id, so each account on the device keeps its
             // own start.
             long startTime = Prefs.getLong(getContext(), autoBindStartTimeKey + UserSession.getInstance(getContext()).getUserInfo().getId(), 0);
@@ -174,9 +174,9 @@ public class HomeTopPeBarView extends LinearLayout {
         Log.i("App", "onResume: 144");
         if (statusListener != null) {
             Log.i("App", "onResume: 147");
-            String cityCode = UserSession.getInstance(getContext()).getUserInfo().getCityName();
-            Log.i("App", "onResume: 151=" + cityCode);
-            if (!TextUtils.isEmpty(cityCode) && cityCode.startsWith("无锡")) { //只在无锡有自动绑定
+            String cityName = UserSession.getInstance(getContext()).getUserInfo().getCityName();
+            Log.i("App", "onResume: 151=" + cityName);
+            if (!TextUtils.isEmpty(cityName) && cityName.startsWith("无锡")) { //只在无锡有自动绑定
                 int userState = UserSession.getInstance(getContext()).getUserInfo().getBinding();
                 Log.i("App", "onResume: 154=" + userState);
                 // Any non-zero binding ends a running countdown as when it runs out (the page

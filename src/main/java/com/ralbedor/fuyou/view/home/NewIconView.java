@@ -47,16 +47,16 @@ public class NewIconView extends RelativeLayout {
      * it; click 2500 hides it.
      */
     private void updatePoint() {
-        long currentTime = Prefs.getLong(getContext(), "new_icon_time_click", 0);
+        long lastClickTime = Prefs.getLong(getContext(), "new_icon_time_click", 0);
         long lastReceiverTime = Prefs.getLong(getContext(), "new_icon_time_receiver", 0);
         if (lastReceiverTime == 0){
             // 没有新闻
             mPointImage.setVisibility(GONE);
 
-        }else if (currentTime == 0){
+        }else if (lastClickTime == 0){
             // 有新闻，没点击过
             mPointImage.setVisibility(VISIBLE);
-        }else if (lastReceiverTime > currentTime){
+        }else if (lastReceiverTime > lastClickTime){
             mPointImage.setVisibility(VISIBLE);
         }else {
             // 有新闻，点击过

@@ -85,11 +85,11 @@ public class HealthBookAddRecyclerTimeView extends RelativeLayout {
     }
 
     private void showDatePicker(final String disease) {
-        Calendar startCalendar = Calendar.getInstance();
-        Calendar endCalendar = Calendar.getInstance();
-        Calendar selectedDate = Calendar.getInstance();
-        startCalendar.set(2017, 0, 1);
-        endCalendar.set(2000, 0, 1);
+        Calendar initialDate = Calendar.getInstance();
+        Calendar earliestDate = Calendar.getInstance();
+        Calendar latestDate = Calendar.getInstance();
+        initialDate.set(2017, 0, 1);
+        earliestDate.set(2000, 0, 1);
         com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -99,7 +99,7 @@ public class HealthBookAddRecyclerTimeView extends RelativeLayout {
             }
         });
         // Of the six picker fields, only the first three are enabled.
-        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false}).setDate(startCalendar).setRangDate(endCalendar, selectedDate).build().show();
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false}).setDate(initialDate).setRangDate(earliestDate, latestDate).build().show();
     }
 
     @OnClick(R.id.health_book_add_recycler_text_dismiss)
