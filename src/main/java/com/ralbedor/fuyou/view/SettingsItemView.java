@@ -12,7 +12,7 @@ import android.widget.TextView;
  * right.
  */
 public class SettingsItemView extends LinearLayout {
-    private final TextView contextView;
+    private final TextView valueView;
 
     public SettingsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,11 +22,11 @@ public class SettingsItemView extends LinearLayout {
         titleView.setText(a.getText(0));
         a.recycle();
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        contextView = new TextView(context);
-        addView(contextView);
+        valueView = new TextView(context);
+        addView(valueView);
     }
 
-    public void setContextText(String text) {
-        contextView.setText(text);
+    public void setValueText(String text) {
+        valueView.setText(text);
     }
 }

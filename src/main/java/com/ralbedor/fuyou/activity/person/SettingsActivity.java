@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseToolBarActivity implements LogoutView 
 	private void refreshCacheSize() {
 		try {
 			String cacheSize = CacheManager.getTotalCacheSize(this);
-			mClearCacheItemView.setContextText(cacheSize);
+			mClearCacheItemView.setValueText(cacheSize);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -59,9 +59,9 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
     TextView tvDate;
 
     @BindView(R.id.ll_no)
-    LinearLayout noView;
+    LinearLayout emptyView;
     @BindView(R.id.ll_rv)
-    LinearLayout yesView;
+    LinearLayout listsView;
 
     Calendar selectedCalendar = Calendar.getInstance();
     Calendar minCalendar = Calendar.getInstance();
@@ -207,12 +207,12 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
     public void onBabyCount(BabyCountData countData) {
         // An empty statistic list shows the no-data view instead of the lists.
         if (countData.getStatistic().size() > 0) {
-            yesView.setVisibility(View.VISIBLE);
-            noView.setVisibility(View.GONE);
+            listsView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             tvDate.setText(selectedDate);
         } else {
-            yesView.setVisibility(View.GONE);
-            noView.setVisibility(View.VISIBLE);
+            listsView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         }
         // The adapters are replaced even when empty, so rows from a previous day do not stay
         // behind.
@@ -226,8 +226,8 @@ public class BabyCountFragment extends BaseFragment implements BabyCountCallback
     public void onError(String errMsg) {
         // The day asked for could not be loaded: the rows of the day shown before go, and the user
         // is told why.
-        yesView.setVisibility(View.GONE);
-        noView.setVisibility(View.GONE);
+        listsView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         ToastUtils.showToast(getActivity(), errMsg);
     }
 

@@ -34,8 +34,8 @@ public class BabyCountFragment_ViewBinding implements Unbinder {
         target.statisticList = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
         target.detailList = Utils.findRequiredViewAsType(source, R.id.rv2, "field 'rv2'", RecyclerView.class);
         target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.noView = Utils.findRequiredViewAsType(source, R.id.ll_no, "field 'noView'", LinearLayout.class);
-        target.yesView = Utils.findRequiredViewAsType(source, R.id.ll_rv, "field 'yesView'", LinearLayout.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.ll_no, "field 'emptyView'", LinearLayout.class);
+        target.listsView = Utils.findRequiredViewAsType(source, R.id.ll_rv, "field 'listsView'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_picktime, "method 'pickTime'");
         // Kept so unbind can remove its listener.
         pickTimeView = view;
@@ -62,8 +62,8 @@ public class BabyCountFragment_ViewBinding implements Unbinder {
         target.statisticList = null;
         target.detailList = null;
         target.tvDate = null;
-        target.noView = null;
-        target.yesView = null;
+        target.emptyView = null;
+        target.listsView = null;
         this.pickTimeView.setOnClickListener(null);
         this.pickTimeView = null;
     }

@@ -42,7 +42,7 @@ public class HealthCheckMachineView extends RelativeLayout implements HealthChec
     @BindView(R.id.check_machine_image_icon)
     ImageView mScanImage;
     @BindView(R.id.check_machine_layout_data)
-    View mDateView;
+    View mDataView;
     /**
      * 扫描请求码
      */
@@ -62,7 +62,7 @@ public class HealthCheckMachineView extends RelativeLayout implements HealthChec
         // Starts out assuming success: the data layout is shown and the scan icon hidden until
         // onError says otherwise.
         mScanImage.setVisibility(GONE);
-        mDateView.setVisibility(VISIBLE);
+        mDataView.setVisibility(VISIBLE);
     }
 
     @OnClick(R.id.check_machine_image_icon)
@@ -149,7 +149,7 @@ public class HealthCheckMachineView extends RelativeLayout implements HealthChec
     @Override
     public void showData(HealthCheckMachineData data) {
         mScanImage.setVisibility(GONE);
-        mDateView.setVisibility(VISIBLE);
+        mDataView.setVisibility(VISIBLE);
         // Handler() binds to the calling thread's Looper, so showData must run on a thread that
         // has one. The icon keeps spinning for one more second after the data arrives.
         new Handler().postDelayed(new Runnable() {
@@ -179,7 +179,7 @@ public class HealthCheckMachineView extends RelativeLayout implements HealthChec
         // message shows no toast.
         mRefreshImage.clearAnimation();
         mScanImage.setVisibility(VISIBLE);
-        mDateView.setVisibility(GONE);
+        mDataView.setVisibility(GONE);
         if (!TextUtils.isEmpty(massage))
             Toast.makeText(getContext(), massage, Toast.LENGTH_SHORT).show();
     }

@@ -98,7 +98,7 @@ public class HealthCheckMachineView_ViewBinding implements Unbinder {
         target.startScanAction();
       }
     });
-    target.mDateView = Utils.findRequiredView(source, R.id.check_machine_layout_data, "field 'mDateView'");
+    target.mDataView = Utils.findRequiredView(source, R.id.check_machine_layout_data, "field 'mDataView'");
   }
 
   @Override
@@ -115,7 +115,7 @@ public class HealthCheckMachineView_ViewBinding implements Unbinder {
     target.mTempView = null;
     target.mRefreshImage = null;
     target.mScanImage = null;
-    target.mDateView = null;
+    target.mDataView = null;
 
     xueyaView.setOnClickListener(null);
     xueyaView = null;
