@@ -194,12 +194,12 @@ public class IndexHeadView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.home_list_header, this);
         ButterKnife.bind(this);
         mTypeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        mTypeRecycler.addItemDecoration(new DividerItemDecoration(context, 1));
+        mTypeRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
         mForumRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
         mTodayFocusView.setLayoutManager(new LinearLayoutManager(context));
-        mTodayFocusView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        mTodayFocusView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         todayFocusAdapter = new TodayFocusAdapter(context, todayFocusList);
         mTodayFocusView.setAdapter(todayFocusAdapter);
         mFamilyRv.setLayoutManager(new LinearLayoutManager(context));
@@ -547,11 +547,11 @@ public class IndexHeadView extends LinearLayout {
                         tv_wrong_per.setText(twoDecimalFormat.format(100*rightPer) + "%支持" + currentPk.getbReason());
                     }
 
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. v_pk_right gets weight rightPer
+                    // v_pk_right gets weight rightPer
                     // (B's share) and v_pk_wrong gets 1 - rightPer.
-                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2, rightPer);
+                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, rightPer);
                     v_pk_right.setLayoutParams(param);
-                    LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, -2, 1-rightPer);
+                    LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1-rightPer);
                     param1.setMarginStart(6);
                     v_pk_wrong.setLayoutParams(param1);
                 }
@@ -657,9 +657,9 @@ public class IndexHeadView extends LinearLayout {
                 tv_right_per.setText(twoDecimalFormat.format(100-100*rightPer) + "%支持" + currentPk.getaReason());
                 tv_wrong_per.setText(twoDecimalFormat.format(100*rightPer) + "%支持" + currentPk.getbReason());
             }
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2, rightPer);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, rightPer);
             v_pk_right.setLayoutParams(param);
-            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, -2, 1-rightPer);
+            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1-rightPer);
             param1.setMarginStart(6);
             v_pk_wrong.setLayoutParams(param1);
         }
@@ -690,9 +690,9 @@ public class IndexHeadView extends LinearLayout {
                 tv_right_per.setText(twoDecimalFormat.format(100-100*rightPer) + "%支持" + currentPk.getaReason());
                 tv_wrong_per.setText(twoDecimalFormat.format(100*rightPer) + "%支持" + currentPk.getbReason());
             }
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2, rightPer);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, rightPer);
             v_pk_right.setLayoutParams(param);
-            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, -2, 1-rightPer);
+            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1-rightPer);
             param1.setMarginStart(6);
             v_pk_wrong.setLayoutParams(param1);
         }

@@ -16,6 +16,7 @@ import com.ralbedor.fuyou.contract.MessageListener;
 import com.ralbedor.fuyou.period.CalendarFiller;
 import com.ralbedor.fuyou.period.MenstruationCalculator;
 import com.ralbedor.fuyou.period.MenstruationModel;
+import com.ralbedor.fuyou.period.PeriodConstants;
 import com.ralbedor.fuyou.period.PeriodDateUtils;
 import com.ralbedor.fuyou.period.PeriodDay;
 import com.ralbedor.fuyou.period.PeriodType;
@@ -114,7 +115,7 @@ public class HomeTopBeView extends LinearLayout {
             Date nowDate = new Date();
             long time = nowDate.getTime() - lastPeriodDate.getTime();
             // Whole days since the last period started, truncated toward zero.
-            int nextPreDay = (int) (time / (24 * 60 * 60 * 1000));//距离上次经期开始的天数
+            int nextPreDay = (int) (time / PeriodConstants.MILLIS_PER_DAY);//距离上次经期开始的天数
 
             // The cycle runs from one period start to the next, so it already holds the period days.
             int allDays = Integer.parseInt(userInfo.getCycle());
@@ -169,7 +170,7 @@ public class HomeTopBeView extends LinearLayout {
             model.setStartTime(PeriodDateUtils.parseToMillis(menstruationStartTime,"yyyy-MM-dd"));//设置姨妈开始日期
             // The end is the last day of the period, so a 5-day period ends 4 days after the
             // start.
-            model.setEndTime(PeriodDateUtils.parseToMillis(menstruationStartTime,"yyyy-MM-dd")+86400000L*(menstruationDays-1));//设置姨妈结束日期
+            model.setEndTime(PeriodDateUtils.parseToMillis(menstruationStartTime,"yyyy-MM-dd")+PeriodConstants.MILLIS_PER_DAY*(menstruationDays-1));//设置姨妈结束日期
             model.setCycle(cycle);//设置姨妈周期
             model.setPeriodDays(menstruationDays);//月经期
             model.setLastPeriodTime(PeriodDateUtils.parseToMillis(menstruationStartTime,"yyyy-MM-dd"));//设置最近一次月经时间
