@@ -115,13 +115,13 @@ public class HomeTopBeView extends LinearLayout {
             Date nowDate = new Date();
             long time = nowDate.getTime() - lastPeriodDate.getTime();
             // Whole days since the last period started, truncated toward zero.
-            int nextPreDay = (int) (time / PeriodConstants.MILLIS_PER_DAY);//距离上次经期开始的天数
+            int daysSinceLastPeriod = (int) (time / PeriodConstants.MILLIS_PER_DAY);//距离上次经期开始的天数
 
             // The cycle runs from one period start to the next, so it already holds the period days.
             int allDays = Integer.parseInt(userInfo.getCycle());
             // Example: cycle 28, 40 days since the start gives 40 % 28 = 12, day = 16. Negative
             // results show as 0.
-            int day = Integer.parseInt(userInfo.getCycle()) - nextPreDay%allDays;
+            int day = Integer.parseInt(userInfo.getCycle()) - daysSinceLastPeriod%allDays;
             if (day < 0) day = 0;
             mPreDayView.setText(day+"");
         } catch (Exception e) {
