@@ -1,6 +1,7 @@
 package com.ralbedor.fuyou.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ public class SaveImagePopup extends PopupWindow {
 
     public SaveImagePopup(Context context, int elevation, int width, int height) {
         super(LayoutInflater.from(context).inflate(R.layout.popup_save_image, null), width, height, true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setElevation(elevation);
     }
 

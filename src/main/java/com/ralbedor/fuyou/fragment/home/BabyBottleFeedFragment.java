@@ -1,5 +1,6 @@
 package com.ralbedor.fuyou.fragment.home;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -154,7 +155,7 @@ public class BabyBottleFeedFragment extends BaseFragment implements BaseModuleVi
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
         style.selectedTextColor = getActivity().getResources().getColor(R.color.colorPrimaryDark);
         style.backgroundColor = 0;
-        style.textColor = 0xff888888;
+        style.textColor = Color.GRAY;
         style.selectedTextSize = 20;
         style.holoBorderColor = 0;
         style.textSize = 16;

@@ -1,5 +1,6 @@
 package com.ralbedor.fuyou.fragment.home;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -139,7 +140,7 @@ public class BabyBreastFeedFragment extends BaseFragment implements BaseModuleVi
         // One style object is shared by both wheels, so changing it affects both.
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
         style.selectedTextColor = getActivity().getResources().getColor(R.color.colorPrimaryDark);
-        style.textColor = 0xff888888;
+        style.textColor = Color.GRAY;
         style.selectedTextSize = 20;
         style.holoBorderColor = getActivity().getResources().getColor(R.color.colorPrimaryDark);
         style.textSize = 16;
