@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        PermissionHelper homeDataHelper = new PermissionHelper(getActivity());
+        PermissionHelper permissionHelper = new PermissionHelper(getActivity());
 
         cityLocationWidget = new CityLocationWidget(getContext());
         cityLocationWidget.setListener(cityLocationListener);
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment implements HomeView, PullToRefres
         // Below Android M, requestPhonePermission does nothing, so phone info is not loaded there
         // when permissions are reported missing. On M and above the outcome arrives in
         // onActivityResult.
-        if (homeDataHelper.lacksPermissions(PHONE_PERMISSIONS)) {
+        if (permissionHelper.lacksPermissions(PHONE_PERMISSIONS)) {
             requestPhonePermission();
         } else {
             homePresenter.reportDevice(getContext());
