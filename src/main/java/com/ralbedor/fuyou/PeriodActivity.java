@@ -42,8 +42,8 @@ public class PeriodActivity extends BaseToolBarActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_period);
         initToolbar(R.id.toolbar, R.id.toolbar_title, getTitle().toString());
-        datePeriodView = (DatePeriodView) findViewById(R.id.dpv_period);
-        monthView = (TextView) findViewById(R.id.tv_period_month);
+        datePeriodView = findViewById(R.id.dpv_period);
+        monthView = findViewById(R.id.tv_period_month);
         findViewById(R.id.tv_period_previous).setOnClickListener(this);
         findViewById(R.id.tv_period_next).setOnClickListener(this);
         findViewById(R.id.tv_period_today).setOnClickListener(this);

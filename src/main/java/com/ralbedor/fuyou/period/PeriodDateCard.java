@@ -51,8 +51,8 @@ public class PeriodDateCard extends FrameLayout implements View.OnClickListener 
         leftHalf = cardView.findViewById(R.id.period_item_date_card_layout_left);
         rightHalf = cardView.findViewById(R.id.period_item_date_card_layout_right);
         dateLayout = cardView.findViewById(R.id.period_item_date_card_layout_date);
-        dateText = (TextView) cardView.findViewById(R.id.period_item_date_card_text_date);
-        todayText = (TextView) cardView.findViewById(R.id.period_item_date_card_text_today);
+        dateText = cardView.findViewById(R.id.period_item_date_card_text_date);
+        todayText = cardView.findViewById(R.id.period_item_date_card_text_today);
         // The cast needs the container's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
         containerParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;

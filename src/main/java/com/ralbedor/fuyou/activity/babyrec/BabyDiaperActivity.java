@@ -113,7 +113,7 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.baby_diaper_title_layout, null);
-                final TextView titleText = (TextView) view.findViewById(R.id.title_text);
+                final TextView titleText = view.findViewById(R.id.title_text);
                 titleText.setText(titles[index]);
 
                 simplePagerTitleView.setContentView(view);

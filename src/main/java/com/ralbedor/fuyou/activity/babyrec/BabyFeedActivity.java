@@ -109,8 +109,8 @@ public class BabyFeedActivity extends BaseToolBarActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.baby_feed_title_layout, null);
-                final ImageView titleImg = (ImageView) view.findViewById(R.id.title_img);
-                final TextView titleText = (TextView) view.findViewById(R.id.title_text);
+                final ImageView titleImg = view.findViewById(R.id.title_img);
+                final TextView titleText = view.findViewById(R.id.title_text);
                 titleText.setText(titles[index]);
 
                 simplePagerTitleView.setContentView(view);

@@ -28,7 +28,7 @@ public class ToolsActivity extends BaseToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tools);
         initToolbar(R.id.toolbar, R.id.toolbar_title, getTitle().toString());
-        final RecyclerView recycler = (RecyclerView) findViewById(R.id.tools_recycler);
+        final RecyclerView recycler = findViewById(R.id.tools_recycler);
         recycler.setLayoutManager(new GridLayoutManager(this, 4));
         UserInfo userInfo = UserSession.getInstance(this).getUserInfo();
         App.apiService.getTools(userInfo.getCityName(), userInfo.getPregnantStage() + "",
