@@ -45,7 +45,7 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
     @BindView(R.id.magic_indicator)
     MagicIndicator mIndicator;
     @BindView(R.id.vp_view)
-    ViewPager m2ViewPager;
+    ViewPager mViewPager;
 
     String[] titles = {"臭臭", "嘘嘘", "臭臭嘘嘘"};
 
@@ -82,10 +82,10 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
         fragments.add(allFragment);
 
         DiaperFragmentAdapter adapter = new DiaperFragmentAdapter(getSupportFragmentManager());
-        m2ViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(adapter);
         // With three pages a limit of 2 keeps every page alive from any position, so switching
         // tabs never rebuilds a fragment.
-        m2ViewPager.setOffscreenPageLimit(2);
+        mViewPager.setOffscreenPageLimit(2);
 
 
         //指示器
@@ -147,7 +147,7 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
                     public void onClick(View view) {
                         // index is the tab's own position, so it must equal the fragment's
                         // position in the list.
-                        m2ViewPager.setCurrentItem(index);
+                        mViewPager.setCurrentItem(index);
                     }
                 });
 
@@ -177,7 +177,7 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
         });
 
         mIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(mIndicator, m2ViewPager);
+        ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
     /**

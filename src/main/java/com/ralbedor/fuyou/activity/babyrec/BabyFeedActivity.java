@@ -46,7 +46,7 @@ public class BabyFeedActivity extends BaseToolBarActivity {
     @BindView(R.id.magic_indicator)
     MagicIndicator mIndicator;
     @BindView(R.id.vp_view)
-    ViewPager m2ViewPager;
+    ViewPager mViewPager;
 
 
     /**
@@ -85,7 +85,7 @@ public class BabyFeedActivity extends BaseToolBarActivity {
         FeedFragmentAdapter adapter = new FeedFragmentAdapter(getSupportFragmentManager());
         // No offscreen limit is set. The ViewPager default of 1 keeps both pages alive, since
         // there are only two.
-        m2ViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(adapter);
 
         //指示器
         setupMagicIndicator();
@@ -152,7 +152,7 @@ public class BabyFeedActivity extends BaseToolBarActivity {
                     public void onClick(View view) {
                         // Tapping a title jumps the pager to the same index. Titles and fragments
                         // must therefore stay the same length and order.
-                        m2ViewPager.setCurrentItem(index);
+                        mViewPager.setCurrentItem(index);
                     }
                 });
 
@@ -179,7 +179,7 @@ public class BabyFeedActivity extends BaseToolBarActivity {
         });
 
         mIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(mIndicator, m2ViewPager);
+        ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
     /**

@@ -29,7 +29,7 @@ public class BabyFeedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mIndicator'", MagicIndicator.class);
-    target.m2ViewPager = Utils.findRequiredViewAsType(source, R.id.vp_view, "field 'm2ViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_view, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class BabyFeedActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mIndicator = null;
-    target.m2ViewPager = null;
+    target.mViewPager = null;
   }
 }

@@ -75,7 +75,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
     @BindView(R.id.magic_indicator)
     MagicIndicator mIndicator;
     @BindView(R.id.vp_view)
-    ViewPager m2ViewPager;
+    ViewPager mTabViewPager;
 
     String[] titles = {"记录", "统计"};
 
@@ -114,7 +114,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
         fragments.add(countFragment);
 
         RecFragmentAdapter adapter = new RecFragmentAdapter(getSupportFragmentManager());
-        m2ViewPager.setAdapter(adapter);
+        mTabViewPager.setAdapter(adapter);
 
         //指示器
         setupMagicIndicator();
@@ -143,7 +143,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        m2ViewPager.setCurrentItem(index);
+                        mTabViewPager.setCurrentItem(index);
                     }
                 });
 
@@ -169,7 +169,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
         });
 
         mIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(mIndicator, m2ViewPager);
+        ViewPagerHelper.bind(mIndicator, mTabViewPager);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class BabyRecActivity extends BaseToolBarActivity implements HealthBookCh
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int pos, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

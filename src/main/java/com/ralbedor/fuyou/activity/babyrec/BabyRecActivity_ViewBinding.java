@@ -58,7 +58,7 @@ public class BabyRecActivity_ViewBinding implements Unbinder {
     });
     target.mIndicator =
         Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mIndicator'", MagicIndicator.class);
-    target.m2ViewPager = Utils.findRequiredViewAsType(source, R.id.vp_view, "field 'm2ViewPager'", ViewPager.class);
+    target.mTabViewPager = Utils.findRequiredViewAsType(source, R.id.vp_view, "field 'mTabViewPager'", ViewPager.class);
     target.mAge =
         Utils.findRequiredViewAsType(source, R.id.health_book_child_babyage, "field 'mAge'", TextView.class);
     target.babyRl = Utils.findRequiredViewAsType(source, R.id.rl_vp, "field 'babyRl'", RelativeLayout.class);
@@ -86,7 +86,7 @@ public class BabyRecActivity_ViewBinding implements Unbinder {
     target.mTextBabyname = null;
     target.mImageHeadEdit = null;
     target.mIndicator = null;
-    target.m2ViewPager = null;
+    target.mTabViewPager = null;
     target.mAge = null;
     target.babyRl = null;
 
