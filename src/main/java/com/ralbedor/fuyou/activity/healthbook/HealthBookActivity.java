@@ -251,9 +251,9 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
      * 宝宝手册页面
      */
     @OnClick(R.id.health_book_layout_handbook)
-    public void gotoChildAction2() {
+    public void gotoChildHandbookAction() {
         if(!hasMotherInfo){
-            gotoBaseInfo(this::gotoChildAction2);
+            gotoBaseInfo(this::gotoChildHandbookAction);
         }else{
             // With mother info but no children, whether the list is empty or not loaded yet, child
             // entries open the add-child screen.
@@ -418,41 +418,41 @@ public class HealthBookActivity extends BaseToolBarActivity implements View.OnCl
         childList = new ArrayList<>();
         // 如果有孩子则在list里面add孩子
         if (dataList != null && dataList.size() > 0) {
-            for (HealthBookData d : dataList) {
-                childList.add(d);
+            for (HealthBookData child : dataList) {
+                childList.add(child);
             }
         }
 
         // 如果有孩子则设置其疫苗接种时间表头并且部首
         if (childList.size() >= 1) {
-            for(HealthBookData h : childList){
+            for(HealthBookData child : childList){
                 // Only flag-0 children fill the header. With several, the last one's picture, name
                 // and sex remain, and each one starts a vaccine request. With none, the header and
                 // default panel keep their previous state.
-                if(h.getFlag() == 0) {
-                    if (!TextUtils.isEmpty(h.getImage())) {
+                if(child.getFlag() == 0) {
+                    if (!TextUtils.isEmpty(child.getImage())) {
                         Picasso.with(this)
-                                .load(h.getImage())
+                                .load(child.getImage())
                                 .transform(new ImageTransform())
                                 .into(mBabyImage);
                     } else {
                         // getSex() must not be null. Only "男" picks the boy picture; any other
                         // value shows the girl picture.
-                        if (h.getSex().equals("男")) {
+                        if (child.getSex().equals("男")) {
                             mBabyImage.setImageDrawable(getResources().getDrawable(R.drawable.health_book_child_default));
                         } else {
                             mBabyImage.setImageDrawable(getResources().getDrawable(R.drawable.health_book_child_girl));
                         }
                     }
-                    mBabyName.setText(h.getName());
-                    mBabyAgeText.setText(DateUtils.getAgeText(h.getBirthDay()));
-                    if (h.getSex().equals("男")) {
+                    mBabyName.setText(child.getName());
+                    mBabyAgeText.setText(DateUtils.getAgeText(child.getBirthDay()));
+                    if (child.getSex().equals("男")) {
                         isBoy = true;
                     } else {
                         isBoy = false;
                     }
                     // 获取宝宝信息之后要获取疫苗的接种日期，要将宝宝的id传过去
-                    presenter.loadVaccineTime(this, "" + h.getId());
+                    presenter.loadVaccineTime(this, "" + child.getId());
                     ll_vaccine_default.setVisibility(View.GONE);
                 }
             }

@@ -98,12 +98,12 @@ public class HealthBookActivity_ViewBinding implements Unbinder {
                 target.gotoUnpregnantAction();
             }
         });
-        view = Utils.findRequiredView(source, R.id.health_book_layout_handbook, "method 'gotoChildAction2'");
+        view = Utils.findRequiredView(source, R.id.health_book_layout_handbook, "method 'gotoChildHandbookAction'");
         viewHandbook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.gotoChildAction2();
+                target.gotoChildHandbookAction();
             }
         });
         view = Utils.findRequiredView(source, R.id.health_book_child_growthcurve, "method 'growcurveAction'");
