@@ -60,8 +60,8 @@ public class SettingsActivity extends BaseToolBarActivity implements LogoutView 
 				SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
 				SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE
 		};
-		Bitmap qr = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_copyright);
-		UMImage thumbnail = new UMImage(this, qr);
+		Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_copyright);
+		UMImage thumbnail = new UMImage(this, logo);
 		new ShareAction(this)
 				.setDisplayList(displaylist)
 				.withTitle(getString(R.string.app_name))
@@ -78,7 +78,7 @@ public class SettingsActivity extends BaseToolBarActivity implements LogoutView 
 	}
 
 	@OnClick(R.id.exit_login)
-	public void change() {
+	public void logoutAction() {
 		if (App.getInstance().checkLogin(this)) {
 			loadingDialog.show(getString(R.string.login_exit));
 			logoutPresenter.logout(this);

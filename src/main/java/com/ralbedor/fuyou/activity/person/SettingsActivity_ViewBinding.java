@@ -57,12 +57,12 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.aboutAction(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.exit_login, "method 'change'");
+    view = Utils.findRequiredView(source, R.id.exit_login, "method 'logoutAction'");
     viewExitLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.change();
+        target.logoutAction();
       }
     });
   }
