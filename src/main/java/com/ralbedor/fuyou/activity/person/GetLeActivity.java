@@ -48,7 +48,7 @@ public class GetLeActivity extends BaseToolBarActivity implements
 
     CoinPresenter presenter;
 
-    private int pageIndex=0;
+    private int recordType=0;
 
     List<CoinRecData> coinRecords = new ArrayList<>();
 
@@ -64,7 +64,7 @@ public class GetLeActivity extends BaseToolBarActivity implements
                 LinearLayoutManager.VERTICAL));
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        presenter.loadCoinRecords(pageIndex, 0);
+        presenter.loadCoinRecords(recordType, 0);
         loadingDialog.show("");
     }
 
@@ -82,8 +82,8 @@ public class GetLeActivity extends BaseToolBarActivity implements
     @Override
     public void onLoadMore() {
         int length = coinRecords.size()-1;
-        int pageMum = length/10+0+1;
-        presenter.loadMoreCoinRecords(pageIndex, pageMum);
+        int pageNum = length/10+0+1;
+        presenter.loadMoreCoinRecords(recordType, pageNum);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class GetLeActivity extends BaseToolBarActivity implements
     @Override
     public void onRefresh() {
         mSwipeRefreshLayout.finishRefresh();
-        presenter.loadCoinRecords(pageIndex, 0);
+        presenter.loadCoinRecords(recordType, 0);
         loadingDialog.show("");
     }
 
@@ -104,7 +104,7 @@ public class GetLeActivity extends BaseToolBarActivity implements
     public void refreshAction() {
         mNoResultView.setVisibility(View.GONE);
         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-        presenter.loadCoinRecords(pageIndex, 0);
+        presenter.loadCoinRecords(recordType, 0);
         loadingDialog.show(getString(R.string.loading));
     }
 
