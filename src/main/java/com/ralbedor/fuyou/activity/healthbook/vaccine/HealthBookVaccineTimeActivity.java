@@ -161,19 +161,19 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Calendar calendar = Calendar.getInstance(); //得到日历
-            Calendar new_day = Calendar.getInstance();
+            Calendar today = Calendar.getInstance();
             // A malformed or null birthday throws here. The catch below then leaves the text, the
             // stored count and the alarm untouched.
             calendar.setTime(format.parse(birthday));//把生日赋给日历
 
-            int[] vaccine = DateUtils.getMonthAge(birthday);
+            int[] monthAge = DateUtils.getMonthAge(birthday);
             // month stays 0 when no age is returned or the age is 72 months or more. No dose is due
             // then, so no count is shown or stored and no alarm is set.
             int month = 0;
-            if (vaccine != null) {
-                for (int problem : vaccineMonths) {
-                    if (vaccine[0] < problem) {
-                        month = problem;
+            if (monthAge != null) {
+                for (int dueMonth : vaccineMonths) {
+                    if (monthAge[0] < dueMonth) {
+                        month = dueMonth;
                         break;
                     }
                 }
@@ -183,33 +183,33 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
             }
 
             calendar.add(Calendar.MONTH, month);  //生日加上下次接种的月龄
-            Date now = new_day.getTime();
-            long last = now.getTime();
+            Date now = today.getTime();
+            long nowMillis = now.getTime();
             long nextTime = calendar.getTime().getTime();
             // Integer division drops the partial day. For example, 2.5 days gives 2, which is
             // shown and stored as 3 because of the +1 below.
-            long days1 = (nextTime - last) / (1000 * 60 * 60 * 24);
-            System.out.println(days1);
+            long daysLeft = (nextTime - nowMillis) / (1000 * 60 * 60 * 24);
+            System.out.println(daysLeft);
 
             // onCreate reads this value back to show the count without recalculating it.
-            Prefs.putInt(this,REMINDDAY + healthBook.getId(),(int) (days1+1));
+            Prefs.putInt(this,REMINDDAY + healthBook.getId(),(int) (daysLeft+1));
 
-            String s = "距离下次疫苗接种还有<font color='#FF4473'>" + (days1+1) +"</font>天";
-            mRemindView.setText(Html.fromHtml(s));
+            String html = "距离下次疫苗接种还有<font color='#FF4473'>" + (daysLeft+1) +"</font>天";
+            mRemindView.setText(Html.fromHtml(html));
 
             // 还在计算周期
             if (month != 0) {
                 Date nowDate = new Date();
                 long alarmTimestamp = nowDate.getTime();
-                // days1 is a long, so these products do not overflow int. For example, days1 = 10
+                // daysLeft is a long, so these products do not overflow int. For example, daysLeft = 10
                 // with 3 advance days puts the alarm 10 - 3 - 1 = 6 days from now. With 12 advance
                 // days it is 10 days from now.
-                if (days1 <= remindAdvanceDays) {
+                if (daysLeft <= remindAdvanceDays) {
                     // 提前天数大于等于剩余天数，在接种当天通知
-                    alarmTimestamp += (days1 * 24 * 60 * 60) * 1000;
+                    alarmTimestamp += (daysLeft * 24 * 60 * 60) * 1000;
                 } else {
                     // 提前天数小于剩余天数，计算通知
-                    alarmTimestamp += ((days1 - remindAdvanceDays - 1) * 24 * 60 * 60) * 1000;
+                    alarmTimestamp += ((daysLeft - remindAdvanceDays - 1) * 24 * 60 * 60) * 1000;
                 }
                 alarmDate = new Date(alarmTimestamp);
                 // Only the time of day is replaced; the date reached by the offset above is kept.
@@ -364,16 +364,16 @@ public class HealthBookVaccineTimeActivity extends BaseToolBarActivity implement
             scrollOffset = 0;
         } else {
             // Every row is assumed to be as tall as the first visible child, which must have a
-            // nonzero height. For example, with height 100, p1 = 4 and p3 = 30, absPosition is 100
+            // nonzero height. For example, with height 100, firstVisible = 4 and firstBottom = 30, absPosition is 100
             // × 5 − 30 = 470. That gives position 4 and offset 70, and the offset is restored as
             // −70.
-            int p1 = layoutManager.findFirstVisibleItemPosition();
-            int p2 = firstChildView.getHeight();
-            int p3 = layoutManager.getDecoratedBottom(firstChildView);
-            p1++;
-            int absPosition = p2 * p1 - p3;
-            scrollPosition = absPosition / p2;
-            scrollOffset = absPosition % p2;
+            int firstVisible = layoutManager.findFirstVisibleItemPosition();
+            int rowHeight = firstChildView.getHeight();
+            int firstBottom = layoutManager.getDecoratedBottom(firstChildView);
+            firstVisible++;
+            int absPosition = rowHeight * firstVisible - firstBottom;
+            scrollPosition = absPosition / rowHeight;
+            scrollOffset = absPosition % rowHeight;
         }
     }
 
