@@ -294,12 +294,12 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
      * TextUtils.isEmpty treats both null and "" as empty. A toast names the missing field.
      */
     private boolean checkNotEmpty(String target, String name) {
-        boolean falg = true;
+        boolean notEmpty = true;
         if (TextUtils.isEmpty(target)) {
-            falg = false;
+            notEmpty = false;
             showToast(name + "不能为空");
         }
-        return falg;
+        return notEmpty;
     }
     @Override
     public void showData(HealthBookUnPregnantSelfBean bean) {
@@ -368,9 +368,9 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
 
         @Override
         public void afterTextChanged(Editable editable) {
-            boolean b = !TextUtils.isEmpty(mMotherWeight.getValueStr()) &
+            boolean allFilled = !TextUtils.isEmpty(mMotherWeight.getValueStr()) &
                     !TextUtils.isEmpty(mMotherHeight.getValueStr());
-            if (b) {
+            if (allFilled) {
                 mMotherBMI.setValue(calculateBmi(mMotherHeight.getValueStr(), mMotherWeight.getValueStr()));
                 if (!TextUtils.isEmpty(mMotherBMI.getValueStr()))
                     mMotherFigure.setValue(getBmiFigure(mMotherBMI.getValueStr()));
@@ -393,9 +393,9 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
 
         @Override
         public void afterTextChanged(Editable editable) {
-            boolean b = !TextUtils.isEmpty(mFatherWeight.getValueStr()) &
+            boolean allFilled = !TextUtils.isEmpty(mFatherWeight.getValueStr()) &
                     !TextUtils.isEmpty(mFatherHeight.getValueStr());
-            if (b) {
+            if (allFilled) {
                 mFatherBMI.setValue(calculateBmi(mFatherHeight.getValueStr(), mFatherWeight.getValueStr()));
                 if (!TextUtils.isEmpty(mFatherBMI.getValueStr()))
                     mFatherFigure.setValue(getBmiFigure(mFatherBMI.getValueStr()));
@@ -417,9 +417,9 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
 
         @Override
         public void afterTextChanged(Editable editable) {
-            boolean b = !TextUtils.isEmpty(mMotherWeight.getValueStr()) &
+            boolean allFilled = !TextUtils.isEmpty(mMotherWeight.getValueStr()) &
                     !TextUtils.isEmpty(mMotherHeight.getValueStr());
-            if (b) {
+            if (allFilled) {
                 mMotherBMI.setValue(calculateBmi(mMotherHeight.getValueStr(), mMotherWeight.getValueStr()));
                 if (!TextUtils.isEmpty(mMotherBMI.getValueStr()))
                     mMotherFigure.setValue(getBmiFigure(mMotherBMI.getValueStr()));
@@ -441,9 +441,9 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
 
         @Override
         public void afterTextChanged(Editable editable) {
-            boolean b = !TextUtils.isEmpty(mFatherWeight.getValueStr()) &
+            boolean allFilled = !TextUtils.isEmpty(mFatherWeight.getValueStr()) &
                     !TextUtils.isEmpty(mFatherHeight.getValueStr());
-            if (b) {
+            if (allFilled) {
                 mFatherBMI.setValue(calculateBmi(mFatherHeight.getValueStr(), mFatherWeight.getValueStr()));
                 if (!TextUtils.isEmpty(mFatherBMI.getValueStr()))
                     mFatherFigure.setValue(getBmiFigure(mFatherBMI.getValueStr()));
@@ -470,10 +470,10 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
 
         @Override
         public void afterTextChanged(Editable editable) {
-            boolean b = !TextUtils.isEmpty(mMotherBMI.getValueStr()) &
+            boolean allFilled = !TextUtils.isEmpty(mMotherBMI.getValueStr()) &
                     !TextUtils.isEmpty(mMotherHeight.getValueStr()) &
                     !TextUtils.isEmpty(mMotherWeight.getValueStr());
-            if (b) {
+            if (allFilled) {
                 mMotherFigure.setSelectable(false);
                 mMotherFigure.setClickable(false);
             } else {
@@ -508,10 +508,10 @@ public class HealthBookUnMotherActivity extends BaseToolBarActivity implements H
 
         @Override
         public void afterTextChanged(Editable editable) {
-            boolean b = !TextUtils.isEmpty(mFatherBMI.getValueStr()) &
+            boolean allFilled = !TextUtils.isEmpty(mFatherBMI.getValueStr()) &
                     !TextUtils.isEmpty(mFatherHeight.getValueStr()) &
                     !TextUtils.isEmpty(mFatherWeight.getValueStr());
-            if (b) {
+            if (allFilled) {
                 mFatherFigure.setSelectable(false);
                 mFatherFigure.setClickable(false);
             } else {
