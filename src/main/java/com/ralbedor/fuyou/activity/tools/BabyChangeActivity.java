@@ -181,8 +181,7 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
             // addAll and add(0, …) modify that same list.
             babyChanges = changeDatas;
             adapter = new BabyChangeAdapter(babyChanges);
-            LoadMoreView dividerColor = new LoadMoreView(this);
-            adapter.setLoadingView(dividerColor);
+            adapter.setLoadingView(new LoadMoreView(this));
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
             adapter.setOnLoadMoreListener(this);

@@ -183,8 +183,7 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
             // addAll and add(0, …) modify that same list.
             fetusChanges = changeDatas;
             adapter = new FetusChangeAdapter(fetusChanges, this);
-            LoadMoreView dividerColor = new LoadMoreView(this);
-            adapter.setLoadingView(dividerColor);
+            adapter.setLoadingView(new LoadMoreView(this));
             adapter.openLoadAnimation();
             mRecyclerView.setAdapter(adapter);
             adapter.setOnLoadMoreListener(this);
