@@ -78,9 +78,9 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
         });
         presenter = new BabyChangePresenter(this);
         // A missing "index" extra gives -1, which is passed to loadFrom unchanged.
-        int id = getIntent().getIntExtra("index", -1);
+        int firstDay = getIntent().getIntExtra("index", -1);
         loadingDialog.show(getString(R.string.loading));
-        presenter.loadFrom(id);
+        presenter.loadFrom(firstDay);
     }
 
     @Override
@@ -156,9 +156,9 @@ public class BabyChangeActivity extends BaseToolBarActivity implements BabyChang
         mResultView.setVisibility(View.VISIBLE);
         mNoResultView.setVisibility(View.GONE);
         // Repeats exactly the initial request made in onCreate.
-        int id = getIntent().getIntExtra("index", -1);
+        int firstDay = getIntent().getIntExtra("index", -1);
         loadingDialog.show(getString(R.string.loading));
-        presenter.loadFrom(id);
+        presenter.loadFrom(firstDay);
     }
 
     /**

@@ -80,9 +80,9 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
         });
         presenter = new FetusChangePresenter(this);
         // A missing "index" extra gives -1, which is passed to loadFrom unchanged.
-        int id = getIntent().getIntExtra("index", -1);
+        int firstDay = getIntent().getIntExtra("index", -1);
         loadingDialog.show(getString(R.string.loading));
-        presenter.loadFrom(id);
+        presenter.loadFrom(firstDay);
     }
 
     @Override
@@ -158,9 +158,9 @@ public class FetusChangeActivity extends BaseToolBarActivity implements FetusCha
         mResultView.setVisibility(View.VISIBLE);
         mNoResultView.setVisibility(View.GONE);
         // Repeats exactly the initial request made in onCreate.
-        int id = getIntent().getIntExtra("index", -1);
+        int firstDay = getIntent().getIntExtra("index", -1);
         loadingDialog.show(getString(R.string.loading));
-        presenter.loadFrom(id);
+        presenter.loadFrom(firstDay);
     }
 
     /**
