@@ -89,11 +89,11 @@ public class DeepLinkRouter {
                 if (deepLink.contains("?") && deepLink.contains("medicalUrl")) {
                     String decode = Uri.decode(deepLink);
                     String param = decode.substring(decode.indexOf("?") + 1);
-                    List<String> params1 = Arrays.asList(param.split("&"));
+                    List<String> pairs = Arrays.asList(param.split("&"));
                     AppointmentHospitalData appointmentHospitalData = new AppointmentHospitalData();
                     String[] split;
 
-                    for (String kv : params1) {
+                    for (String kv : pairs) {
                         split = kv.split("=");
                         if (split.length < 2) {
                             continue;
@@ -280,10 +280,10 @@ public class DeepLinkRouter {
                 query = deepLink.substring(i + 1);
             }
 
-            List<String> params1 = Arrays.asList(query.split("&"));
+            List<String> pairs = Arrays.asList(query.split("&"));
 
             String code = "";
-            for (String kv : params1) {
+            for (String kv : pairs) {
                 String[] split = kv.split("=");
                 if (split.length != 2) {
                     continue;
@@ -304,10 +304,10 @@ public class DeepLinkRouter {
                 query = deepLink.substring(i + 1);
             }
 
-            List<String> params1 = Arrays.asList(query.split("&"));
+            List<String> pairs = Arrays.asList(query.split("&"));
             String id = "0";
             String name = "";
-            for (String kv : params1) {
+            for (String kv : pairs) {
                 String[] split = kv.split("=");
                 if (split.length != 2) {
                     continue;
@@ -319,10 +319,10 @@ public class DeepLinkRouter {
                 }
             }
 
-            Intent tumorIntent = new Intent(context, ShopValueActivity.class);
-            tumorIntent.putExtra("id", Integer.valueOf(id));
-            tumorIntent.putExtra("name", name);
-            context.startActivity(tumorIntent);
+            Intent intent = new Intent(context, ShopValueActivity.class);
+            intent.putExtra("id", Integer.valueOf(id));
+            intent.putExtra("name", name);
+            context.startActivity(intent);
         } else if (deepLink.contains("http:")| deepLink.contains("https:")) {
             Intent intent = new Intent(context, WebUrlActivity.class);
             intent.putExtra("showTitle", toolTitle);
@@ -399,10 +399,10 @@ public class DeepLinkRouter {
             PushMap pushMap = findPushMap(dao, result);
 
             if (result.contains("ToHealthServe/detail")) {
-                List<String> params1 = Arrays.asList(parms.split("&"));
+                List<String> pairs = Arrays.asList(parms.split("&"));
 
                 String code = "";
-                for (String kv : params1) {
+                for (String kv : pairs) {
                     String[] split = kv.split("=");
                     if (split.length != 2) {
                         continue;
@@ -418,10 +418,10 @@ public class DeepLinkRouter {
                 HealthServeController.openDetail((Activity) context, code);
 
             } else if (result.contains("ToHealthServe/class")) {
-                List<String> params1 = Arrays.asList(parms.split("&"));
+                List<String> pairs = Arrays.asList(parms.split("&"));
                 String id = "0";
                 String name = "";
-                for (String kv : params1) {
+                for (String kv : pairs) {
                     String[] split = kv.split("=");
                     if (split.length != 2) {
                         continue;
@@ -454,16 +454,16 @@ public class DeepLinkRouter {
                         context.startActivity(new Intent(context, HealthCareActivity.class));
                     }
                 }else{
-                    Intent intent1 = new Intent();
-                    intent1.setAction("first_bind");
-                    context.sendBroadcast(intent1);
+                    Intent intent = new Intent();
+                    intent.setAction("first_bind");
+                    context.sendBroadcast(intent);
                     Toast.makeText(context, "请绑定机构后连接血压仪进行测量", Toast.LENGTH_SHORT).show();
                 }
             } else if (result.contains("ToArticleDetail")) {
                 String id = null, articleTitle = null;
                 if (!TextUtils.isEmpty(parms)) {
-                    List<String> params1 = Arrays.asList(parms.split("&"));
-                    for (String kv : params1) {
+                    List<String> pairs = Arrays.asList(parms.split("&"));
+                    for (String kv : pairs) {
                         if (!TextUtils.isEmpty(kv)) {
                             String[] split = kv.split("=");
                             if (split.length >= 2) {
@@ -484,8 +484,8 @@ public class DeepLinkRouter {
             } else if (result.contains("ToDsArticle")&!result.contains("ToDsArticleList")) { //只有详情
                 String id = null, articleTitle = null,score = "",done = "";
                 if (!TextUtils.isEmpty(parms)) {
-                    List<String> params1 = Arrays.asList(parms.split("&"));
-                    for (String kv : params1) {
+                    List<String> pairs = Arrays.asList(parms.split("&"));
+                    for (String kv : pairs) {
                         if (!TextUtils.isEmpty(kv)) {
                             String[] split = kv.split("=");
                             if (split.length >= 2) {
