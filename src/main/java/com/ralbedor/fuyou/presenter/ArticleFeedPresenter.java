@@ -24,7 +24,6 @@ public class ArticleFeedPresenter {
      */
     public void loadArticleList(Context context, long lastId_) {
 
-        int bindStage=UserSession.getInstance(context).getUserInfo().getPregnantStage();
         String userCityName=UserSession.getInstance(context).getUserInfo().getCityName();
         App.apiService.getArticles( lastId_,0, 10, userCityName,ScreenUtil.getScreenWidth(context)+"").enqueue(new ApiCallback<ArticleMoudle>() {
 
@@ -45,7 +44,6 @@ public class ArticleFeedPresenter {
      */
     public void loadMoreArticles(Context context, long lastId_, int lastIndex) {
 
-        int bindStage=UserSession.getInstance(context).getUserInfo().getPregnantStage();
         String userCityName=UserSession.getInstance(context).getUserInfo().getCityName();
         App.apiService.getArticles( lastId_,lastIndex, 10, userCityName,ScreenUtil.getScreenWidth(context)+"").enqueue(new ApiCallback<ArticleMoudle>() {
 
@@ -66,7 +64,6 @@ public class ArticleFeedPresenter {
      */
     public void loadArticlesByOrder(Context context, long lastId_, int lastIndex) {
 
-        int bindStage=UserSession.getInstance(context).getUserInfo().getPregnantStage();
         String userCityName=UserSession.getInstance(context).getUserInfo().getCityName();
         App.apiService.getArticles( lastId_,0, lastIndex, userCityName,ScreenUtil.getScreenWidth(context)+"").enqueue(new ApiCallback<ArticleMoudle>() {
 

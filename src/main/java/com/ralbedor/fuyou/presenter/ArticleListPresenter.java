@@ -24,7 +24,6 @@ public class ArticleListPresenter {
      */
     public void loadArticleList(Context context, long lastId_) {
 
-        int bindStage=UserSession.getInstance(context).getUserInfo().getPregnantStage();
         String userCityName=UserSession.getInstance(context).getUserInfo().getCityName();
         App.apiService.getArticles( lastId_,0, 10, userCityName,ScreenUtil.getScreenWidth(context)+"").enqueue(new ApiCallback<ArticleMoudle>() {
             @Override
@@ -44,7 +43,6 @@ public class ArticleListPresenter {
      */
     public void loadMoreArticles(Context context, long lastId_, int totalCount) {
 
-        int bindStage=UserSession.getInstance(context).getUserInfo().getPregnantStage();
         String userCityName=UserSession.getInstance(context).getUserInfo().getCityName();
         App.apiService.getArticles( lastId_,0, totalCount, userCityName,ScreenUtil.getScreenWidth(context)+"").enqueue(new ApiCallback<ArticleMoudle>() {
             @Override
@@ -63,7 +61,6 @@ public class ArticleListPresenter {
      */
     public void loadArticlesByOrder(Context context, long lastId_, int lastIndex) {
 
-        int bindStage=UserSession.getInstance(context).getUserInfo().getPregnantStage();
         String userCityName=UserSession.getInstance(context).getUserInfo().getCityName();
         App.apiService.getArticles( lastId_,lastIndex, 10, userCityName,ScreenUtil.getScreenWidth(context)+"").enqueue(new ApiCallback<ArticleMoudle>() {
             @Override
