@@ -121,10 +121,10 @@ public class DatePeriodView extends GridLayout {
         int bubbleSize = cellSize * 2 / 3;
         int textSize = cellSize / 3;
         int count = 0;
-        for (int rowIdx = 0; rowIdx < (cellCount / 7); rowIdx++) {
+        for (int rowIdx = 0; rowIdx < (cellCount / columnCount); rowIdx++) {
             for (int colIdx = 0; colIdx < columnCount; colIdx++) {
                 PeriodDateCard card = new PeriodDateCard(getContext(), bubbleSize, gridWidth, dayClickListener);
-                card.setDay(dayInfos[count], (rowIdx == (cellCount / 7 - 1) && !dayInfos[count - colIdx].enabled) ? true : false);
+                card.setDay(dayInfos[count], (rowIdx == (cellCount / columnCount - 1) && !dayInfos[count - colIdx].enabled) ? true : false);
                 addView(card, cellSize, cellSize);
                 dayCells[count] = card;
                 count++;
@@ -326,7 +326,7 @@ public class DatePeriodView extends GridLayout {
         calendarFiller.fill(getMenstruationModleLists(), Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
 
         for (int cellIdx = 0; cellIdx < cellCount; cellIdx++) {
-            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[35].enabled ? true : false);
+            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / columnCount == cellCount / columnCount - 1) && !dayInfos[35].enabled ? true : false);
         }
         onCellsUpdated();
     }
@@ -379,7 +379,7 @@ public class DatePeriodView extends GridLayout {
         calendarFiller.setDate(selectedDate);
         calendarFiller.fill(models, Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
         for (int cellIdx = 0; cellIdx < cellCount; cellIdx++) {
-            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[35].enabled ? true : false);
+            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / columnCount == cellCount / columnCount - 1) && !dayInfos[35].enabled ? true : false);
         }
         onCellsUpdated();
         return getYearAndmonth();
@@ -394,7 +394,7 @@ public class DatePeriodView extends GridLayout {
         calendarFiller.setDate(selectedDate);
         calendarFiller.fill(models, Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
         for (int cellIdx = 0; cellIdx < cellCount; cellIdx++) {
-            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[35].enabled ? true : false);
+            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / columnCount == cellCount / columnCount - 1) && !dayInfos[35].enabled ? true : false);
         }
         onCellsUpdated();
         return getYearAndmonth();
@@ -408,7 +408,7 @@ public class DatePeriodView extends GridLayout {
         calendarFiller.setDate(selectedDate);
         calendarFiller.fill(models, Arrays.asList(dayInfos), leadingDays, trailingDays, (cellCount - leadingDays - trailingDays), null, null);
         for (int cellIdx = 0; cellIdx < cellCount; cellIdx++) {
-            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / 7 == cellCount / 7 - 1) && !dayInfos[35].enabled ? true : false);
+            dayCells[cellIdx].setDay(dayInfos[cellIdx], (cellIdx / columnCount == cellCount / columnCount - 1) && !dayInfos[35].enabled ? true : false);
         }
         onCellsUpdated();
         return getYearAndmonth();
