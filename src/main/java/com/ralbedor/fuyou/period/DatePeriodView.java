@@ -44,7 +44,7 @@ public class DatePeriodView extends GridLayout {
 
     private PeriodDay selectedDay = null;
 
-    private MenstruationCalculator menstruationQuery = new MenstruationCalculator();
+    private MenstruationCalculator menstruationCalculator = new MenstruationCalculator();
 
     private Handler refreshHandler = new Handler() {
         @Override
@@ -56,7 +56,7 @@ public class DatePeriodView extends GridLayout {
         }
     };
 
-    private BroadcastReceiver changeReceive = new BroadcastReceiver() {
+    private BroadcastReceiver changeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -81,13 +81,13 @@ public class DatePeriodView extends GridLayout {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("change_men");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(changeReceive, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(changeReceiver, filter);
 
         initCalendar();
     }
 
     public void unregisterChangeReceiver() {
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(changeReceive);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(changeReceiver);
     }
 
     private void initCalendar() {
@@ -151,7 +151,7 @@ public class DatePeriodView extends GridLayout {
                 long startTime = PeriodDateUtils.parseToMillis(cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + "1", "yyyy-MM-dd");
                 long endTime = PeriodDateUtils.parseToMillis(cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 2) + "-" + "1", "yyyy-MM-dd");
 
-                List<MenstruationModel> models = menstruationQuery.calculate(model, startTime, endTime);
+                List<MenstruationModel> models = menstruationCalculator.calculate(model, startTime, endTime);
 
                 models.add(model);
 
@@ -362,7 +362,7 @@ public class DatePeriodView extends GridLayout {
     private List<MenstruationModel> getMenstruationModleLists() {
         long startTime = PeriodDateUtils.parseToMillis(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + "1", "yyyy-MM-dd");
         long endTime = PeriodDateUtils.parseToMillis(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 2) + "-" + "1", "yyyy-MM-dd");
-        return menstruationQuery.calculate(currentMenstruation, startTime, endTime);
+        return menstruationCalculator.calculate(currentMenstruation, startTime, endTime);
     }
 
     public void setSelectedDate(Date date){

@@ -73,15 +73,15 @@ public class PeriodDateCard extends FrameLayout implements View.OnClickListener 
     /**
      * 按照类型绘制日期卡片
      *
-     * @param flag 为 true 时隐藏卡片
+     * @param hidden 为 true 时隐藏卡片
      */
-    public void setDay(PeriodDay day, boolean flag) {
+    public void setDay(PeriodDay day, boolean hidden) {
         // A null day changes nothing, not even visibility.
         if (day == null) {
             return;
         }
         dayData = day;
-        if (flag)
+        if (hidden)
             setVisibility(View.GONE);
         else
             setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class PeriodDateCard extends FrameLayout implements View.OnClickListener 
         setTodayVisible(day.isToday, day.type);
         // Menstruation styling is applied whether or not the day is enabled.
         if (day.type == PeriodType.TYPE_MENSTRUATION || day.type == PeriodType.TYPE_CALCULATE) {
-            setMenstratuion(day.menstruationIndex);
+            setMenstruation(day.menstruationIndex);
         } else {
             if (!day.enabled) {
                 dateLayout.setBackgroundResource(R.drawable.period_item_date_bg_disable);
@@ -109,7 +109,7 @@ public class PeriodDateCard extends FrameLayout implements View.OnClickListener 
      *
      * @param flag 1 左侧透明，2 右侧透明
      */
-    private void setMenstratuion(int flag) {
+    private void setMenstruation(int flag) {
         dateLayout.setBackgroundResource(menstruationBg);
         dateText.setTextColor(getResources().getColor(menstruationColor));
         todayText.setTextColor(getResources().getColor(menstruationColor));
@@ -161,28 +161,28 @@ public class PeriodDateCard extends FrameLayout implements View.OnClickListener 
                     }
                 });
             }
-            int[] a = new int[2];//a[0]表示x，a[1]表示y
-            cardView.getLocationInWindow(a);
+            int[] location = new int[2];//location[0]表示x，location[1]表示y
+            cardView.getLocationInWindow(location);
             //根据popup宽度作相对移动
-            int popwidth = (int) getResources().getDimension(R.dimen.period_settings_width);
-            int ptwidth = (int) getResources().getDimension(R.dimen.period_settings_top_width);
+            int popupWidth = (int) getResources().getDimension(R.dimen.period_settings_width);
+            int arrowWidth = (int) getResources().getDimension(R.dimen.period_settings_top_width);
             // x is the card's horizontal center in window coordinates.
-            int x = a[0] + getWidth() / 2;
-            Log.i("kapian", "位置: " + a[0] + ";" + getWidth() + ";");
+            int x = location[0] + getWidth() / 2;
+            Log.i("kapian", "位置: " + location[0] + ";" + getWidth() + ";");
             //当横向位置小于popup一半弹框宽度，设置x偏移量
-            if (x < popwidth / 2) {
-                settingsPopup.setArrowOffset(x - ptwidth / 2);
-                settingsPopup.showAsDropDown(cardView, -a[0], -20);
+            if (x < popupWidth / 2) {
+                settingsPopup.setArrowOffset(x - arrowWidth / 2);
+                settingsPopup.showAsDropDown(cardView, -location[0], -20);
                 //当弹框右侧超出父宽度，设置x偏移量
-            } else if (x + popwidth / 2 > parentWidth) {
-                settingsPopup.setArrowOffset(x - (parentWidth - popwidth + ptwidth / 2));
+            } else if (x + popupWidth / 2 > parentWidth) {
+                settingsPopup.setArrowOffset(x - (parentWidth - popupWidth + arrowWidth / 2));
                 settingsPopup.showAsDropDown(cardView, 0, -20);
             } else {
                 // Centered case: the arrow is in the middle, and the popup moves left by half the
                 // width difference so its center sits on the card's center. The -20 lifts every
                 // variant over the card's bottom.
-                settingsPopup.setArrowOffset((popwidth - ptwidth) / 2);
-                settingsPopup.showAsDropDown(cardView, -(popwidth - getWidth()) / 2, -20);
+                settingsPopup.setArrowOffset((popupWidth - arrowWidth) / 2);
+                settingsPopup.showAsDropDown(cardView, -(popupWidth - getWidth()) / 2, -20);
             }
         }
     }
