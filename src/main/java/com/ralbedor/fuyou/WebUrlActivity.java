@@ -148,9 +148,9 @@ public class WebUrlActivity extends Activity {
             llDone.setVisibility(View.GONE);
 
         }
-        int y0 = llScore.getLeft();
-        int y1 = llScore.getTop();
-        TranslateAnimation translateAnimation = new TranslateAnimation(y0, y0, y1, y1 - 160);
+        int left = llScore.getLeft();
+        int top = llScore.getTop();
+        TranslateAnimation translateAnimation = new TranslateAnimation(left, left, top, top - 160);
         translateAnimation.setDuration(1500);
 //第二个动画
         AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0);
@@ -662,7 +662,7 @@ public class WebUrlActivity extends Activity {
                     };
 
                     UMImage image = new UMImage(WebUrlActivity.this, BitmapFactory.decodeResource(getResources(), R.mipmap.logo_copyright));
-                    String urser = WebUrlActivity.this.getIntent().getStringExtra("weburl");
+                    String shareUrl = WebUrlActivity.this.getIntent().getStringExtra("weburl");
                     if (TextUtils.isEmpty(pageTitle))
                         pageTitle = WebUrlActivity.this.getString(R.string.app_name);
                     String subTitle = getIntent().getStringExtra("sub_title");
@@ -672,15 +672,15 @@ public class WebUrlActivity extends Activity {
                             .setDisplayList(displaylist)
                             .withText(subTitle)
                             .withTitle(pageTitle)
-                            .withTargetUrl(urser)
+                            .withTargetUrl(shareUrl)
                             .withMedia(image)
                             .setListenerList(shareListener)
                             .open();
                     break;
                 case 2:
                     String filePath = (String) msg.obj;
-                    String Str[] = filePath.split("/");
-                    String fileName = Str[Str.length - 1];
+                    String pathParts[] = filePath.split("/");
+                    String fileName = pathParts[pathParts.length - 1];
 
                     try {
                         MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(),

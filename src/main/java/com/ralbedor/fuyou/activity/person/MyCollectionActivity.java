@@ -46,8 +46,8 @@ public class MyCollectionActivity extends BaseToolBarActivity{
         fragments.add(new CollectArticleFragment());
         fragments.add(new CollectVideoFragment());
 
-        CollectionPagerAdapter adapterpensonal = new CollectionPagerAdapter(getSupportFragmentManager());
-        mViewPager.setAdapter(adapterpensonal);
+        CollectionPagerAdapter pagerAdapter = new CollectionPagerAdapter(getSupportFragmentManager());
+        mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
