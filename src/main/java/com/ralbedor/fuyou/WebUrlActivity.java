@@ -213,7 +213,6 @@ public class WebUrlActivity extends Activity {
                     if (newProgress == 100) {
                         mProgressBar.setVisibility(View.GONE);
                     }
-                    String title = view.getTitle();
                 }
 
                 @Override
