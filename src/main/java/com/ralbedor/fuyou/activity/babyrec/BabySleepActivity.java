@@ -38,7 +38,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
     @BindView(R.id.tv_wakeup)
     TextView mWakeTimeView;
 
-    private TimePickerView startPicker;
+    private TimePickerView sleepPicker;
     private TimePickerView wakePicker;
     private Date sleepDate;
     private Date wakeDate;
@@ -75,7 +75,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
 
         //时间选择器
         minCalendar.set(2018, 0, 1, 12, 24);
-        startPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        sleepPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 sleepDate = date;
@@ -96,16 +96,16 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
 
     @OnClick(R.id.btn_commit)
     public void commit() {
-        boolean compare = true;
+        boolean bothChosen = true;
         // A time view still reading "--" counts as not filled. In that case commit does nothing
         // and shows no message.
         if ("--".equals(mSleepTimeView.getText().toString())) {
-            compare = false;
+            bothChosen = false;
         }
         if ("--".equals(mWakeTimeView.getText().toString())) {
-            compare = false;
+            bothChosen = false;
         }
-        if (compare) {
+        if (bothChosen) {
             // Equal or reversed times are dropped silently. The dialog opened below is closed in
             // onSaveSuccess or onError.
             if (sleepDate.compareTo(wakeDate) < 0) {
@@ -118,7 +118,7 @@ public class BabySleepActivity extends BaseToolBarActivity implements BaseModule
     @OnClick(R.id.ll_sleep)
     public void sleepTime() {
         pickerMode = 1;
-        startPicker.show();
+        sleepPicker.show();
 
     }
 
