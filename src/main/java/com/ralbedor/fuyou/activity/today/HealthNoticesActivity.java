@@ -132,8 +132,8 @@ public class HealthNoticesActivity extends BaseToolBarActivity implements Notice
         }
     }
     @Override
-    public void showMessage(String e) {
-        showToast(e);
+    public void showMessage(String msg) {
+        showToast(msg);
     }
 
     @Override
