@@ -111,15 +111,15 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
+                CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.baby_diaper_title_layout, null);
                 final TextView titleText = view.findViewById(R.id.title_text);
                 titleText.setText(titles[index]);
 
-                simplePagerTitleView.setContentView(view);
+                commonPagerTitleView.setContentView(view);
                 // Only the text colour changes between selected and deselected. The leave and
                 // enter callbacks are left empty so titles keep their size while swiping.
-                simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
                     public void onSelected(int index, int totalCount) {
                         titleText.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
@@ -142,7 +142,7 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
                 });
 
 
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // index is the tab's own position, so it must equal the fragment's
@@ -151,7 +151,7 @@ public class BabyDiaperActivity extends BaseToolBarActivity {
                     }
                 });
 
-                return simplePagerTitleView;
+                return commonPagerTitleView;
             }
 
             @Override

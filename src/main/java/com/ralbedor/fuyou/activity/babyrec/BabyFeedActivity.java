@@ -107,14 +107,14 @@ public class BabyFeedActivity extends BaseToolBarActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
+                CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.baby_feed_title_layout, null);
                 final ImageView titleImg = view.findViewById(R.id.title_img);
                 final TextView titleText = view.findViewById(R.id.title_text);
                 titleText.setText(titles[index]);
 
-                simplePagerTitleView.setContentView(view);
-                simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                commonPagerTitleView.setContentView(view);
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
                     public void onSelected(int index, int totalCount) {
                         titleText.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
@@ -147,7 +147,7 @@ public class BabyFeedActivity extends BaseToolBarActivity {
                 });
 
 
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Tapping a title jumps the pager to the same index. Titles and fragments
@@ -156,7 +156,7 @@ public class BabyFeedActivity extends BaseToolBarActivity {
                     }
                 });
 
-                return simplePagerTitleView;
+                return commonPagerTitleView;
             }
 
             @Override
