@@ -58,7 +58,7 @@ public class HomeTopInPresenter {
                     // A score is shown only for status 0 with a non-empty list, and it is the
                     // first item's. Errors are ignored.
                     if (bdata.getStatus() == 0 && bdata.getList() != null && bdata.getList().size() > 0) {
-                        view.showError(bdata.getList().get(0).getScore()+"");
+                        view.showScore(bdata.getList().get(0).getScore()+"");
                     }
                 }
 

@@ -3,8 +3,8 @@ package com.prirenia.basictools.mvp.view;
 import com.prirenia.basictools.mvp.model.HomeTopInModule;
 
 /**
- * The result arrives through the inherited onData; showError is distinct from onError.
+ * The result arrives through the inherited onData; the score arrives through showScore.
  */
 public interface HomeTopInView extends DataView<HomeTopInModule.HomeTopInData> {
-    void showError(String error);
+    void showScore(String score);
 }

@@ -137,7 +137,7 @@ public class HomeTopInView extends LinearLayout implements com.prirenia.basictoo
 
     @OnClick(R.id.ll_gwpf)
     public void gotoScoreDetailAction() {
-        // Returns without action on rapid taps, when no score has arrived through showError, or
+        // Returns without action on rapid taps, when no score has arrived through showScore, or
         // when the hospital name contains the city prefix.
         if (ClickUtils.isFastClick()) {
             return;
@@ -185,7 +185,7 @@ public class HomeTopInView extends LinearLayout implements com.prirenia.basictoo
      * is non-empty.
      */
     @Override
-    public void showError(String score) {
+    public void showScore(String score) {
         this.score = score;
     }
 }
