@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.a_2;
+import com.bumptech.glide.module.GlideModule;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.squareup.picasso.Picasso;
@@ -44,9 +44,9 @@ public class Glide implements Request {
             }
             for (String key : metaData.keySet()) {
                 if ("GlideModule".equals(metaData.get(key))) {
-                    a_2 module = (a_2) Class.forName(key).newInstance();
-                    module.a(context, new m());
-                    module.a(context, new l());
+                    GlideModule module = (GlideModule) Class.forName(key).newInstance();
+                    module.applyOptions(context, new GlideBuilder());
+                    module.registerComponents(context, new Glide(context), new Registry());
                 }
             }
         } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
