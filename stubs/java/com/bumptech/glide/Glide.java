@@ -60,7 +60,7 @@ public class Glide implements Request {
     }
 
     /** The drawable shown when the load fails. */
-    public Glide e(int errorResId) {
+    public Glide error(int errorResId) {
         this.errorResId = errorResId;
         return this;
     }

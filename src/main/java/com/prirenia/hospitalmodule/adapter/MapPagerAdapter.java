@@ -101,12 +101,12 @@ public class MapPagerAdapter extends PagerAdapter{
         if(i == 0){
             Glide.with(container.getContext()).
                     load(mapResIds[Integer.parseInt(firstFloor) - 1])
-                    .e(R.drawable.ic_error_def)
+                    .error(R.drawable.ic_error_def)
                     .into(view);
         }else {
             Glide.with(container.getContext()).
                     load(mapResIds[Integer.parseInt(otherFloor) - 1])
-                    .e(R.drawable.ic_error_def)
+                    .error(R.drawable.ic_error_def)
                     .into(view);
         }
 
