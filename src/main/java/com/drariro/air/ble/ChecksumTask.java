@@ -25,7 +25,7 @@ final class ChecksumTask implements Runnable
             this.owner.checksum = (byte) (this.owner.checksum ^ b);
         }
         if (this.owner.listener != null) {
-        	this.owner.listener.onProgress(1111, "\u5f97\u51fa\u6821\u9a8c\uff1a" + HexUtil.toHexByte(this.owner.checksum), 0);
+        	this.owner.listener.onProgress(FirmwareUpgrader.SUCCESS_CODE, "\u5f97\u51fa\u6821\u9a8c\uff1a" + HexUtil.toHexByte(this.owner.checksum), 0);
         }
     }
 }
