@@ -2,8 +2,8 @@ package com.drariro.air.ble;
 
 public class DeviceConfig {
     public boolean enabled = false;
-    public int retryCount = 8;
-    public int timeoutSeconds = 30;
+    public int hour = 8;
+    public int minute = 30;
     /**
      * Seven 0/1 flags separated by dashes.
      */

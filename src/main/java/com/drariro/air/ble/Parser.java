@@ -164,21 +164,21 @@ public class Parser {
             if ((frameBuffer[i + 1] & 0xff) == 0x07) {
                 byte oneAlarmflag = frameBuffer[i+2+1];
                 byte oneAlarmHour = frameBuffer[i+2+2];
-                byte oneAlarmOffein = frameBuffer[i+2+3];
+                byte oneAlarmMinute = frameBuffer[i+2+3];
 
                 DeviceConfig firstAlarm = new DeviceConfig();
                 DeviceConfig secondAlarm = new DeviceConfig();
-                firstAlarm.retryCount = oneAlarmHour;
-                firstAlarm.timeoutSeconds = oneAlarmOffein;
+                firstAlarm.hour = oneAlarmHour;
+                firstAlarm.minute = oneAlarmMinute;
                 firstAlarm.enabled = oneAlarmflag == 0x01;
 
 
                 byte twoAlarmflag = frameBuffer[i+2+3+1];
                 byte twoAlarmHour = frameBuffer[i+2+3+2];
-                byte twoAlarmOffein = frameBuffer[i+2+3+3];
+                byte twoAlarmMinute = frameBuffer[i+2+3+3];
 
-                secondAlarm.retryCount = twoAlarmHour;
-                secondAlarm.timeoutSeconds = twoAlarmOffein;
+                secondAlarm.hour = twoAlarmHour;
+                secondAlarm.minute = twoAlarmMinute;
                 secondAlarm.enabled = twoAlarmflag == 0x01;
 
                 if((frameBuffer[i+2+3+3+1] & 0xff) == 0x9e && frameBuffer[i+2+3+3+2] == 0x23){
