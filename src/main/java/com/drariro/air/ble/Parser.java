@@ -142,9 +142,9 @@ public class Parser {
         String no = "";
         for (; i < end; ++i) if ((frameBuffer[i] & 0xff) == 0x9e) {
             if ((frameBuffer[i + 1] & 0xff) == 0x04) {
-                int progress = frameBuffer[i + 2 + 1] & 0xff;
-                hashMap.put("steplen", progress);
-                settings.setProgress(progress);
+                int stepLength = frameBuffer[i + 2 + 1] & 0xff;
+                hashMap.put("steplen", stepLength);
+                settings.setStepLength(stepLength);
                 break;
             }
         }
@@ -155,7 +155,7 @@ public class Parser {
                 byte[] Vibrate = new byte[1];
                 System.arraycopy(frameBuffer, i+2+1, Vibrate, 0, Vibrate.length);
                 hashMap.put("Vibrate", Vibrate[0]);
-                settings.setEnabled(enabled == 1);
+                settings.setVibrate(enabled == 1);
                 break;
             }
         }
@@ -215,7 +215,7 @@ public class Parser {
                 ArrayList<DeviceConfig> alarmsSettings = new ArrayList<>();
                 alarmsSettings.add(firstAlarm);
                 alarmsSettings.add(secondAlarm);
-                settings.setItems(alarmsSettings);
+                settings.setAlarms(alarmsSettings);
                 break;
             }
         }
@@ -225,7 +225,7 @@ public class Parser {
                 hashMap.put("liftwrist", frameBuffer[i + 2 + 3]);
                 hashMap.put("languge", frameBuffer[i + 2 + 2]);
 
-                settings.setBusy(frameBuffer[i + 2 + 3] == 0x01);
+                settings.setLiftWrist(frameBuffer[i + 2 + 3] == 0x01);
                 settings.setMode(frameBuffer[i + 2 + 2]);
                 break;
             }
@@ -235,7 +235,7 @@ public class Parser {
             if ((frameBuffer[i + 1] & 0xff) == 0x10) {
                 int enabled = frameBuffer[i + 2 + 1];
                 hashMap.put("isAntiLost", enabled == 0x01);
-                settings.setCheckEnabled(enabled == 0x01);
+                settings.setAntiLost(enabled == 0x01);
                 break;
             }
         }
@@ -244,7 +244,7 @@ public class Parser {
             if ((frameBuffer[i + 1] & 0xff) == 0x25) {
                 int pressVibrate = frameBuffer[i + 2 + 1];
                 hashMap.put("pressVibrate", pressVibrate);
-                settings.setWriteEnabled(pressVibrate == 0x01);
+                settings.setPressVibrate(pressVibrate == 0x01);
                 break;
             }
         }
@@ -257,7 +257,7 @@ public class Parser {
                         break;
                     no = no + (char) frameBuffer[i + 2 + 1 + k];
                     hashMap.put("deviceName", no);
-                    settings.setPath(no);
+                    settings.setDeviceName(no);
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public class Parser {
                         break;
                     no = no + (char) frameBuffer[i + 2 + 1 + k];
                     hashMap.put("deviceId", no);
-                    settings.setName(no);
+                    settings.setDeviceId(no);
                 }
                 break;
             }
@@ -285,7 +285,7 @@ public class Parser {
                         break;
                     no = no + (char) frameBuffer[i + 2 + 1 + k];
                     hashMap.put("hexVer", no);
-                    settings.setTag(no);
+                    settings.setSoftwareVersion(no);
                 }
                 break;
             }

@@ -9,103 +9,103 @@ public class ScanSettings {
     public static final int MODE_BOTH = 1;
     public static final int MODE_NONE = 0;
     public static final int MODE_ONLY = 2;
-    private boolean enabled = false;
-    private boolean checkEnabled = true;
-    private boolean writeEnabled = true;
-    private int progress = 100;
+    private boolean vibrate = false;
+    private boolean antiLost = true;
+    private boolean pressVibrate = true;
+    private int stepLength = 100;
     /**
-     * Stays null until setItems is called, so getItems may return null.
+     * Stays null until setAlarms is called, so getAlarms may return null.
      */
-    private ArrayList items = null;
-    private boolean busy = false;
+    private ArrayList alarms = null;
+    private boolean liftWrist = false;
     /**
      * The default of 1 equals MODE_BOTH. setMode accepts any int, not only the MODE_ constants.
      */
     private int mode = 1;
-    private String path = "";
-    private String name = "";
-    private String tag = "";
+    private String deviceName = "";
+    private String deviceId = "";
+    private String softwareVersion = "";
 
     public ScanSettings() {
     }
 
-    public void setProgress(int value) {
-        progress = value;
+    public void setStepLength(int value) {
+        stepLength = value;
     }
 
-    public void setPath(String value) {
-        path = value;
+    public void setDeviceName(String value) {
+        deviceName = value;
     }
 
-    public void setItems(ArrayList list) {
-        items = list;
+    public void setAlarms(ArrayList list) {
+        alarms = list;
     }
 
-    public void setEnabled(boolean enable) {
-        enabled = enable;
+    public void setVibrate(boolean enable) {
+        vibrate = enable;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isVibrate() {
+        return vibrate;
     }
 
     public void setMode(int value) {
         mode = value;
     }
 
-    public void setName(String value) {
-        name = value;
+    public void setDeviceId(String value) {
+        deviceId = value;
     }
 
-    public void setCheckEnabled(boolean enable) {
-        checkEnabled = enable;
+    public void setAntiLost(boolean enable) {
+        antiLost = enable;
     }
 
-    public boolean isCheckEnabled() {
-        return checkEnabled;
+    public boolean isAntiLost() {
+        return antiLost;
     }
 
-    public void setTag(String value) {
-        tag = value;
+    public void setSoftwareVersion(String value) {
+        softwareVersion = value;
     }
 
-    public void setWriteEnabled(boolean enable) {
-        writeEnabled = enable;
+    public void setPressVibrate(boolean enable) {
+        pressVibrate = enable;
     }
 
-    public boolean isWriteEnabled() {
-        return writeEnabled;
+    public boolean isPressVibrate() {
+        return pressVibrate;
     }
 
-    public int getProgress() {
-        return progress;
+    public int getStepLength() {
+        return stepLength;
     }
 
-    public void setBusy(boolean value) {
-        busy = value;
+    public void setLiftWrist(boolean value) {
+        liftWrist = value;
     }
 
-    public ArrayList getItems() {
-        return items;
+    public ArrayList getAlarms() {
+        return alarms;
     }
 
-    public boolean isBusy() {
-        return busy;
+    public boolean isLiftWrist() {
+        return liftWrist;
     }
 
     public int getMode() {
         return mode;
     }
 
-    public String getPath() {
-        return path;
+    public String getDeviceName() {
+        return deviceName;
     }
 
-    public String getName() {
-        return name;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public String getTag() {
-        return tag;
+    public String getSoftwareVersion() {
+        return softwareVersion;
     }
 }
