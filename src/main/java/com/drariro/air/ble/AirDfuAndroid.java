@@ -34,13 +34,13 @@ public class AirDfuAndroid {
 	}
 
 	/**
-	 * time is the control characteristic UUID and l4Uuid the data one; all three strings must be
+	 * controlUuid is the control characteristic UUID and dataUuid the data one; all three strings must be
 	 * valid UUID text or fromString throws.
 	 */
-	public AirDfuAndroid(Context ctx, ProgressListener listener, String serviceUuid, String l4Uuid, String time,
+	public AirDfuAndroid(Context ctx, ProgressListener listener, String serviceUuid, String dataUuid, String controlUuid,
                          Parser infos) {
-		this.controlUuid = UUID.fromString(time);
-		this.dataUuid = UUID.fromString(l4Uuid);
+		this.controlUuid = UUID.fromString(controlUuid);
+		this.dataUuid = UUID.fromString(dataUuid);
         this.serviceUuid = UUID.fromString(serviceUuid);
 		this.listener = listener;
         this.context = ctx;
