@@ -10,12 +10,12 @@ public abstract class DeviceCallback {
 
     public abstract void onStart();
     public abstract void onStatus(byte status);
-    public abstract void onTransfer(long a, long b, long c, long d);
+    public abstract void onTransfer(long steps, long calories, long distance, long battery);
     public abstract void onConfigWritten(ConfigTag status);
     public abstract void onConfigRead(ConfigTag config);
     public abstract void onSettingsRead(ScanSettings config);
     public abstract void onPacket(DataPacket data);
-    public abstract void onLog(String text, long a, long b, long c);
+    public abstract void onLog(String date, long steps, long calories, long distance);
     public abstract void onDatesReceived(CalendarEntry[] list, int type);
     public abstract void onDisconnected();
 
