@@ -164,11 +164,10 @@ public class FirmwareUpgrader {
 	                this.firmwareData = unbox(byteData.toArray(new Byte[byteData.size()]));
 
 	                reader.close();
-	                byte[] firmwareData_=this.firmwareData;
 
 	                // The checksum is computed while the start frame goes out. It must finish
 	                // before the closing frame reads it.
-	                new Thread(new ChecksumTask(this, firmwareData_)).start();
+	                new Thread(new ChecksumTask(this, this.firmwareData)).start();
 	                // Built by hand because constructFrame always writes 0x00 in byte 3. This
 	                // frame has length 2, type 0x01 and payload 0x73.
 	                sendFrame(new byte[]{(byte) 0xF3, (byte) 0x3F, (byte) 0x02, (byte) 0x01, (byte) 0x73, (byte) 0xF4, (byte) 0x4F});
