@@ -264,7 +264,7 @@ public class AirDfuAndroid {
 					// Control notifications must be on for the device's replies to drive the
 					// states.
 					gatt.setCharacteristicNotification(ch, true);
-					BluetoothGattDescriptor des = (BluetoothGattDescriptor) ch.getDescriptors().get(0);
+					BluetoothGattDescriptor des = ch.getDescriptors().get(0);
 					if (des != null) {
 						des.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
 						gatt.writeDescriptor(des);
@@ -336,7 +336,7 @@ public class AirDfuAndroid {
 						if (rec[3] == 0) {
 							++recordIndex;
 							t = new byte[rec[0]];
-							sentBytes += (int) t.length;
+							sentBytes += t.length;
 							System.arraycopy(rec, 4, t, 0, rec[0]);
 							break;
 						} else {
