@@ -253,7 +253,7 @@ public class AirDfuAndroid {
 					return;
 				}
 				if (listener != null)
-					listener.onProgress(0, "hex file loaded", 0);
+					listener.onProgress(STATUS_SUCCESS, "hex file loaded", 0);
 				BluetoothGattCharacteristic ch = service.getCharacteristic(controlUuid);
 				if (ch == null) {
 					if (listener != null) {
@@ -297,7 +297,7 @@ public class AirDfuAndroid {
 					ch.setValue(new byte[] { 0x05 });
 					gatt.writeCharacteristic(ch);
 					if (listener != null) {
-						listener.onProgress(0, "data trans over",
+						listener.onProgress(STATUS_SUCCESS, "data trans over",
 								(int) (((float) sentBytes / totalSize) * 100));
 					}
 					return;
